@@ -1,0 +1,54 @@
+package com.ixvira.athena.handler;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Button;
+
+import com.ixvira.athena.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Resend countdown on a button. Each tick updates the text and re-posts itself 1000 ms later.
+ */
+public class CountdownHandler extends Handler{
+    // 按钮的弱引用
+    private WeakReference<Button> buttonRef;
+    private int secondsLeft = 60;
+
+    public CountdownHandler(Button parent) {
+        buttonRef = new WeakReference<>(parent);
+    }
+
+    /**
+     * Zeroes the counter so the next queued tick ends the countdown and re-enables the button.
+     */
+    public void finish() {
+        secondsLeft = 0;
+        Button parent = buttonRef.get();
+
+        if (parent != null) {
+            parent.setEnabled(false);
+            parent.setText(R.string.resend_sms);
+        }
+        return;
+    }
+
+    public void handleMessage(Message msg) {
+        Button parent = buttonRef.get();
+        // Once the button has been collected, no tick is re-posted, so the loop stops.
+        if (parent != null) {
+            // At zero or below the countdown ends and the counter returns to its starting value.
+            if (secondsLeft <= 0) {
+                secondsLeft = 60;
+                parent.setEnabled(true);
+                parent.setText(R.string.resend_sms);
+            } else {
+                parent.setText(String.format(secondsLeft + "秒后重新获取"));
+                parent.setEnabled(false);
+                sendEmptyMessageDelayed(0, 1000);
+            }
+            secondsLeft--;
+        }
+    }
+}

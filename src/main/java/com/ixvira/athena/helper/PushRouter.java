@@ -1,0 +1,157 @@
+package com.ixvira.athena.helper;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixvira.athena.PalaceApplication;
+import com.ixvira.athena.api.UserApi;
+import com.ixvira.athena.model.MessageModel;
+import com.ixvira.athena.push.MiReceiver;
+import com.ixvira.athena.push.UMengPushHandler;
+import com.ixvira.athena.widget.BaseActivity;
+import com.ixvira.athena.widget.MainActivity;
+import com.ixvira.athena.widget.SplashActivity;
+import com.ixvira.athena.widget.community.CommunityDetailActivity;
+import com.ixvira.athena.widget.guide.StudyPlanDetailActivity;
+import com.ixvira.athena.widget.man.ApplyMentorActivity;
+import com.ixvira.athena.widget.mentor.MentorCommentActivity;
+import com.ixvira.athena.widget.mentor.MentorMainPageActivity;
+import com.ixvira.athena.widget.mentor.TopicDetailActivity;
+import com.ixvira.athena.widget.mine.AccountActivity;
+import com.ixvira.athena.widget.mine.CouponActivity;
+import com.ixvira.athena.widget.mine.MineDateActivity;
+import com.ixvira.athena.widget.mine.MineMentorDateActivity;
+import com.ixvira.athena.widget.read.ReadDetailActivity;
+import com.ixvira.seiya.util.ToastUtils;
+
+public class PushRouter {
+
+
+    public static Intent intentForMessage(PalaceApplication application, MessageModel message) {
+        Intent intent = null;
+        Intent tmp = new Intent();
+        boolean yes = true;
+        switch (message.msgType) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                yes = true;
+                tmp.setClass(application, MineDateActivity.class);
+                break;
+            case 5:
+                yes = true;
+                tmp.setClass(application, MentorCommentActivity.class);
+                tmp.putExtra("mentor_id", application.userId);
+                break;
+            case 6:
+                yes = true;
+                tmp.setClass(application, CouponActivity.class);
+                break;
+            case 7:
+                // only refreshes the stored user data, nothing to open
+                UserApi userApi = new UserApi();
+                userApi.getUser(new UserInfoCallback(application, application));
+                return intent;
+            case 8:
+                yes = true;
+                tmp.setClass(application, ApplyMentorActivity.class);
+                break;
+            case 9:
+                yes = true;
+                tmp.setClass(application, AccountActivity.class);
+                break;
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                yes = true;
+                tmp.setClass(application, MineMentorDateActivity.class);
+                break;
+            case 20:
+                yes = true;
+                tmp.setClass(application, ReadDetailActivity.class);
+                tmp.putExtra("article_id", Integer.valueOf(message.extMsg));
+                break;
+            case 21:
+                yes = true;
+                tmp.setClass(application, MentorMainPageActivity.class);
+                tmp.putExtra("mentor_id", Integer.valueOf(message.extMsg));
+                break;
+            case 23:
+                yes = true;
+                tmp.setClass(application, TopicDetailActivity.class);
+                tmp.putExtra("topic_id", Integer.valueOf(message.extMsg));
+                break;
+            case 24:
+                if (application.isLoggedIn()) {
+                    tmp.setClass(application, StudyPlanDetailActivity.class);
+                    tmp.putExtra("plan_id", Integer.parseInt(message.extMsg));
+                    yes = true;
+                } else {
+                    ToastUtils.showShort(application, "");
+                    yes = false;
+                }
+                break;
+            case 30:
+            case 31:
+            case 32:
+            case 34:
+                tmp.setClass(application, CommunityDetailActivity.class);
+                tmp.putExtra("key_post_id", Integer.valueOf(message.extMsg));
+                yes = true;
+                break;
+            default:
+                yes = false;
+                break;
+        }
+        if (yes) {
+            intent = tmp;
+        }
+        return intent;
+    }
+
+    // Opens the main screen if the app is already running, otherwise the splash screen
+    public static void launchFromPush() {
+        Context context;
+        if (PalaceApplication.isMiui) {
+            context = MiReceiver.context;
+        } else {
+            context = UMengPushHandler.context;
+        }
+        Intent intent = new Intent();
+        if (PalaceApplication.instance != null && SessionPrefs.isAthenaRunning()) {
+            intent.setClass(context, MainActivity.class);
+        } else {
+            intent.setClass(context, SplashActivity.class);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("com.ixvira.athena.PUSH_MSG");
+        context.startActivity(intent);
+    }
+
+
+    public static void dispatchPending(PalaceApplication application) {
+        if (PalaceApplication.messageModel != null) {
+            Intent intent = intentForMessage(application, PalaceApplication.messageModel);
+            if (intent != null) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                application.startActivity(intent);
+                PalaceApplication.messageModel = null;
+            }
+        }
+    }
+
+
+    public static void openMessage(BaseActivity activity, MessageModel message) {
+        Intent intent;
+        if (message != null &&
+                (intent = intentForMessage(activity.getPalaceApplication(), message)) != null) {
+            activity.startActivityForResult(intent, message.msgType);
+        }
+    }
+
+}

@@ -1,0 +1,223 @@
+package com.ixvira.athena.lamemp3recode;
+
+import android.media.AudioRecord;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Message;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Records mono 16-bit PCM, encodes it to MP3 through SimpleLame and writes it to
+ * recorder.filePath. Progress and outcome are reported only as integer codes sent to
+ * recorder.handler.
+ */
+public class RecordTask extends AsyncTask<Object, Object, Object>
+{
+    final RecorderBase recorder;
+
+    public RecordTask(RecorderBase recorder)
+    {
+        this.recorder = recorder;
+    }
+
+    @Override
+    protected Object doInBackground(Object params[])
+    {
+        // urgent audio priority
+        android.os.Process.setThreadPriority(-19);
+        // 16 = mono input channel, 2 = 16-bit PCM
+        int minBufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate, 16, 2);
+        // A negative result is an error code meaning the configuration was rejected. Nothing has
+        // been opened yet, so returning is enough.
+        if (minBufferSize < 0)
+        {
+            recorder.handler.sendEmptyMessage(2);
+            return null;
+        }
+        int bufferSize;
+        short audioData[];
+        byte mp3Buffer[];
+        FileOutputStream fos;
+        // Twice the minimum, e.g. a 1792-byte minimum gives 3584.
+        bufferSize = 2 * minBufferSize;
+        // Source 1 is the microphone.
+        recorder.audioRecord = new AudioRecord(1, recorder.sampleRate, 16, 2, bufferSize);
+
+        // recorder.bufferSize is updated only when the recorder reports state 1, which is
+        // initialized.
+        if (recorder.audioRecord.getState() == 1)
+        {
+            recorder.bufferSize = bufferSize;
+        }
+        // Five seconds of samples times two, e.g. 44100 Hz gives 441000 shorts.
+        audioData = new short[recorder.sampleRate * 2 * 1 * 5];
+        // Uses the 1.25 × samples + 7200 rule on the doubled sample count. For example, 441000
+        // shorts give 882000 × 1.25 + 7200 = 1109700 bytes.
+        mp3Buffer = new byte[(int)(7200D + (double)audioData.length * 2D * 1.25D)];
+        try
+        {
+            // The file is opened before the encoder is initialised, so a bad path returns before
+            // SimpleLame is touched.
+            fos = new FileOutputStream(recorder.filePath);
+        }
+        catch (FileNotFoundException e)
+        {
+            recorder.handler.sendEmptyMessage(3);
+            return null;
+        }
+
+        SimpleLame.initEncoder(recorder.sampleRate, 1, recorder.sampleRate, 128);
+        // The loop below runs until isRecording is cleared elsewhere. The outer finally always
+        // clears it again.
+        recorder.isRecording = true;
+        try
+        {
+            try
+            {
+                recorder.audioRecord.startRecording();
+                // startTime is taken only after startRecording succeeds, so every duration below
+                // is measured from the real start.
+                recorder.startTime = System.currentTimeMillis();
+            }
+            catch (IllegalStateException e)
+            {
+                recorder.handler.sendEmptyMessage(4);
+                return null;
+            }
+            try
+            {
+                recorder.handler.sendEmptyMessage(0);
+                int readBytes = 0;
+                int encodedBytes = 0;
+                long oldTime;
+                oldTime = System.currentTimeMillis();
+                while (recorder.isRecording)
+                {
+                    // Reads at most minBufferSize samples per pass, far below the five-second
+                    // array size.
+                    readBytes = recorder.audioRecord.read(audioData, 0, minBufferSize);
+                    // A negative result ends the recording with code 5. A zero result just polls
+                    // again.
+                    if (readBytes < 0)
+                    {
+                        recorder.handler.sendEmptyMessage(5);
+                        break;
+                    }
+                    if (readBytes == 0)
+                    {
+                        continue;
+                    }
+
+                    encodedBytes = SimpleLame.encode(audioData, audioData, readBytes, mp3Buffer);
+                    if (encodedBytes < 0)
+                    {
+                        recorder.handler.sendEmptyMessage(6);
+                        break;
+                    }
+                    if (encodedBytes == 0)
+                    {
+                        continue;
+                    }
+
+                    try
+                    {
+                        fos.write(mp3Buffer, 0, encodedBytes);
+
+                        // Level updates go out at most once per 100 ms. defTime is the number of
+                        // milliseconds since startTime.
+                        if (System.currentTimeMillis() - oldTime > 100)
+                        {
+                            oldTime = System.currentTimeMillis();
+                            int deci = RecorderBase.getDecibel(audioData);
+                            // A negative level ends the loop and reports code 12.
+                            if (deci >= 0)
+                            {
+                                Message message1;
+                                message1 = new Message();
+                                message1.what = 10;
+                                Bundle bundle1 = new Bundle();
+                                bundle1.putLong("defTime", oldTime - recorder.startTime);
+                                bundle1.putInt("decibel", deci);
+                                message1.setData(bundle1);
+                                recorder.handler.sendMessage(message1);
+                            }
+                            else
+                            {
+                                recorder.handler.sendEmptyMessage(12);
+                                break;
+                            }
+                        }
+                    }
+                    catch (IOException e)
+                    {
+                        recorder.handler.sendEmptyMessage(7);
+                        break;
+                    }
+                }
+                // The encoder is flushed after the loop whatever ended it, so the last buffered
+                // frames still reach the file.
+                encodedBytes = SimpleLame.flush(mp3Buffer);
+                if (encodedBytes < 0)
+                {
+                    recorder.handler.sendEmptyMessage(6);
+                }
+                if (encodedBytes != 0)
+                {
+                    try
+                    {
+                        fos.write(mp3Buffer, 0, encodedBytes);
+                    }
+                    catch (IOException e)
+                    {
+                        recorder.handler.sendEmptyMessage(7);
+                    }
+                }
+                try
+                {
+                    fos.close();
+                }
+                catch (IOException e)
+                {
+                    recorder.handler.sendEmptyMessage(8);
+                }
+            }
+            finally
+            {
+                // stop and release run even if the loop throws. SimpleLame.close and the
+                // isRecording reset run after them.
+                recorder.audioRecord.stop();
+                recorder.audioRecord.release();
+            }
+        }
+        finally
+        {
+            SimpleLame.close();
+            recorder.isRecording = false;
+        }
+        // The duration also counts the time spent flushing and closing. Under 1 s sends 9, over 60
+        // s sends 11, and anything else sends 1. One of these is sent even after an error code
+        // from the loop.
+        long l = System.currentTimeMillis() - recorder.startTime;
+        if (l < 1000L)
+        {
+            recorder.handler.sendEmptyMessage(9);
+        }
+        else if (l > 60000L)
+        {
+            recorder.handler.sendEmptyMessage(11);
+        }
+        else
+        {
+            Message message = Message.obtain();
+            message.what = 1;
+            // Only values from 1000 to 60000 reach this line, so the int cast keeps the full
+            // value.
+            message.arg1 = (int)l;
+            recorder.handler.sendMessage(message);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvira.athena.listener;
+
+import com.ixvira.seiya.service.FFResponse;
+
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * The subclass keeps FFResponse<String> as a generic type that Jackson can read at runtime.
+ */
+class LikeResponseType extends TypeReference<FFResponse<String>> {
+    final LikeCallback owner;
+
+    LikeResponseType(LikeCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvira.athena.widget.community;
+
+import android.view.View;
+import android.view.ViewStub;
+
+/**
+ * Sets holder.placeholderInflated when the placeholder ViewStub inflates. Nothing here resets it.
+ */
+class CommunityHolderPlaceholderInflateListener implements ViewStub.OnInflateListener {
+	final CommunityHolder holder;
+
+	CommunityHolderPlaceholderInflateListener(CommunityHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onInflate(ViewStub stub, View inflated) {
+		holder.placeholderInflated = true;
+	}
+}

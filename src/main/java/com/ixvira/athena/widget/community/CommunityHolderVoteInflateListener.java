@@ -1,0 +1,20 @@
+package com.ixvira.athena.widget.community;
+
+import android.view.View;
+import android.view.ViewStub;
+
+/**
+ * Sets holder.voteInflated when the vote ViewStub inflates. Nothing here resets it.
+ */
+class CommunityHolderVoteInflateListener implements ViewStub.OnInflateListener {
+	final CommunityHolder holder;
+
+	CommunityHolderVoteInflateListener(CommunityHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onInflate(ViewStub stub, View inflated) {
+		holder.voteInflated = true;
+	}
+}

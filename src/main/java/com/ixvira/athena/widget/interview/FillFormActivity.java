@@ -1,0 +1,229 @@
+package com.ixvira.athena.widget.interview;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.ixvira.athena.R;
+import com.ixvira.athena.service.UserService;
+import com.ixvira.athena.utils.ControlActivityutil;
+import com.ixvira.athena.utils.InterViewFlowManager;
+import com.ixvira.athena.utils.UnitUtils;
+import com.ixvira.athena.utils.UserUtils;
+import com.ixvira.athena.widget.BaseFlowActivity;
+import com.ixvira.athena.widget.PreloadDialog;
+import com.ixvira.seiya.service.FFResponse;
+import com.ixvira.seiya.service.VolleyListener;
+import com.ixvira.seiya.utils.JSONUtils;
+import com.ixvira.seiya.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * Form step that collects name, birthday, school and entry year, then submits them before moving
+ * to the next step.
+ */
+public class FillFormActivity extends BaseFlowActivity implements View.OnClickListener{
+
+	EditText nameEdit;
+	TextView ageEdit;
+	EditText schoolEdit;
+	TextView wantTxt;
+	TextView goNext;
+	Spinner yearPicker;
+	List<String> years;
+	private PreloadDialog preloadDialog; 
+	private DatePickerDialog datePickerDialog;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fillform_activity);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		pageName = "fill_form";
+		initData();
+		initView();
+		initYearAndDate();
+		initListener();
+	}
+	
+	private void initYearAndDate() {
+		Calendar calendar = Calendar.getInstance();
+		int year = calendar.get(Calendar.YEAR);
+		years = new ArrayList<String>();
+		// Years run from the current year down to 2010, newest first, giving current year minus
+		// 2009 entries.
+		while(year>=2010){
+			years.add(String.valueOf(year));
+			year--;
+		}
+		yearPicker.setAdapter(new MySpinnerAdapter(this, years.toArray((new String[0]))));
+		if(mContext.userData.inYear!=null)
+			yearPicker.setSelection(years.indexOf(mContext.userData.inYear));
+		if(mContext.userData.birthDay!=null)
+			calendar.setTimeInMillis(mContext.userData.birthDay.getTime());
+
+		datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+
+			@Override
+			public void onDateSet(DatePicker view, int year, int monthOfYear,
+					int dayOfMonth) {
+				calendar.set(year, monthOfYear, dayOfMonth);
+				// The picker month is 0-based and is shown 1-based without zero padding, so month
+				// index 0 and day 5 display as "-1-5".
+				ageEdit.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
+				mContext.userData.birthDay = calendar.getTime();
+				resetButton();
+			}
+		},calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+	}
+
+	
+
+	private void initView() {
+		nameEdit = (EditText) findViewById(R.id.step_name);
+		ageEdit = (TextView) findViewById(R.id.step_age);
+		schoolEdit = (EditText) findViewById(R.id.step_school);
+		wantTxt = (TextView) findViewById(R.id.step_want);
+		goNext = (TextView) findViewById(R.id.gonext);
+		yearPicker = (Spinner) findViewById(R.id.in_year);
+		goNext.setOnClickListener(this);
+		ageEdit.setOnClickListener(this);
+		preloadDialog = new PreloadDialog(this);
+		// With a complete profile the fields are prefilled, school is made read-only by removing
+		// its key listener, and no text watchers are attached.
+		if(mContext.userData.getBirthDay()!=null&&mContext.userData.getUserName()!=null&&mContext.userData.getInYear()!=null&&mContext.userData.getUnivName()!=null){
+			nameEdit.setText(mContext.userData.getUserName());
+			ageEdit.setText(UnitUtils.ConverToString(mContext.userData.birthDay, "yyyy-MM-dd"));
+			schoolEdit.setKeyListener(null);
+			schoolEdit.setText(mContext.userData.getUnivName());
+			goNext.setEnabled(true);
+		}else{
+			goNext.setEnabled(false);
+			TextWatcher watcher = new TextWatcher() {
+				
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+				
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+				
+				@Override
+				public void afterTextChanged(Editable s) {
+					resetButton();
+				}
+			};
+			
+			nameEdit.addTextChangedListener(watcher);
+			schoolEdit.addTextChangedListener(watcher);
+		}
+		wantTxt.setText(InterViewFlowManager.getInst().getJobData().getName());
+	}
+
+
+	private void initListener() {
+		 
+		
+	}
+	public void resetButton() {
+		// The single & evaluates both sides, but the result is the same as &&. All three fields
+		// must be non-empty.
+		if(!TextUtils.isEmpty(nameEdit.getText())&!TextUtils.isEmpty(schoolEdit.getText())&&!TextUtils.isEmpty(ageEdit.getText())){
+			goNext.setEnabled(true);
+		}else{
+			goNext.setEnabled(false);
+		}
+	}
+	private void initData() {
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()){
+		case R.id.step_age:
+			datePickerDialog.show();
+			break;
+		case R.id.gonext:
+			startSendInfo();
+			break;
+		}
+		
+	}
+
+	private void startSendInfo() {
+		String age = ageEdit.getText().toString();
+		// Text shorter than 8 characters is rejected; "yyyy-M-d" is 8 characters at its shortest.
+		if((age).length()<8)
+		{
+			ToastUtils.showLongToast(this, "正确填写生日信息");
+			return;
+		}
+		String school = schoolEdit.getText().toString();
+		String name =nameEdit.getText().toString();
+		
+		mContext.userData.univName = name;
+		try {
+			// A parse failure is only logged, and birthDay keeps the value set by the date picker.
+			mContext.userData.setBirthDay(UnitUtils.ConverToDate(age, "yyyyMMdd"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		mContext.userData.setInYear((String) yearPicker.getSelectedItem());
+		mContext.userData.setUnivName(school);
+		preloadDialog.show();
+		UserService.putCompleteInfo(mContext.userData, new  VolleyListener(mContext){
+
+			@Override
+			public void onErrorResponse(VolleyError err) {
+				super.onErrorResponse(err);
+				Log.e("err_fill", err.toString());
+				closeLoadingTips();
+			}
+			@Override
+			public void onResponse(String result) {
+				Log.e("result_fill", result);
+				// A null response means the body could not be parsed. Status "error" shows the
+				// server message. Anything else caches the user and advances. The loading dialog
+				// closes in every case.
+				FFResponse<String> response = JSONUtils.toObject(result,new TypeReference<FFResponse<String>>() {
+				});
+				if(response==null){
+					ToastUtils.showShortToast(mContext, "请求服务器出错");
+				}else if("error".equals(response.status)){
+					ToastUtils.showShortToast(mContext, response.error);
+				}else{
+					UserUtils.cacheUser(mContext, mContext.userData, mContext.sid);
+					goNextStep();
+				}
+				closeLoadingTips();
+			}
+			
+		});
+	}
+	private void goNextStep() {
+		Intent intent = ControlActivityutil.getNextStepIntent(this, 3, null);
+		startActivity(intent);
+		
+	}
+
+	private void closeLoadingTips() {
+		if(preloadDialog.isShowing())
+			preloadDialog.dismiss();
+	}
+}

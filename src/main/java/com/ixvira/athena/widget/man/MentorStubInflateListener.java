@@ -1,0 +1,21 @@
+package com.ixvira.athena.widget.man;
+
+import android.view.View;
+import android.view.ViewStub;
+
+/**
+ * Marks ManageActivity's mentor stub as inflated. A ViewStub inflates only once, so the flag tells
+ * later code to toggle visibility instead.
+ */
+class MentorStubInflateListener implements ViewStub.OnInflateListener{
+	final ManageActivity activity;
+
+	MentorStubInflateListener(ManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInflate(ViewStub stub, View inflated) {
+		activity.mentorStubInflated = true;
+	}
+}

@@ -1,0 +1,73 @@
+package com.ixvira.athena.widget.man;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.ixvira.athena.R;
+import com.ixvira.athena.model.FollowListData;
+import com.ixvira.athena.widget.BaseSwipeGridViewActivity;
+import com.ixvira.athena.widget.BaseSwipeGridViewActivity$BaseRefreshAdapter;
+import com.ixvira.seiya.service.BaseResponseListener;
+
+/**
+ * Grid of the users the current user follows. It is refetched in full on every resume.
+ */
+public class MineFollowListActivity extends BaseSwipeGridViewActivity implements AdapterView.OnItemClickListener {
+	BaseSwipeGridViewActivity$BaseRefreshAdapter<FollowListData> followAdapter;
+	private BaseResponseListener followRequest;
+
+	private void initAdapter(){
+		followAdapter = new FollowListAdapter(this, application2, R.layout.follow_list_item);
+	}
+	
+	private void initEmptyView() {
+		((ImageView) findViewById(R.id.empty_list_image)).setImageResource(R.mipmap.no_follow_icon);
+		emptyTextView.setText(R.string.empty_follow_tips);
+		emptyButton.setVisibility(View.GONE);
+	}
+
+	private void initRequest(){
+		followRequest = new CommentHandler(this, application2);
+	}
+
+	@Override
+	protected void fetchData(){
+		com.ixvira.athena.api.FollowApi.INSTANCE.loadMineFollows(followRequest);
+	}
+	
+	@Override
+	protected BaseSwipeGridViewActivity$BaseRefreshAdapter createAdapter() {
+		return followAdapter;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mine_follow_list);
+		this.enableBackNavigation();
+		pageRefer = "mine_follow";
+		// createAdapter returns followAdapter, so the adapter is built before initViews runs.
+		initAdapter();
+		setFooterType(R.layout.load_more_down);
+		// fetchData passes no page number, and the load-more footer stays hidden.
+		pageSize = 0;
+		showFooter = false;
+		initViews();
+		initEmptyView();
+		initRequest();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+	}
+	
+	protected void onResume() {
+		super.onResume();
+		// Reloads each time the screen returns to the foreground, so follows changed elsewhere
+		// appear.
+		refresh();
+	};
+}

@@ -1,0 +1,21 @@
+package com.ixvira.athena.widget.man;
+
+import android.view.View;
+import android.view.ViewStub;
+
+/**
+ * Marks ManageActivity's recommend stub as inflated. A ViewStub inflates only once, so the flag
+ * tells later code to toggle visibility instead.
+ */
+class RecommendStubInflateListener implements ViewStub.OnInflateListener{
+	final ManageActivity activity;
+
+	RecommendStubInflateListener(ManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInflate(ViewStub stub, View inflated) {
+		activity.recommendStubInflated = true;
+	}
+}

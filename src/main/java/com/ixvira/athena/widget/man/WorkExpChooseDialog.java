@@ -1,0 +1,96 @@
+package com.ixvira.athena.widget.man;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+
+import com.ixvira.athena.R;
+import com.ixvira.athena.views.wheel.OnWheelChangedListener;
+import com.ixvira.athena.views.wheel.WheelView;
+
+/**
+ * Activity laid out as a bottom panel with one wheel. Confirm returns the chosen range under
+ * "choose_workExp" with RESULT_OK; cancel finishes without a result.
+ */
+public class WorkExpChooseDialog extends Activity implements View.OnClickListener {
+	private WheelView wheelView;
+	Button cancelButton, confirmButton;
+	String[] items = new String[] {"1-3年", "3-5年", "5-10年", "10年以上"};
+	OnWheelChangedListener scrollListener = new WorkExpWheelListener(this);
+	String selectedItem;
+	
+	private void initWheel() {
+		setupWheel(wheelView, items);
+		// The selection starts at index 0, so confirming without scrolling returns "1-3年".
+		selectedItem = items[0];
+	}
+
+	/**
+	 * index must lie within items, or the array lookup throws. The adapter highlight is moved to
+	 * match.
+	 */
+	private void selectItem(WheelView wheel, int index) {
+		selectedItem = items[index];
+		WorkExpChooseDialog$MyWheelAdapter<String> adapter = ((WorkExpChooseDialog$MyWheelAdapter<String>)wheel.getViewAdapter());
+		adapter.setSelectedIndex(index);
+	}
+	
+	private void setupWheel(WheelView wheelView, String[] items) {
+		WorkExpChooseDialog$MyWheelAdapter<String> na = new WorkExpChooseDialog$MyWheelAdapter<String>(this, items);
+        wheelView.setViewAdapter(na);
+        wheelView.addChangingListener(scrollListener);
+        int textGray = 0xaaaaaa;
+        wheelView.setShadowColor(textGray, textGray, textGray);
+        wheelView.setWheelBackground(R.color.play_action_button_bg);
+        wheelView.setWheelForeground(R.drawable.wheel_val);
+        // Five rows are visible, so the four ranges fit without scrolling off.
+        wheelView.setVisibleItems(5);
+	}
+	
+	private void initViews() {
+		cancelButton = (Button) findViewById(R.id.dialog_cancel);
+		confirmButton = (Button) findViewById(R.id.dialog_confirm);
+		// The wheel layout carries two wheels and a detail text. This dialog uses only the "hour"
+		// wheel and hides the rest.
+		findViewById(R.id.private_text_detail).setVisibility(View.GONE);
+		wheelView = (WheelView) findViewById(R.id.hour);
+		cancelButton.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
+		findViewById(R.id.mins).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.dialog_confirm:
+			Intent intent = new Intent();
+            intent.putExtra("choose_workExp", selectedItem);
+            setResult(RESULT_OK, intent);
+            finish();
+			break;
+		case R.id.dialog_cancel:
+			finish();;
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.wheel_main);
+		Window window = getWindow();
+        // Bottom gravity, full width and wrapped height make the activity appear as a panel along
+        // the bottom edge.
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        // initViews must run first because setupWheel reads wheelView.
+        initViews();
+		initWheel();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ixvira.athena.widget.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvira.athena.helper.IntentFactory;
+import com.ixvira.athena.model.MineCommentItemData;
+
+/**
+ * Comment item click listener
+ */
+class CommentItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MineCommentActivity activity;
+
+    CommentItemClickListener(MineCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // The clicked adapter item is cast to MineCommentItemData. Its post id and module name
+        // pick the community detail screen opened next.
+        MineCommentItemData data = (MineCommentItemData) activity.adapter.getItem(position);
+        Intent intent = IntentFactory.communityDetailById(data.getPostId(),
+                data.getModuleName(), activity);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvira.athena.widget.mine;
+
+import android.os.AsyncTask;
+
+/**
+ * Comment load task
+ */
+class CommentLoadTask extends AsyncTask {
+
+    final CommentHandler task;
+
+    CommentLoadTask(CommentHandler task) {
+        this.task = task;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        // Runs playItem off the main thread. params[0] must be an Integer position.
+        task.activity.playItem((Integer) params[0]);
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixvira.athena.widget.mine;
+
+import android.widget.RadioGroup;
+
+import com.ixvira.athena.R;
+
+/**
+ * Date tab checked change listener
+ */
+class DateTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    final MineDateActivity activity;
+
+    DateTabCheckListener(MineDateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Only views that carry an Integer tag act as tabs. The tag indexes both tabStatuses and
+        // tabTitles.
+        if (activity.findViewById(checkedId) != null &&
+                activity.findViewById(checkedId).getTag() != null) {
+            int tag = (Integer) activity.findViewById(checkedId).getTag();
+            // Rechecking the current tab does nothing unless forceReload is set. The flag is
+            // cleared once it is used.
+            if (tag != activity.selectedTab || activity.forceReload) {
+                activity.forceReload = false;
+                activity.selectedTab = tag;
+                activity.selectedStatus = activity.tabStatuses[tag];
+                activity.refresh();
+
+                // Tab 0 leaves the title prefix empty. Other tabs insert their title followed by
+                // 的.
+                String currentTab = activity.selectedTab == 0 ? "" :
+                        activity.tabTitles[activity.selectedTab] + "的";
+                activity.titleView.setText(String.format(
+                        activity.getString(R.string.mine_appoint_title), currentTab));
+
+                activity.loadTabPage(checkedId);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvira.athena.widget.mine;
+
+import android.widget.RadioGroup;
+import android.widget.RadioGroup.OnCheckedChangeListener;
+
+class MineMentorDateCheckListener implements OnCheckedChangeListener {
+
+    private final MineMentorDateActivity activity;
+
+    MineMentorDateCheckListener(MineMentorDateActivity mineMentorDateActivity) {
+        this.activity = mineMentorDateActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Buttons with no tag are ignored; a tag must be an Integer index into tabStatuses and
+        // tabTitles.
+        if (activity.findViewById(i) == null || activity.findViewById(i).getTag() == null)
+            return;
+        int index = (Integer) activity.findViewById(i).getTag();
+        // Re-checking the selected tab does not trigger another fetch.
+        if (index == activity.lastSelected)
+            return;
+        // State is updated before refreshData runs so anything it reads reflects the new tab.
+        activity.lastSelected = index;
+        activity.selectedStatus = activity.tabStatuses[index];
+        // Tab 0 gets no prefix; any other tab prefixes its title plus "的" into the title format
+        // string.
+        String prefix = (activity.lastSelected == 0) ? "" : activity.tabTitles[activity.lastSelected] + "的";
+        activity.titleView.setText(String.format(activity.getString(2131099719), prefix));
+        activity.refreshData();
+    }
+}

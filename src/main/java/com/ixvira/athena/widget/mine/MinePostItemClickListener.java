@@ -1,0 +1,27 @@
+package com.ixvira.athena.widget.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.ixvira.athena.helper.IntentFactory;
+import com.ixvira.athena.model.CommunityItemData;
+
+class MinePostItemClickListener implements OnItemClickListener {
+
+	private final MinePostActivity activity;
+
+	MinePostItemClickListener(MinePostActivity minePostActivity) {
+		this.activity = minePostActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		// Cast relies on the adapter holding only CommunityItemData.
+		CommunityItemData item = (CommunityItemData) activity.adapter.getItem(position);
+		// Opens the post by its id, passing its module name along.
+		Intent intentStart = IntentFactory.communityDetailById(item.getId(), item.getModuleName(), activity);
+		activity.startActivity(intentStart);
+	}
+}

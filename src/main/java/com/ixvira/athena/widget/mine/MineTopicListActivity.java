@@ -1,0 +1,155 @@
+package com.ixvira.athena.widget.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixvira.athena.R;
+import com.ixvira.athena.model.MentorMainData;
+import com.ixvira.athena.model.TopicDetailData;
+import com.ixvira.athena.service.MentorService;
+import com.ixvira.athena.utils.ControlActivityutil;
+import com.ixvira.athena.utils.UnitUtils;
+import com.ixvira.athena.widget.BaseSwipeActivity;
+import com.ixvira.seiya.service.FFResponse;
+import com.ixvira.seiya.service.VolleyListener;
+import com.ixvira.seiya.utils.CollectionsUtils;
+import com.ixvira.seiya.utils.JSONUtils;
+import com.ixvira.seiya.utils.NumberUtils;
+import com.ixvira.seiya.utils.ToastUtils;
+
+import java.util.List;
+
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * Shows the topics returned with the current user's mentor info; tapping a topic opens its detail.
+ */
+public class MineTopicListActivity extends BaseSwipeActivity implements AdapterView.OnItemClickListener {
+    int mentorId;
+    private BaseRefreshAdapter<TopicDetailData> refreshAdapter;
+    private VolleyListener volleyListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mine_topic_list_activity);
+        showBackInTitle();
+        pageName = "mine_topic";
+        // The adapter is built before initSwipe because getListAdapter hands out this field and
+        // would return null before it exists.
+        initAdapter();
+        setFootViewId(R.layout.loading_footer_blakbg);
+        containsFooter = false;
+        initSwipe();
+        initView();
+        initListener();
+
+        // The empty state keeps only its text; its button is hidden on this page.
+        emptyBtn.setVisibility(View.GONE);
+        emptyDesc.setText(R.string.desc_no_topic);
+        refreshList();
+    }
+
+    private void initView() {
+        listView.setOnItemClickListener(this);
+    }
+
+    private void initAdapter() {
+        refreshAdapter = new BaseRefreshAdapter<TopicDetailData>(mContext, R.layout.topic_list_item) {
+            @Override
+            public ViewHolder<TopicDetailData> getHolder() {
+                return new EvaluateHolder();
+            }
+
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mentorId < 0) {
+            finish();
+        } else {
+            // onResume also follows onCreate, so the list is reloaded each time the page comes
+            // back to the front.
+            refreshList();
+        }
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TopicDetailData ttd = refreshAdapter.getItem(position);
+        Intent intent = ControlActivityutil.getGoTopicDetailIntent(ttd.getId(),this);
+        startActivity(intent);
+    }
+
+    private void initListener() {
+        volleyListener = new VolleyListener(mContext) {
+            @Override
+            public void onResponse(String s) {
+                FFResponse<MentorMainData> response = JSONUtils.toObject(s, new TypeReference<FFResponse<MentorMainData>>() {
+                });
+                Log.e("RESULT", s);
+                if (response == null) {
+                    ToastUtils.showShortToast(mContext, "请求出错");
+                } else if ("error".equals(response.status)) {
+                    ToastUtils.showShortToast(mContext, response.error);
+                } else {
+                    List<TopicDetailData> evaDatas = response.data.getTopics();
+                    // A missing or empty topic list switches to the empty state set up in onCreate
+                    // instead of touching the adapter.
+                    if (CollectionsUtils.isEmpty(evaDatas)) {
+                        showOrHideList(false);
+                    } else {
+                        refreshAdapter.addList(evaDatas, true);
+                    }
+                }
+                // Loading ends after every parsed response, whatever its status.
+                closeLoading();
+            }
+
+        };
+    }
+
+    @Override
+    protected void getData() {
+        // The request uses the logged-in user's id from the shared context.
+        MentorService.getMentorMainInfo(mContext.userId, volleyListener);
+    }
+
+    @Override
+    protected BaseRefreshAdapter getListAdapter() {
+        return refreshAdapter;
+    }
+
+    class EvaluateHolder implements ViewHolder<TopicDetailData> {
+        public TextView title, people, fee, intro, time;
+
+        @Override
+        public void injectViews(View convertView) {
+            title = (TextView) convertView.findViewById(R.id.topic_title);
+            people = (TextView) convertView.findViewById(R.id.topic_people);
+            fee = (TextView) convertView.findViewById(R.id.topic_fee);
+            intro = (TextView) convertView.findViewById(R.id.topic_intro);
+            time = (TextView) convertView.findViewById(R.id.topic_time);
+        }
+
+        @Override
+        public void setData(TopicDetailData resultItemData, int pos) {
+            title.setText(resultItemData.getTitle());
+            // The booking count gets the unit suffix, e.g. 12 becomes "12人".
+            people.setText(resultItemData.getApmtNum() + "人");
+            intro.setText(resultItemData.getDscpt());
+            // The price goes through NumberUtils.formatPrice and is then filled into the shape_fee
+            // string resource.
+            String feeS = String.format(getResources().getString(R.string.shape_fee), NumberUtils.formatPrice(resultItemData.getPrice()));
+            fee.setText(feeS);
+            time.setText(UnitUtils.ConverSecondTMinute(resultItemData.getCallDuration()));
+        }
+    }
+}

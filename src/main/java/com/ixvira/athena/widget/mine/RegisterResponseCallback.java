@@ -1,0 +1,33 @@
+package com.ixvira.athena.widget.mine;
+
+import android.content.Context;
+
+import com.ixvira.seiya.service.BaseResponseListener;
+
+class RegisterResponseCallback extends BaseResponseListener {
+
+    private final RegisterActivity activity;
+
+    RegisterResponseCallback(RegisterActivity registerActivity, Context context) {
+        super(context);
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        // pendingAction picks the handler; any other value only clears the requesting flag.
+        switch (activity.pendingAction) {
+            case 20481:
+                activity.handleVcodeResponse(s);
+                break;
+            case 20482:
+                // Registration needs the "sid" response header in addition to the body.
+                String sid = responseHeaders.get("sid");
+                activity.handleRegisterResponse(s, sid);
+                break;
+        }
+
+        // Always cleared, so a new request can be sent after either reply.
+        activity.setRequesting(false);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixvira.athena.widget.mine;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ixvira.seiya.service.BaseResponseListener;
+import com.ixvira.seiya.service.FFResponse;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
+
+class TopicOrderDeleteCallback extends BaseResponseListener {
+
+    final TopicOrderListActivity activity;
+
+    TopicOrderDeleteCallback(TopicOrderListActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // An empty body is reported as a failed delete without parsing.
+        if (!TextUtils.isEmpty(response)) {
+            FFResponse<String> result = JsonUtils.fromJson(response, new TopicOrderDeleteTypeReference(this));
+            // Only status "error" fails; any other status removes the row at currentPage from the
+            // list.
+            if ("error".equals(result.status)) {
+                ToastUtils.showLong(activity.application2, "不好意思," + result.error + ",删除失败");
+            } else {
+                activity.deleteItem(activity.currentPage);
+            }
+        } else {
+            ToastUtils.showLong(activity.application2, "返回信息空,删除失败");
+        }
+        // hideLoading runs on every path, matching showLoading in the confirm listener.
+        activity.hideLoading();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixvira.athena.widget.mine;
+
+import android.content.DialogInterface;
+
+import com.ixvira.athena.model.ReadItemData;
+
+class TopicOrderDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final TopicOrderListActivity activity;
+
+    TopicOrderDeleteConfirmListener(TopicOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Deletes the row saved in currentPage by the long-press listener, so that field must not
+        // change before the response is handled.
+        activity.showLoading();
+        activity.orderApi.deleteTopicOrder(activity.application2.userId, ((ReadItemData) activity.adapter.getItem(activity.currentPage))
+                .getId(), activity.deleteCallback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvira.athena.widget.read;
+
+import com.ixvira.athena.model.ReadTagData;
+import com.ixvira.seiya.service.FFResponse;
+
+import java.util.List;
+
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * Jackson type token, so data is read as a list of ReadTagData.
+ */
+class ReadChooseTagListTypeReference extends TypeReference<FFResponse<List<ReadTagData>>> {
+    final ReadChooseTagsCallback handler;
+
+    ReadChooseTagListTypeReference(ReadChooseTagsCallback handler) {
+        this.handler = handler;
+    }
+}

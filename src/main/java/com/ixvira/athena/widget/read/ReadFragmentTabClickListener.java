@@ -1,0 +1,35 @@
+package com.ixvira.athena.widget.read;
+
+import android.view.View;
+
+import com.ixvira.athena.R;
+import com.ixvira.athena.helper.IntentFactory;
+
+class ReadFragmentTabClickListener implements View.OnClickListener {
+    final ReadHomeFragment fragment;
+
+    ReadFragmentTabClickListener(ReadHomeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any unmatched id, including the first tab, gives index 0. read_tab2 to read_tab4 map to
+        // 1 to 3, so tabStates and tabTitles need at least four entries.
+        int index = 0;
+        switch (v.getId()) {
+            case R.id.read_tab2:
+                index = 1;
+                break;
+            case R.id.read_tab3:
+                index = 2;
+                break;
+            case R.id.read_tab4:
+                index = 3;
+                break;
+        }
+        // 打开所选标签的子列表
+        fragment.activity.startActivity(IntentFactory.readSub(fragment.tabStates[index], fragment.tabTitles[index], fragment.activity));
+    }
+}

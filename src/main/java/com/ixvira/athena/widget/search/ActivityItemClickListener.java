@@ -1,0 +1,29 @@
+package com.ixvira.athena.widget.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Tapping a history entry puts it in the input and searches for it.
+ */
+class ActivityItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SearchActivity	owner;
+
+	ActivityItemClickListener(SearchActivity owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	{
+		String text = owner.historyAdapter.getItem(arg2).toString();
+		owner.searchBanner.setEditText(text);
+
+		// Set before startSearch, because the page loader reads keyword.
+		owner.keyword = text;
+		owner.startSearch();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.ixvira.athena.widget.search;
+
+class EmptyPlaceholder
+{
+}

@@ -1,0 +1,9 @@
+package com.ixvira.seiya.log;
+
+import com.ixvira.seiya.service.BaseResponseListener;
+
+final class NoOpLogListener extends BaseResponseListener {
+    @Override
+    public void a(String response) {
+    }
+}

@@ -1,0 +1,132 @@
+package com.ixvira.seiya.service;
+
+import android.text.TextUtils;
+
+import com.android.volley.m;
+import com.android.volley.toolbox.ab;
+import com.ixvira.seiya.QijiApplication;
+import com.ixvira.seiya.util.MapUtils;
+
+import java.util.Map;
+
+public class ApiClient {
+    public static m requestQueue;
+    public static String httpBase;
+    public static String httpsBase;
+    protected static QijiApplication app;
+
+    protected String serviceRoot;
+
+    public ApiClient(String serviceRoot) {
+        this(serviceRoot, false);
+    }
+
+    public ApiClient(String serviceRoot, boolean https) {
+        this.serviceRoot = https ? httpsBase : httpBase;
+        this.serviceRoot += "/" + serviceRoot;
+    }
+
+    public static BaseResponseListener createDefaultListener() {
+        return new LoggingResponseListener();
+    }
+
+    public static String buildUrl(String serviceRoot, String path, Object[] params) {
+        StringBuilder url = new StringBuilder(serviceRoot);
+        if (!TextUtils.isEmpty(path)) {
+            url.append("/").append(path);
+        }
+
+        if (params != null && params.length > 0) {
+            url.append("/");
+            for (int i = 0; i < params.length; i++) {
+                url.append(params[i]);
+                if (i != (params.length -1)) {
+                    url.append("/");
+                }
+            }
+        }
+
+        String result = url.toString();
+        url.delete(0, url.length());
+        return result;
+    }
+
+    public static String buildUrlWithParams(String serviceRoot, String path, Object[] params, Map<String, String> query) {
+        String rawUrl = buildUrl(serviceRoot, path, params);
+        if (!MapUtils.isEmpty(query)) {
+            StringBuilder url = new StringBuilder(rawUrl);
+            url.append("?");
+            for (Map.Entry<String, String> entry : query.entrySet()) {
+                url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            }
+
+            String result = url.toString();
+            url.delete(0, url.length());
+            return result;
+        }
+
+        return rawUrl;
+    }
+
+    public static void init(QijiApplication application, String base) {
+        if (requestQueue == null) {
+            app = application;
+            requestQueue = ab.a(application);
+            httpBase = "http://" + application.baseUrl + "/" + base;
+            httpsBase = "https://" + application.baseUrl + "/" + base;
+        }
+    }
+
+    public static void addCommonParams(Map<String, String> params) {
+        params.put("userId", String.valueOf(app.userId));
+        params.put("sid", app.token);
+        params.put("uuid", app.requestUrl);
+        params.put("channel", app.loginName);
+        params.put("versionName", app.accountName);
+        params.put("device", app.deviceKey);
+        params.put("osType", app.appChannel);
+        params.put("osVersion", QijiApplication.osRelease);
+        params.put("deviceToken", app.sessionKey);
+    }
+
+    public static void sendRequest(String url, Map<String, String> params, int method, BaseResponseListener listener, boolean addCommonParams) {
+        if (listener == null) {
+            listener = createDefaultListener();
+        }
+        ApiStringRequest request = new ApiStringRequest(url, method, listener, addCommonParams);
+        if (params != null) {
+            request.params = params;
+        }
+        requestQueue.a(request);
+    }
+
+    public static void postXml(String url, String xml, BaseResponseListener listener) {
+        XmlPostRequest request = new XmlPostRequest(url, xml, listener, false);
+        requestQueue.a(request);
+    }
+
+    public String requestGet(String path, Map<String, String> params,
+                           BaseResponseListener listener, Object... pathParam) {
+        // build system url
+        String url = buildUrlWithParams(serviceRoot, path, pathParam, params);
+        // method 0: GET
+        ApiStringRequest request = new ApiStringRequest(url, 0,
+                listener);
+        requestQueue.a(request);
+        return url;
+    }
+
+    public String requestPost(String path, Map<String, String> params,
+                            BaseResponseListener listener, Object... pathParam) {
+        // build system url
+        String url = buildUrl(serviceRoot, path, pathParam);
+        // method 1: POST
+        ApiStringRequest request = new ApiStringRequest(url, 1,
+                listener);
+        if (params != null) {
+            request.params = params;
+        }
+        requestQueue.a(request);
+        return url;
+    }
+}

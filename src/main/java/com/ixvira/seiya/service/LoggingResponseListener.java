@@ -1,0 +1,18 @@
+package com.ixvira.seiya.service;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+import com.ixvira.seiya.util.StackTraces;
+
+final class LoggingResponseListener extends BaseResponseListener {
+    @Override
+    public void a(VolleyError volleyError) {
+        Log.w("Response", StackTraces.getFullStackTrace(volleyError));
+    }
+
+    @Override
+    public void a(String response) {
+        Log.w("Response", response);
+    }
+}

@@ -1,0 +1,151 @@
+package com.ixvira.seiya.service;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.m;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class MultipartHttpStack extends m {
+    private final static String tag = MultipartHttpStack.class.getSimpleName();
+
+    private static void addMultipartEntity(HttpEntityEnclosingRequestBase httpReq, Request<?> request) {
+        if (request instanceof MultipartSource) {
+            final MultipartEntityBuilder entity = MultipartEntityBuilder.create();
+            entity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+
+            Map<String, File> files = ((MultipartSource) request).getFiles();
+            for (Map.Entry<String, File> entry : files.entrySet()) {
+                entity.addPart(entry.getKey(), new FileBody(entry.getValue()));
+            }
+
+            ContentType stringContentType = ContentType.create("text/plain", "UTF-8");
+            Map<String, String> params = ((MultipartSource) request).getParams();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                try {
+                    entity.addPart(entry.getKey(), new StringBody(entry.getValue(), stringContentType));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            httpReq.setEntity(entity.build());
+        }
+    }
+
+    /**
+     * Creates the appropriate subclass of HttpUriRequest for passed in request.
+     */
+    @SuppressWarnings("deprecation")
+    static HttpUriRequest createHttpRequest(Request<?> request,
+                                            Map<String, String> additionalHeaders) {
+        HttpRequestBase httpRequest;
+        switch (request.b_()) {
+            case -1: {
+                // GET or POST: if the request has a body it is sent as a POST,
+                // otherwise as a GET.
+                byte[] postBody = request.p();
+                if (postBody != null) {
+                    HttpPost postRequest = new HttpPost(request.c());
+                    if (request.o() != null) {
+                        postRequest.addHeader("Content-Type", request.o());
+                    }
+                    postRequest.setEntity(new ByteArrayEntity(postBody));
+                    httpRequest = postRequest;
+                } else {
+                    httpRequest = new HttpGet(request.c());
+                }
+                break;
+            }
+            case 0: // GET
+                httpRequest = new HttpGet(request.c());
+                break;
+            case 3: // DELETE
+                httpRequest = new HttpDelete(request.c());
+                break;
+            case 1: { // POST
+                HttpPost postRequest = new HttpPost(request.c());
+                if (request.o() != null) {
+                    postRequest.addHeader("Content-Type", request.o());
+                }
+                addMultipartEntity(postRequest, request);
+                httpRequest = postRequest;
+                break;
+            }
+            case 2: { // PUT
+                HttpPut putRequest = new HttpPut(request.c());
+                if (request.o() != null) {
+                    putRequest.addHeader("Content-Type", request.o());
+                }
+                addMultipartEntity(putRequest, request);
+                httpRequest = putRequest;
+                break;
+            }
+            case 7: { // PATCH
+                HttpPatch patchRequest = new HttpPatch(request.c());
+                if (request.o() != null) {
+                    patchRequest.addHeader("Content-Type", request.o());
+                }
+                httpRequest = patchRequest;
+                break;
+            }
+            default:
+                throw new IllegalStateException("Unknown request method.");
+        }
+        return httpRequest;
+    }
+
+    private static void addHeaders(HttpUriRequest httpRequest, Map<String, String> headers) {
+        for (String key : headers.keySet()) {
+            httpRequest.setHeader(key, headers.get(key));
+        }
+    }
+
+    @Override
+    public HttpResponse a(Request<?> request,
+                                 Map<String, String> additionalHeaders)
+            throws IOException {
+        if (!(request instanceof MultipartSource)) {
+            return super.a(request, additionalHeaders);
+        } else {
+            return performRequest(request, additionalHeaders);
+        }
+    }
+
+    public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
+            throws IOException {
+        HttpUriRequest httpRequest = createHttpRequest(request, additionalHeaders);
+        addHeaders(httpRequest, additionalHeaders);
+        addHeaders(httpRequest, request.h());
+
+        HttpParams params =  httpRequest.getParams();
+        int timeoutMs = request.s();
+        if (timeoutMs != -1) {
+            HttpConnectionParams.setSoTimeout(params, timeoutMs);
+        }
+
+        HttpClient httpClient = new DefaultHttpClient(params);
+        return httpClient.execute(httpRequest);
+    }
+}

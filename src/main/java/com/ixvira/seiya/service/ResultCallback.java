@@ -1,0 +1,5 @@
+package com.ixvira.seiya.service;
+
+public interface ResultCallback {
+    public void onResult(boolean result);
+}

@@ -1,0 +1,7 @@
+package com.ixvira.seiya.wechat;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface WechatCallBack {
+    public abstract void onResponse(BaseResp resp);
+}

@@ -1,0 +1,5 @@
+package com.ixvira.seiya.widget;
+
+interface ViewPagerCallback {
+  
+}
