@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.ixvira.athena.push.PushReceiver;
 import com.ixvira.athena.utils.UserUtils;
-import com.ixvira.seiya.log.QijiLogger;
-import com.ixvira.seiya.utils.StackTraceUtil;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.log.LogReporter;
+import com.ixvira.seiya.util.StackTraces;
+import com.ixvira.seiya.util.ToastUtils;
 
 /**
  * Process-wide handler for uncaught exceptions. There is one instance per process, and it is
@@ -29,6 +29,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private CrashHandler(PalaceApplication appContext) {
 		mContext = appContext;
+		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 
 	/**
@@ -81,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			return false;
 		}
 		
-		final String exStr=StackTraceUtil.getCompactStackTrace(ex);
+		final String exStr=StackTraces.getFullStackTrace(ex);
         Log.e("ERROR", exStr);
 
 
@@ -93,12 +94,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// A plain thread has no Looper, and Toast needs one. loop() keeps this thread
 				// alive until the process ends.
 				Looper.prepare();
-				ToastUtils.showShortToast(mContext, "程序出现异常，请重新启动");
+				ToastUtils.showShort(mContext, "程序出现异常，请重新启动");
 				Looper.loop();
 			}
 		}.start();
 
-		QijiLogger.postErrorLog(exStr);
+		LogReporter.reportMessage(exStr);
 		
 		return false;
 	}

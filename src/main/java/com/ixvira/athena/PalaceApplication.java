@@ -19,6 +19,7 @@ import com.ixvira.athena.push.UMengPushHandler;
 import com.ixvira.seiya.QijiApplication;
 import com.ixvira.seiya.log.LogReporter;
 import com.ixvira.seiya.service.ApiClient;
+import com.ixvira.seiya.service.BaseService;
 import com.ixvira.seiya.service.MultipartUploader;
 import com.ixvira.seiya.util.PrefsUtils;
 import com.ixvira.seiya.util.SystemProps;
@@ -43,6 +44,8 @@ public class PalaceApplication extends QijiApplication {
     public static PalaceApplication instance;
 
     public static MessageModel messageModel;
+    /** Raw payload of the last Getui push, parsed into messageModel by the screen it opens. */
+    public static byte[] pushMsg;
     public static boolean isMiui;
 
     private static MessageHandler messageHandler;
@@ -101,6 +104,12 @@ public class PalaceApplication extends QijiApplication {
 
     public UserData userData;
     public String userTag;
+    /**
+     * Mentor id of a mentor page opened without one (a mentor's own page): no booking, no follow.
+     */
+    public final int INVALID_ID = 0;
+    /** The role shown, 1 mentor or 0 student (CacheUtils keeps it as CURR_ID). */
+    public int currentId;
     boolean enabled = true;
 
     /**
@@ -144,7 +153,7 @@ public class PalaceApplication extends QijiApplication {
             // -1 means no login time was stored, so the 30-day clock starts now.
             if (lastActiveTime == -1) {
                 lastActiveTime = System.currentTimeMillis();
-                PrefsUtils.getPrefsEditor(this).putLong("LOGIN_TIME", lastActiveTime);
+                PrefsUtils.edit2(this).putLong("LOGIN_TIME", lastActiveTime).commit();
             } else {
                 // 1000L*60*60*24*30 = 2,592,000,000 ms. That exceeds the int maximum of
                 // 2,147,483,647, so the long literal is required.
@@ -175,16 +184,18 @@ public class PalaceApplication extends QijiApplication {
         // first instance.
         if (instance == null) {
             instance = this;
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(this));
             // Fresco has to be initialized before any Drawee view is inflated.
             Fresco.initialize(this);
             readMetaData();
 
             ApiClient.init(this, "hades");
+            BaseService.init(this, "hades");
             MultipartUploader.init(this);
             try {
                 // If the temp directory cannot be created, the error is ignored and startup
                 // continues.
-                FileUtils.mkdirs(new File(StoragePaths.TEMP_DIR));
+                FileUtils.mkdirs(new File(StoragePaths.tempDir));
             } catch (Exception e) {
 
             }

@@ -20,10 +20,10 @@ class TagSyncThread extends Thread {
     @Override
     public void run() {
         try {
-            com.umeng.message.b.a_2 t = PushAgent.getInstance(PalaceApplication.instance).getTagManager();
+            com.umeng.message.tag.TagManager t = PushAgent.getInstance(PalaceApplication.instance).getTagManager();
 
-            t.a();
-            if (t.a(tag).a.equals("ok")) {
+            t.reset();
+            if (t.add(tag).status.equals("ok")) {
                 SessionPrefs.setPushTag(PalaceApplication.instance, tag);
             }
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public class UserApi {
     }
 
     public String updateAccount(UserAccount account, BaseResponseListener listener) {
-        Map params = MapUtils.buildParams(new String[]{}, account.alipayAccount, account.alipayName, account.pid);
+        Map params = MapUtils.buildParams(new String[]{"alipayAccount", "alipayName", "pid"}, account.alipayAccount, account.alipayName, account.pid);
         return userService.requestPost("update/account", params, listener);
     }
 
@@ -36,7 +36,7 @@ public class UserApi {
     }
 
     public String takeCash(String paid_account, int cash, BaseResponseListener listener) {
-        Map params = MapUtils.buildParams(new String[]{}, paid_account, cash);
+        Map params = MapUtils.buildParams(new String[]{"paid_account", "cash"}, paid_account, cash);
         return userService.requestPost("take_cash", params, listener);
     }
 
@@ -57,15 +57,15 @@ public class UserApi {
     }
 
     public String findPassword(String phone, String password, String vcode, BaseResponseListener listener) {
-        return userService.requestPost(phone + "/findPass", MapUtils.buildParams(new String[]{}, password, vcode), listener);
+        return userService.requestPost(phone + "/findPass", MapUtils.buildParams(new String[]{"passwd", "vCode"}, password, vcode), listener);
     }
 
     public String login(String uname, String password, String umeng, String pushsource, BaseResponseListener listener) {
-        return userService.requestPost("login", MapUtils.buildParams(new String[]{}, uname, password, umeng, pushsource), listener);
+        return userService.requestPost("login", MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "type"}, uname, password, umeng, pushsource), listener);
     }
 
     public void register(String uname, String password, String phone, String email, String device_no, BaseResponseListener listener) {
-        Map params = MapUtils.buildParams(new String[]{}, uname, password, phone, email, device_no);
+        Map params = MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "vCode", "nick"}, uname, password, phone, email, device_no);
         userService.requestPost("register", params, listener);
     }
 
@@ -74,10 +74,18 @@ public class UserApi {
     }
 
     public void updatePassword(String oldPass, String newPass, BaseResponseListener listener) {
-        userService.requestPost("update/pass", MapUtils.buildParams(new String[]{}, oldPass, newPass), listener);
+        userService.requestPost("update/pass", MapUtils.buildParams(new String[]{"pass", "newPass"}, oldPass, newPass), listener);
     }
 
     public String getTakeCashRecords(BaseResponseListener listener) {
         return userService.requestGet("take_cash", null, listener);
+    }
+
+    public String getWithdrawAccount(BaseResponseListener listener) {
+        return userService.requestGet("account", null, listener);
+    }
+
+    public String postAdvice(String phone, String content, BaseResponseListener listener) {
+        return new ApiClient("feed_back").requestPost("add_advice", MapUtils.buildParams(new String[]{"phone", "content"}, phone, content), listener);
     }
 }

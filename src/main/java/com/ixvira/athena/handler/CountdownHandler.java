@@ -29,7 +29,7 @@ public class CountdownHandler extends Handler{
 
         if (parent != null) {
             parent.setEnabled(false);
-            parent.setText(R.string.resend_sms);
+            parent.setText(R.string.reg_getCode_tips);
         }
         return;
     }
@@ -42,7 +42,7 @@ public class CountdownHandler extends Handler{
             if (secondsLeft <= 0) {
                 secondsLeft = 60;
                 parent.setEnabled(true);
-                parent.setText(R.string.resend_sms);
+                parent.setText(R.string.reg_getCode_tips);
             } else {
                 parent.setText(String.format(secondsLeft + "秒后重新获取"));
                 parent.setEnabled(false);

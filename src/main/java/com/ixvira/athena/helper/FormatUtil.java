@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 public class FormatUtil {
 
     public static int parseColorString(String s) {
-        if (!Pattern.matches("", s)) {
+        if (!Pattern.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})", s)) {
             s = "";
         }
         return Color.parseColor(s);

@@ -2,6 +2,7 @@ package com.ixvira.athena.helper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.api.UserApi;
@@ -31,6 +32,10 @@ public class PushRouter {
         Intent intent = null;
         Intent tmp = new Intent();
         boolean yes = true;
+        // Types 20 and above open the item whose id is extMsg; without one there is nothing to open.
+        if (message.msgType >= 20 && TextUtils.isEmpty(message.extMsg)) {
+            return null;
+        }
         switch (message.msgType) {
             case 0:
             case 1:
@@ -91,7 +96,7 @@ public class PushRouter {
                     tmp.putExtra("plan_id", Integer.parseInt(message.extMsg));
                     yes = true;
                 } else {
-                    ToastUtils.showShort(application, "");
+                    ToastUtils.showShort(application, "请先登录");
                     yes = false;
                 }
                 break;

@@ -17,4 +17,14 @@ public class RecyclerUtil {
         return state.getItemCount();
     }
 
+    /**
+     * The data index of a row: its adapter position less the header rows.
+     */
+    public static int countWithoutHeaders(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
+            return holder.getAdapterPosition() - ((HeaderAndFooterRecyclerViewAdapter) adapter).getHeaderCount();
+        }
+        return holder.getAdapterPosition();
+    }
 }

@@ -32,7 +32,7 @@ public class SessionPrefs extends PrefsUtils {
 	}
 
 	public static void setPushTag(PalaceApplication app, String tag) {
-		edit(app).putString("palace_push_tag", tag).commit();
+		edit2(app).putString("palace_push_tag", tag).commit();
 	}
 
 	public static String getPushTag(PalaceApplication app) {
@@ -48,7 +48,7 @@ public class SessionPrefs extends PrefsUtils {
 	 * repeated token causes no disk write. The in-memory copy is updated before the commit.
 	 */
 	public static void setPushToken(PalaceApplication app, String value) {
-		SharedPreferences.Editor e = edit(app);
+		SharedPreferences.Editor e = edit2(app);
 		if (value != null && !FormatValidator.isEqual(value, app.sessionKey)) {
 			app.sessionKey = value;
 			e.putString("GETUI_CLIENT_TOKEN", value).commit();
@@ -60,7 +60,7 @@ public class SessionPrefs extends PrefsUtils {
 	}
 
 	public static void setMessageCount(PalaceApplication app, int count) {
-		edit(app).putInt("palace_message_count", count).commit();
+		edit2(app).putInt("palace_message_count", count).commit();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SessionPrefs extends PrefsUtils {
 	 * marks the logged-out state.
 	 */
 	public static void clearLoginInfo(PalaceApplication app) {
-		edit(app).remove("palace_user_info").remove("LOGIN_TIME").remove("LOGIN_SESSION_ID").commit();
+		edit2(app).remove("palace_user_info").remove("LOGIN_TIME").remove("LOGIN_SESSION_ID").commit();
 		app.userData = null;
 		app.userId = -1;
 		app.token = null;
@@ -101,7 +101,7 @@ public class SessionPrefs extends PrefsUtils {
 	public static void saveSession(PalaceApplication app, String token) {
 		app.lastActiveTime = System.currentTimeMillis();
 		app.userId = app.userData.id;
-		SharedPreferences.Editor e = edit(app);
+		SharedPreferences.Editor e = edit2(app);
 		if (token != null) {
 			app.token = token;
 			e.putString("LOGIN_SESSION_ID", token);

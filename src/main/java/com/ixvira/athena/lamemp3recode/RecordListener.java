@@ -37,9 +37,9 @@ public class RecordListener {
     /**
      *
      * @param saveFile 保存的位置
-     * @param decibel 均值分贝
+     * @param duration 录音时长（毫秒）
      */
-    public void onSaved(File saveFile,int decibel){}
+    public void onSaved(File saveFile,int duration){}
 
 
 }

@@ -70,9 +70,9 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
         }
 
         SimpleLame.initEncoder(recorder.sampleRate, 1, recorder.sampleRate, 128);
-        // The loop below runs until isRecording is cleared elsewhere. The outer finally always
+        // The loop below runs until recording is cleared elsewhere. The outer finally always
         // clears it again.
-        recorder.isRecording = true;
+        recorder.recording = true;
         try
         {
             try
@@ -94,7 +94,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
                 int encodedBytes = 0;
                 long oldTime;
                 oldTime = System.currentTimeMillis();
-                while (recorder.isRecording)
+                while (recorder.recording)
                 {
                     // Reads at most minBufferSize samples per pass, far below the five-second
                     // array size.
@@ -131,7 +131,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
                         if (System.currentTimeMillis() - oldTime > 100)
                         {
                             oldTime = System.currentTimeMillis();
-                            int deci = RecorderBase.getDecibel(audioData);
+                            int deci = RecorderBase.computeDecibel(audioData);
                             // A negative level ends the loop and reports code 12.
                             if (deci >= 0)
                             {
@@ -187,7 +187,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
             finally
             {
                 // stop and release run even if the loop throws. SimpleLame.close and the
-                // isRecording reset run after them.
+                // recording reset run after them.
                 recorder.audioRecord.stop();
                 recorder.audioRecord.release();
             }
@@ -195,7 +195,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
         finally
         {
             SimpleLame.close();
-            recorder.isRecording = false;
+            recorder.recording = false;
         }
         // The duration also counts the time spent flushing and closing. Under 1 s sends 9, over 60
         // s sends 11, and anything else sends 1. One of these is sent even after an error code

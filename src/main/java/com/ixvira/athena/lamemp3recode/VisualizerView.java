@@ -60,7 +60,7 @@ public class VisualizerView extends FrameLayout {
 	private int mode;
 	private int centerY;
 
-	int type = 1;
+	int typeFlags = 1;
 
 	public VisualizerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -79,7 +79,7 @@ public class VisualizerView extends FrameLayout {
 		// mode, 4 type.
 		barCount = array.getInteger(0, 360);
 		color = array.getColor(1, Color.WHITE);
-		type = array.getInt(4, Type.BAR.getFlag());
+		typeFlags = array.getInt(4, Type.BAR.getFlag());
 		direction = array.getInteger(2, 0);
 		mode = array.getInteger(3, 0);
 		array.recycle();

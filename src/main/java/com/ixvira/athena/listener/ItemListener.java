@@ -1,12 +1,12 @@
 package com.ixvira.athena.listener;
 
-import android.support.v7.widget.dc;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * isIndexValid lets an implementer accept or refuse an index.
  */
 public interface ItemListener {
-    void onItemSelected(dc viewHolder);
+    void onItemSelected(RecyclerView.ViewHolder viewHolder);
     void onIndexChanged(int index);
     boolean isIndexValid(int index);
 }

@@ -104,7 +104,7 @@ public abstract class ToggleClickHandler<T> implements View.OnClickListener {
 
     /**
      * When login is required and the user is logged out, onLoginRequired is called and nothing is
-     * sent. A view without TAG_DATA does nothing.
+     * sent. A view without a tag_object tag does nothing.
      */
     public void onClick(View v) {
         boolean isReady = true;
@@ -116,10 +116,10 @@ public abstract class ToggleClickHandler<T> implements View.OnClickListener {
             return;
         }
 
-        T item = (T) v.getTag(R.id.TAG_DATA);
+        T item = (T) v.getTag(R.string.tag_object);
 
         // Optional separate icon view. It must be an ImageView, because it is cast when passed on.
-        View targetView = (View) v.getTag(R.id.TAG_SRC);
+        View targetView = (View) v.getTag(R.string.tag_view);
 
         if (targetView == null) {
             targetView = v;

@@ -14,8 +14,8 @@ import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import org.codehaus.jackson.type.TypeReference;
 
@@ -80,7 +80,7 @@ public class FavorClickListener<T>  implements View.OnClickListener {
                 Log.e("result favor", result);
                 if (!TextUtils.isEmpty(result)) {
                     //变换为已收藏
-                    FFResponse<String> response = JSONUtils.toObject(result, new TypeReference<FFResponse<String>>() {
+                    FFResponse<String> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<String>>() {
                     });
                     if ("error".equals(response.status)) {
                         goForEndFavor("错误内容：" + response.error, favorChangeView);
@@ -110,7 +110,7 @@ public class FavorClickListener<T>  implements View.OnClickListener {
             @Override public void onResponse(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     //变换为已取消收藏
-                    FFResponse<String> response = JSONUtils.toObject(result, new TypeReference<FFResponse<String>>() {
+                    FFResponse<String> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<String>>() {
                     });
                     if ("error".equals(response.status)) {
                         goForEndFavor("不好意思," + response.error + ",取消失败", favorChangeView);
@@ -151,7 +151,7 @@ public class FavorClickListener<T>  implements View.OnClickListener {
         }else{
             onDelFavorEnd();
         }
-        ToastUtils.showShortToast(mContext, toastStr);
+        ToastUtils.showShort(mContext, toastStr);
     }
 
     public void onFavorEnd() {

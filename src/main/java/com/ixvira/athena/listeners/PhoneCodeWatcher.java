@@ -3,9 +3,10 @@ package com.ixvira.athena.listeners;
 import android.text.Editable;
 import android.view.View;
 
-import com.ixvira.seiya.utils.StringUtils;
+import com.ixvira.athena.listener.ClearButtonWatcher;
+import com.ixvira.seiya.util.FormatValidator;
 
-public class PhoneCodeWatcher extends ClearWatcher {
+public class PhoneCodeWatcher extends ClearButtonWatcher {
     private View getCodeBtn;
 
     public PhoneCodeWatcher(View clearView, View getCodeBtn) {
@@ -16,7 +17,7 @@ public class PhoneCodeWatcher extends ClearWatcher {
     @Override public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
         super.afterTextChanged(s);
-        // The get-code button is enabled only while the whole text passes StringUtils.isPhone.
-        getCodeBtn.setEnabled(StringUtils.isPhone(s.toString()));
+        // The get-code button is enabled only while the whole text passes FormatValidator.isPhone.
+        getCodeBtn.setEnabled(FormatValidator.isPhone(s.toString()));
     }
 }

@@ -13,14 +13,14 @@ public class UMengPushHandler extends UmengNotificationClickHandler{
          * both push channels share one handler path. The context is kept in a static field.
          */
         @Override
-        public void dealWithCustomAction(Context context, com.umeng.message.a.a_2 pushMessage){
+        public void dealWithCustomAction(Context context, com.umeng.message.entity.UMessage pushMessage){
             super.dealWithCustomAction(context, pushMessage);
 
             UMengPushHandler.context = context;
             Message msg = Message.obtain();
             msg.what = 2;
 
-            msg.obj = pushMessage.n;
+            msg.obj = pushMessage.custom;
             PalaceApplication.getMessageHandler().sendMessage(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvira.athena.service;
 
 import com.ixvira.seiya.service.BaseService;
-import com.ixvira.seiya.service.MultiPartService;
+import com.ixvira.seiya.service.MultipartUploader;
 import com.ixvira.seiya.service.VolleyListener;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class JobService extends BaseService {
     }
 
     /**
-     * Sends the file through MultiPartService under the folder value audio_answer and always
+     * Sends the file through MultipartUploader under the folder value audio_answer and always
      * returns "upload". The path is wrapped as given; its existence is not checked here.
      */
     public static String postUploadVoiceFile(String filePath, VolleyListener listener) {
@@ -42,7 +42,7 @@ public class JobService extends BaseService {
         File uploadFile = new File(filePath);
         files.put("file", uploadFile);
 
-        MultiPartService.doRequest(VOICE_UPLOAD, params, files, listener);
+        MultipartUploader.uploadFiles(VOICE_UPLOAD, params, files, listener);
         return "upload";
     }
 

@@ -7,16 +7,16 @@ import android.support.annotation.Nullable;
 
 import com.android.volley.VolleyError;
 import com.ixvira.athena.PalaceApplication;
+import com.ixvira.athena.helper.MessageNotifier;
 import com.ixvira.athena.model.MessageModel;
 import com.ixvira.athena.model.MessageResponse;
-import com.ixvira.athena.utils.BadgeUtil;
 import com.ixvira.athena.utils.UserUtils;
 import com.ixvira.athena.widget.MainActivity;
 import com.ixvira.athena.widget.mine.MessageDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.CollectionsUtils;
-import com.ixvira.seiya.utils.JSONUtils;
+import com.ixvira.seiya.util.MapUtils;
+import com.ixvira.seiya.util.JsonUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -59,7 +59,7 @@ public class MessageService extends Service {
 
         // A dialog already on screen is left alone, so a newer message is not shown over it.
         if (!messageDialog.isShowing()) {
-            messageDialog.show(messageModel);
+            messageDialog.showMessage(messageModel);
         }
     }
 
@@ -81,7 +81,7 @@ public class MessageService extends Service {
             }
 
             @Override public void onResponse(String str) {
-                FFResponse<MessageResponse> response = JSONUtils.toObject(str, new TypeReference<FFResponse<MessageResponse>>() {
+                FFResponse<MessageResponse> response = JsonUtils.fromJson(str, new TypeReference<FFResponse<MessageResponse>>() {
                 });
                 // Nothing is cached or badged unless MainActivity has its handler set.
                 if (MainActivity.messageHandler != null) {
@@ -90,7 +90,7 @@ public class MessageService extends Service {
                         UserUtils.cacheMessageCount(mContext, response.data.count);
                         if (response.data.count > 0) {
                             List<MessageModel> list = response.data.messageList;
-                            if (!CollectionsUtils.isEmpty(list)) {
+                            if (!MapUtils.isEmpty(list)) {
                                 // Only the last message in the list is shown.
                                 showSystemDialog(list.get(list.size() - 1));
                             }
@@ -99,7 +99,7 @@ public class MessageService extends Service {
                             }
                         }
                         // Also called with a count of zero.
-                        BadgeUtil.setBadgeCount(context, response.data.count);
+                        MessageNotifier.showUnreadCount(context, response.data.count);
                     }
                 }
 
@@ -113,7 +113,7 @@ public class MessageService extends Service {
         @Override public void run() {
             if (!isReq) {
                 isReq = true;
-                if (mContext.isLogin()) {
+                if (mContext.isLoggedIn()) {
                     UserService.pullMessage(messageListener);
                 }
             }

@@ -1,5 +1,6 @@
 package com.ixvira.athena.service;
 
+import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.TraineeModel;
 import com.ixvira.athena.model.UserData;
 import com.ixvira.seiya.service.BaseService;
@@ -41,7 +42,8 @@ public class UserService {
     public static String putCompleteInfo(UserData user, VolleyListener listener) {
         // user.getId() comes before "complete" among the extra arguments. The user must not be
         // null.
-        return BaseService.doPost(SERVICE, BaseService.buildMap(new String[]{"nick", "userName", "sex", "city"}, user.nick, user.userName, user.sex, user.city), listener, user.getId(), "complete");
+        return BaseService.doPost(SERVICE, BaseService.buildMap(new String[]{"nick", "userName", "sex", "city", "birthDay", "univName", "inYear"},
+                user.nick, user.userName, user.sex, user.city, FormatUtil.formatDate(user.birthDay, "yyyy-MM-dd"), user.univName, user.inYear), listener, user.getId(), "complete");
     }
 
     public static String logout(String sid) {

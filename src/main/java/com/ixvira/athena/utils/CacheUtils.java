@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.widget.BaseActivity;
-import com.ixvira.seiya.utils.PhoneUtils;
+import com.ixvira.seiya.util.PrefsUtils;
 
 /**
  * Small wrappers over the app's shared preferences; every write commits synchronously before
@@ -35,7 +35,7 @@ public class CacheUtils {
 	public static boolean isFirstInstall(PalaceApplication context){
 		// -1 marks "never stored"; a saved time is never negative, so only the first call saves it
 		// and returns true.
-		Long installTime = PhoneUtils.getPreferences(context).getLong(CACHE_INSTALL_SAVE_TIME, -1);
+		Long installTime = PrefsUtils.getAppPrefs(context).getLong(CACHE_INSTALL_SAVE_TIME, -1);
 		if (installTime < 0) {
 			saveInstallTime(context);
 			return true;
@@ -44,20 +44,20 @@ public class CacheUtils {
 	}
 	public static void saveInstallTime(PalaceApplication context){
 		Long timeStr = System.currentTimeMillis();
-		SharedPreferences.Editor editor = PhoneUtils.getEditor(context);
+		SharedPreferences.Editor editor = PrefsUtils.edit2(context);
 		editor.putLong(CACHE_INSTALL_SAVE_TIME, timeStr);
 		editor.commit();
 	}
 	
 	public static boolean getShareStatus(PalaceApplication context){
-		return PhoneUtils.getPreferences(context).getBoolean(CACHE_SHARE_SUCC, false);
+		return PrefsUtils.getAppPrefs(context).getBoolean(CACHE_SHARE_SUCC, false);
 	}
 	/**
 	 * A false status removes the key instead of writing false, so later reads fall back to the
 	 * false default.
 	 */
 	public static void saveShareStatus(PalaceApplication context, boolean isSucc){
-		SharedPreferences.Editor editor = PhoneUtils.getEditor(context);
+		SharedPreferences.Editor editor = PrefsUtils.edit2(context);
 		if (isSucc) {
 			editor.putBoolean(CACHE_SHARE_SUCC, isSucc);
 		}else {
@@ -70,7 +70,7 @@ public class CacheUtils {
 	 * Same rule as the share flag: false removes the key and reads default to false.
 	 */
 	public static void savePayStatus(PalaceApplication context, boolean isSucc){
-		SharedPreferences.Editor editor = PhoneUtils.getEditor(context);
+		SharedPreferences.Editor editor = PrefsUtils.edit2(context);
 		if (isSucc) {
 			editor.putBoolean(CACHE_PAY_SUCC, true);
 		}else {
@@ -80,12 +80,12 @@ public class CacheUtils {
 	}
 	
 	public static boolean getPayStatus(PalaceApplication context){
-		return PhoneUtils.getPreferences(context).getBoolean(CACHE_PAY_SUCC, false);
+		return PrefsUtils.getAppPrefs(context).getBoolean(CACHE_PAY_SUCC, false);
 	}
 	
 	public static int getCurrentId(PalaceApplication context) {
 		// Defaults to 1 when nothing has been stored yet.
-		return PhoneUtils.getPreferences(context).getInt(CACHE_CURR_ID, 1);
+		return PrefsUtils.getAppPrefs(context).getInt(CACHE_CURR_ID, 1);
 	}
 	
 	/**
@@ -94,15 +94,15 @@ public class CacheUtils {
 	 */
 	public static void changeCurrentId(PalaceApplication context) {
 		context.currentId = (context.currentId==0 ?1:0);
-		PhoneUtils.getEditor(context).putInt(CACHE_CURR_ID, context.currentId).commit();
+		PrefsUtils.edit2(context).putInt(CACHE_CURR_ID, context.currentId).commit();
 	}
 	
 	public static boolean getIsNewer(PalaceApplication context) {
 		// Stays true until changeIsNewer has run once.
-		return PhoneUtils.getPreferences(context).getBoolean(CACHE_NEWER, true);
+		return PrefsUtils.getAppPrefs(context).getBoolean(CACHE_NEWER, true);
 	}
 	
 	public static void changeIsNewer(PalaceApplication context) {
-		PhoneUtils.getEditor(context).putBoolean(CACHE_NEWER, false).commit();
+		PrefsUtils.edit2(context).putBoolean(CACHE_NEWER, false).commit();
 	}
 }

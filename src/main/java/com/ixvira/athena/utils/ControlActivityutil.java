@@ -46,7 +46,7 @@ public class ControlActivityutil {
 	 */
 	static String []interViewFlows = new String[] {
 		"MainActivity",
-		"com.ixvira.athena.widget.mine.IntroActivity",
+		"com.ixvira.athena.widget.interview.IntroActivity",
 		"com.ixvira.athena.widget.interview.StepOneActivity",
 		"com.ixvira.athena.widget.interview.FillFormActivity",
 		"com.ixvira.athena.widget.interview.AnswerActivity",

@@ -5,7 +5,7 @@ import com.ixvira.athena.service.MentorService;
 import com.ixvira.athena.service.ReadService;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
+import com.ixvira.seiya.util.JsonUtils;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -102,7 +102,7 @@ public class FavorUtils {
 				@Override
 				public void onResponse(String response) {
 					FFResponse<List<Long>> r = 
-							JSONUtils.toObject(response,
+							JsonUtils.fromJson(response,
 								new TypeReference<FFResponse<List<Long>>>(){});
 					
 					// An unparsable response or any status other than "success" leaves the set
@@ -123,7 +123,7 @@ public class FavorUtils {
 
 						@Override
 						public void onResponse(String response) {
-							FFResponse<List<Long>> r = JSONUtils.toObject(
+							FFResponse<List<Long>> r = JsonUtils.fromJson(
 									response,
 									new TypeReference<FFResponse<List<Long>>>() {
 									});

@@ -13,7 +13,7 @@ import com.ixvira.athena.widget.mine.MineDateActivity;
 import com.ixvira.athena.widget.mine.MineMentorDateActivity;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
+import com.ixvira.seiya.util.JsonUtils;
 
 import org.codehaus.jackson.type.TypeReference;
 
@@ -61,7 +61,7 @@ public class MessageHelper {
 
 				@Override
 				public void onResponse(String response) {
-					FFResponse<UserData> userRes = JSONUtils.toObject(response,
+					FFResponse<UserData> userRes = JsonUtils.fromJson(response,
 							new TypeReference<FFResponse<UserData>>() {
 							});
 					if (null != userRes && "success".equals(userRes.status)) {

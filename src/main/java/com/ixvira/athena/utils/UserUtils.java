@@ -9,15 +9,15 @@ import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.UserData;
 import com.ixvira.seiya.QijiApplication;
-import com.ixvira.seiya.log.QijiLogger;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.PhoneUtils;
+import com.ixvira.seiya.log.LogReporter;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.PrefsUtils;
 
 /**
  * Static helpers for the login session, push tokens and flags kept in shared preferences, with
- * storage access inherited from PhoneUtils.
+ * storage access inherited from PrefsUtils.
  */
-public class UserUtils extends PhoneUtils {
+public class UserUtils extends PrefsUtils {
 
 	public static final String CACHE_KEY_CID = "palace_cid";
 	public static final String CACHE_KEY_USER_INFO = "palace_user_info";
@@ -56,59 +56,59 @@ public class UserUtils extends PhoneUtils {
 	 * after every field is updated.
 	 */
 	public static void cacheUser(PalaceApplication context, String loginToken) {
-		context.loginTime = System.currentTimeMillis();
+		context.lastActiveTime = System.currentTimeMillis();
 		context.userId = context.userData.id;
-		SharedPreferences.Editor editor = getEditor(context);
+		SharedPreferences.Editor editor = edit2(context);
 		if (loginToken != null) {
-			context.sid = loginToken;
+			context.token = loginToken;
 			editor.putString("LOGIN_SESSION_ID", loginToken);
 		}
 		editor.putString(CACHE_KEY_USER_INFO,
-				JSONUtils.toString(context.userData))
+				JsonUtils.toJson(context.userData))
 				.putLong("LOGIN_TIME",
-						context.loginTime).commit();
-		QijiLogger.resetBasicInfo(context);
+						context.lastActiveTime).commit();
+		LogReporter.buildDeviceInfo(context);
 	}
 
 	/**
 	 * Removes the stored session keys, then resets the in-memory fields so userId goes back to -1.
 	 */
 	public static void removeUser(PalaceApplication context) {
-		getEditor(context).remove(CACHE_KEY_USER_INFO)
+		edit2(context).remove(CACHE_KEY_USER_INFO)
 				.remove("LOGIN_TIME")
 				.remove("LOGIN_SESSION_ID").commit();
 		context.userData = null;
 		context.userId = -1;
-		context.sid = null;
-		QijiLogger.resetBasicInfo(context);
+		context.token = null;
+		LogReporter.buildDeviceInfo(context);
 	}
 
 	/**
 	 * Returns null when nothing is cached, including after removeUser. Otherwise it returns
-	 * whatever JSONUtils parses.
+	 * whatever JsonUtils parses.
 	 */
 	public static UserData getUserData(PalaceApplication context) {
-		String userInfoStr = getPreferences(context).getString(
+		String userInfoStr = getAppPrefs(context).getString(
 				CACHE_KEY_USER_INFO, "");
 		if (TextUtils.isEmpty(userInfoStr)) {
 			return null;
 		} else {
-			return JSONUtils.toObject(userInfoStr, UserData.class);
+			return JsonUtils.fromJson(userInfoStr, UserData.class);
 		}
 	}
 
 	//友盟推送是否打开通知状态
 	public static boolean isPushMsg(PalaceApplication context){
 		// Defaults to true when the flag was never written.
-		return getPreferences(context).getBoolean("umeng_auto_push", true);
+		return getAppPrefs(context).getBoolean("umeng_auto_push", true);
 	}
 	// 保存getui客户端cid
 	public static void cacheGeTuiClientToken(PalaceApplication context,
 			String cid) {
-		SharedPreferences.Editor editor = getEditor(context);
+		SharedPreferences.Editor editor = edit2(context);
 		// A null or empty cid is ignored, and the previously stored token stays.
 		if (!TextUtils.isEmpty(cid)) {
-			context.clientToken = cid;
+			context.sessionKey = cid;
 			editor.putString("GETUI_CLIENT_TOKEN", cid)
 					.commit();
 		}
@@ -119,14 +119,14 @@ public class UserUtils extends PhoneUtils {
 	 */
 	public static String getGetuiClientToken(QijiApplication context) {
 
-		return getPreferences(context).getString(
+		return getAppPrefs(context).getString(
 				"GETUI_CLIENT_TOKEN", null);
 	}
 
 	// 保存透传数据
 	public static void cacheGetuiPayLoad(PalaceApplication context,
 			String payload) {
-		SharedPreferences.Editor editor = getEditor(context);
+		SharedPreferences.Editor editor = edit2(context);
 		// A null or empty payload is ignored and does not clear an earlier one.
 		if (!TextUtils.isEmpty(payload)) {
 			editor.putString("GETUI_PAYLOAD", payload)
@@ -137,22 +137,22 @@ public class UserUtils extends PhoneUtils {
 	// 获取透传数据
 	public static String getGetuiPayLoad(QijiApplication context) {
 		// Returns "" rather than null when no payload is stored.
-		return getPreferences(context).getString(
+		return getAppPrefs(context).getString(
 				"GETUI_PAYLOAD", "");
 	}
 
 	// 移除透传数据
 	public static void removeGetuiPayLoad(PalaceApplication context) {
-		getEditor(context).remove("GETUI_PAYLOAD")
+		edit2(context).remove("GETUI_PAYLOAD")
 				.commit();
 	}
 
 	public static void cacheMessageCount(PalaceApplication context, int count) {
-		getEditor(context).putInt(CACHE_MESSAGE_COUNT, count).commit();
+		edit2(context).putInt(CACHE_MESSAGE_COUNT, count).commit();
 	}
 
 	public static int getMessageCount(PalaceApplication context) {
-		return getPreferences(context).getInt(CACHE_MESSAGE_COUNT, 0);
+		return getAppPrefs(context).getInt(CACHE_MESSAGE_COUNT, 0);
 	}
 	
 	/**
@@ -160,15 +160,15 @@ public class UserUtils extends PhoneUtils {
 	 * reads fall back to false.
 	 */
 	public static boolean isAppRunning(Context c) {
-        SharedPreferences preferences = getPreferences(c, "ruhang");
+        SharedPreferences preferences = getPrefs(c, "ruhang");
         return preferences.getBoolean("athena running", false);
     }
 
     public static void runApp(Context c) {
-        getPreferences(c, "ruhang").edit().putBoolean("athena running", true).commit();
+        getPrefs(c, "ruhang").edit().putBoolean("athena running", true).commit();
     }
 
     public static void stopApp(Context c) {
-    	getPreferences(c, "ruhang").edit().remove("athena running").commit();
+    	getPrefs(c, "ruhang").edit().remove("athena running").commit();
     }
 }

@@ -2,6 +2,7 @@ package com.ixvira.athena.widget;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 
@@ -68,6 +69,7 @@ public class BaseActivity extends BaseActivityWithoutToolbar {
         if (toolbar == null)
             toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
 
         if (backNavigationEnabled) {
             toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
@@ -81,14 +83,20 @@ public class BaseActivity extends BaseActivityWithoutToolbar {
         showBackNavigation(0);
     }
 
+    protected void showBackInTitle() {
+        enableBackNavigation();
+    }
+
     @Override
     @SuppressWarnings("deprecation")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         application2 = getPalaceApplication();
+        mContext = application2;
         resources2 = getResources();
         layoutInflater2 = getLayoutInflater();
         extras2 = getIntent().getExtras();
+        mExtras = extras2;
         if (extras2 != null) {
             // Picks up the log model passed under "key_refer_event_id"; the cast throws if another
             // type is stored there.
@@ -101,4 +109,7 @@ public class BaseActivity extends BaseActivityWithoutToolbar {
     public Resources resources2;
     protected Bundle extras2;
     protected String pageName;
+    public PalaceApplication mContext;
+    protected Bundle mExtras;
+    protected ActionBar actionBar;
 }

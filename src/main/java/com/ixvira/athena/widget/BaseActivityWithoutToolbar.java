@@ -36,15 +36,15 @@ public class BaseActivityWithoutToolbar extends AppCompatActivity {
      */
     public void logEvent(String eventRefer) {
         eventLog = new ClickEvent();
-        // referPage stays null unless a subclass sets it.
-        eventLog.page = referPage;
+        // pageRefer stays null unless a subclass sets it.
+        eventLog.page = pageRefer;
         // An eventId is copied only from a model that arrived in the extras; otherwise a fresh
         // model is created instead.
         if (logCacheModel != null)
             eventLog.eventId = logCacheModel.eventId;
         else
             logCacheModel = new LogCacheModel();
-        logCacheModel.refer = referPage;
+        logCacheModel.refer = pageRefer;
         eventLog.refer = eventRefer;
     }
 
@@ -78,5 +78,5 @@ public class BaseActivityWithoutToolbar extends AppCompatActivity {
     protected LayoutInflater layoutInflater;
     protected Bundle extras;
     protected Resources resources;
-    protected String referPage;
+    protected String pageRefer;
 }

@@ -1,22 +1,26 @@
 package com.ixvira.athena.widget;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 
-import com.ixvira.athena.helper.ActivityStack;
+import com.ixvira.athena.utils.InterViewFlowManager;
 
 /**
- * Each instance stays in ActivityStack for its lifetime: added in onCreate, removed in onDestroy.
+ * Each instance stays in InterViewFlowManager for its lifetime: added in onCreate, removed in
+ * onDestroy.
  */
 public class BaseFlowActivity extends BaseActivity {
+	protected ActionBar actionBar;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityStack.getInstance().addActivity(BaseFlowActivity.this);
+		InterViewFlowManager.getInst().addActivity(BaseFlowActivity.this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityStack.getInstance().removeActivity(BaseFlowActivity.this);
+		InterViewFlowManager.getInst().removeActivity(BaseFlowActivity.this);
 	}
 }

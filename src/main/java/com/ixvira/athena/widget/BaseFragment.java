@@ -27,8 +27,8 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment {
 
     private ClickEvent eventLog = new ClickEvent();
 
-    public View getViewById(int resId) {
-        return rootView.findViewById(resId);
+    public <V extends View> V getViewById(int resId) {
+        return (V) rootView.findViewById(resId);
     }
 
     public void showLoading() {
@@ -67,8 +67,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment {
     }
 
     public boolean isAppValid() {
-        // Only an appState above 0 counts as valid.
-        return application.appState > 0;
+        return application.isLoggedIn();
     }
 
     @Override

@@ -34,6 +34,14 @@ public class BaseRefreshAdapter extends BaseAdapter {
             items.clear();
     }
 
+    /**
+     * Replaces the items; null leaves the list empty.
+     */
+    public void setItems(List newItems) {
+        clearItems();
+        addItems(newItems);
+    }
+
     public void addItems(List newItems) {
         if (newItems == null)
             notifyDataSetChanged();

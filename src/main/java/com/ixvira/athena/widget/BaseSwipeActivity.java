@@ -39,6 +39,10 @@ public abstract class BaseSwipeActivity extends BaseActivity {
         this.footerType = footerType;
     }
 
+    public void setFootViewId(int footerType) {
+        setFooterType(footerType);
+    }
+
     {
         // These defaults run before any subclass constructor body, so subclasses can override them
         // before initViews.
@@ -145,6 +149,10 @@ public abstract class BaseSwipeActivity extends BaseActivity {
                 items.addAll(newItems);
                 notifyDataSetChanged();
             }
+        }
+
+        public void addList(List<T> newItems, boolean refresh) {
+            updateItems(newItems, refresh);
         }
 
         @Override

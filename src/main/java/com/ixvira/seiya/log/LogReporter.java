@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LogReporter {
-    private static ApiClient logClient = new ApiClient("log_receiver");
+    private static ApiClient logClient;
 
     private static String endpoint;
     private static boolean debugMode;
@@ -67,6 +67,10 @@ public class LogReporter {
             params.put("classType", type.toString());
         }
 
+        // Built on first use, after ApiClient.init has set the base URL.
+        if (logClient == null) {
+            logClient = new ApiClient("log_receiver");
+        }
         logClient.requestPost("receive", params, new NoOpLogListener());
     }
 

@@ -4,6 +4,6 @@ import com.ixvira.seiya.service.BaseResponseListener;
 
 final class NoOpLogListener extends BaseResponseListener {
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

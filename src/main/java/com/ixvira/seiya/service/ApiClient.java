@@ -2,15 +2,15 @@ package com.ixvira.seiya.service;
 
 import android.text.TextUtils;
 
-import com.android.volley.m;
-import com.android.volley.toolbox.ab;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ixvira.seiya.QijiApplication;
 import com.ixvira.seiya.util.MapUtils;
 
 import java.util.Map;
 
 public class ApiClient {
-    public static m requestQueue;
+    public static RequestQueue requestQueue;
     public static String httpBase;
     public static String httpsBase;
     protected static QijiApplication app;
@@ -71,7 +71,7 @@ public class ApiClient {
     public static void init(QijiApplication application, String base) {
         if (requestQueue == null) {
             app = application;
-            requestQueue = ab.a(application);
+            requestQueue = Volley.newRequestQueue(application);
             httpBase = "http://" + application.baseUrl + "/" + base;
             httpsBase = "https://" + application.baseUrl + "/" + base;
         }
@@ -97,12 +97,12 @@ public class ApiClient {
         if (params != null) {
             request.params = params;
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public static void postXml(String url, String xml, BaseResponseListener listener) {
         XmlPostRequest request = new XmlPostRequest(url, xml, listener, false);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public String requestGet(String path, Map<String, String> params,
@@ -112,7 +112,7 @@ public class ApiClient {
         // method 0: GET
         ApiStringRequest request = new ApiStringRequest(url, 0,
                 listener);
-        requestQueue.a(request);
+        requestQueue.add(request);
         return url;
     }
 
@@ -126,7 +126,7 @@ public class ApiClient {
         if (params != null) {
             request.params = params;
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
         return url;
     }
 }

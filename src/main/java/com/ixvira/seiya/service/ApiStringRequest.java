@@ -1,14 +1,15 @@
 package com.ixvira.seiya.service;
 
-import com.android.volley.k;
-import com.android.volley.n;
-import com.android.volley.r;
-import com.android.volley.toolbox.aa;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiStringRequest extends aa {
+public class ApiStringRequest extends StringRequest {
     Map<String, String> headers = new HashMap<>();
     public Map<String, String> params;
     public String cookie;
@@ -41,19 +42,19 @@ public class ApiStringRequest extends aa {
     }
 
     @Override
-    protected n<String> a(k response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         if (listener != null && response != null) {
-            listener.responseHeaders = response.c;
+            listener.responseHeaders = response.headers;
         }
 
-        return super.a(response);
+        return super.parseNetworkResponse(response);
     }
 
     /**
      * Returns the extra HTTP headers to go along with this request, including the cookie if set.
      */
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         if (cookie != null) {
             headers.put("cookie", cookie);
         }
@@ -61,12 +62,12 @@ public class ApiStringRequest extends aa {
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         return params;
     }
 
     @Override
-    public r t() {
-        return new com.android.volley.e(5 * 1000, 1, 1f);
+    public RetryPolicy getRetryPolicy() {
+        return new DefaultRetryPolicy(5 * 1000, 1, 1f);
     }
 }

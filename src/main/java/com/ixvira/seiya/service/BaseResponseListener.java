@@ -2,14 +2,18 @@ package com.ixvira.seiya.service;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.o;
-import com.android.volley.p;
 import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.Map;
 
-public abstract class BaseResponseListener implements o, p<String> {
+/**
+ * Volley's reply reaches a subclass through one chain per side: onResponse -> onSuccess ->
+ * handleResponse, and onErrorResponse -> onError -> onFailure -> handleError, so a subclass
+ * overrides whichever name it likes. The default error handling lives at the end of the chain.
+ */
+public abstract class BaseResponseListener implements Response.ErrorListener, Response.Listener<String> {
     protected Context context;
     protected ResultCallback callback;
 
@@ -30,7 +34,31 @@ public abstract class BaseResponseListener implements o, p<String> {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
+    public void onResponse(String response) {
+        onSuccess(response);
+    }
+
+    public void onSuccess(String response) {
+        handleResponse(response);
+    }
+
+    public void handleResponse(String response) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        onError(volleyError);
+    }
+
+    public void onError(VolleyError volleyError) {
+        onFailure(volleyError);
+    }
+
+    public void onFailure(VolleyError volleyError) {
+        handleError(volleyError);
+    }
+
+    public void handleError(VolleyError volleyError) {
         active = false;
         if (context != null) {
             ToastUtils.showShort(context, "请求服务器出错");

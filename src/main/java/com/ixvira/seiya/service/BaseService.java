@@ -16,7 +16,7 @@ import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixvira.seiya.QijiApplication;
-import com.ixvira.seiya.utils.JSONUtils;
+import com.ixvira.seiya.util.JsonUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -52,8 +52,8 @@ public class BaseService {
 		if(BaseService.queue == null){
 			BaseService.application = application;
 			BaseService.queue= Volley.newRequestQueue(application);
-			BASE_HOST = URL_START_HTTPS + application.serviceHost + URL_SPLI + version;
-			BASE_HOST_HTTPS = URL_START_HTTPS + application.serviceHost + URL_SPLI + version;
+			BASE_HOST = URL_START + application.baseUrl + URL_SPLI + version;
+			BASE_HOST_HTTPS = URL_START_HTTPS + application.baseUrl + URL_SPLI + version;
 		}
 	}
 
@@ -126,7 +126,7 @@ public class BaseService {
 	public static String doJSON(String host, String url, Map<String, String> req_param, Object data,
 			int method, VolleyListener listener, Object... params){		
 		String reqUrl = getReqUrl(host, url, params, req_param);
-		MyJSONRequest postRequest = new MyJSONRequest(reqUrl, method, JSONUtils.toString(data), listener);
+		MyJSONRequest postRequest = new MyJSONRequest(reqUrl, method, JsonUtils.toJson(data), listener);
 		queue.add(postRequest);
 				
 		return reqUrl;
@@ -145,7 +145,7 @@ public class BaseService {
 	public static String doJSONHttps(String url, int method, Map<String, String> req_param, Object data,
 									 VolleyListener listener, Object... params){
 		String reqUrl = getReqUrl(BASE_HOST_HTTPS, url, params, req_param);
-		MyJSONRequest postRequest = new MyJSONRequest(reqUrl, method, JSONUtils.toString(data), listener);
+		MyJSONRequest postRequest = new MyJSONRequest(reqUrl, method, JsonUtils.toJson(data), listener);
 		queue.add(postRequest);
 
 		return reqUrl;
@@ -198,14 +198,14 @@ public class BaseService {
 	 */
 	public static void putHeaderParmas(Map<String, String> headers){
 		headers.put("userId", String.valueOf(BaseService.application.userId));
-		headers.put("sid", BaseService.application.sid);
-		headers.put("uuid", BaseService.application.uuid);
-		headers.put("channel", BaseService.application.channel);
-		headers.put("versionName", BaseService.application.appVersionName);
-		headers.put("device", BaseService.application.deviceInfo);
+		headers.put("sid", BaseService.application.token);
+		headers.put("uuid", BaseService.application.requestUrl);
+		headers.put("channel", BaseService.application.loginName);
+		headers.put("versionName", BaseService.application.accountName);
+		headers.put("device", BaseService.application.deviceKey);
 		headers.put("osType", "Android");
-		headers.put("osVersion", QijiApplication.osVersion);
-		headers.put("deviceToken", BaseService.application.clientToken);
+		headers.put("osVersion", QijiApplication.osRelease);
+		headers.put("deviceToken", BaseService.application.sessionKey);
 	}
 	
 	/**

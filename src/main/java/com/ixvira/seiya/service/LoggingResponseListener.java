@@ -7,12 +7,12 @@ import com.ixvira.seiya.util.StackTraces;
 
 final class LoggingResponseListener extends BaseResponseListener {
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Log.w("Response", StackTraces.getFullStackTrace(volleyError));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.w("Response", response);
     }
 }

@@ -1,7 +1,8 @@
 package com.ixvira.seiya.service;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +28,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-public class MultipartHttpStack extends m {
+public class MultipartHttpStack extends HurlStack {
     private final static String tag = MultipartHttpStack.class.getSimpleName();
 
     private static void addMultipartEntity(HttpEntityEnclosingRequestBase httpReq, Request<?> request) {
@@ -59,53 +60,53 @@ public class MultipartHttpStack extends m {
      */
     @SuppressWarnings("deprecation")
     static HttpUriRequest createHttpRequest(Request<?> request,
-                                            Map<String, String> additionalHeaders) {
+                                            Map<String, String> additionalHeaders) throws AuthFailureError {
         HttpRequestBase httpRequest;
-        switch (request.b_()) {
+        switch (request.getMethod()) {
             case -1: {
                 // GET or POST: if the request has a body it is sent as a POST,
                 // otherwise as a GET.
-                byte[] postBody = request.p();
+                byte[] postBody = request.getBody();
                 if (postBody != null) {
-                    HttpPost postRequest = new HttpPost(request.c());
-                    if (request.o() != null) {
-                        postRequest.addHeader("Content-Type", request.o());
+                    HttpPost postRequest = new HttpPost(request.getUrl());
+                    if (request.getBodyContentType() != null) {
+                        postRequest.addHeader("Content-Type", request.getBodyContentType());
                     }
                     postRequest.setEntity(new ByteArrayEntity(postBody));
                     httpRequest = postRequest;
                 } else {
-                    httpRequest = new HttpGet(request.c());
+                    httpRequest = new HttpGet(request.getUrl());
                 }
                 break;
             }
             case 0: // GET
-                httpRequest = new HttpGet(request.c());
+                httpRequest = new HttpGet(request.getUrl());
                 break;
             case 3: // DELETE
-                httpRequest = new HttpDelete(request.c());
+                httpRequest = new HttpDelete(request.getUrl());
                 break;
             case 1: { // POST
-                HttpPost postRequest = new HttpPost(request.c());
-                if (request.o() != null) {
-                    postRequest.addHeader("Content-Type", request.o());
+                HttpPost postRequest = new HttpPost(request.getUrl());
+                if (request.getBodyContentType() != null) {
+                    postRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
                 addMultipartEntity(postRequest, request);
                 httpRequest = postRequest;
                 break;
             }
             case 2: { // PUT
-                HttpPut putRequest = new HttpPut(request.c());
-                if (request.o() != null) {
-                    putRequest.addHeader("Content-Type", request.o());
+                HttpPut putRequest = new HttpPut(request.getUrl());
+                if (request.getBodyContentType() != null) {
+                    putRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
                 addMultipartEntity(putRequest, request);
                 httpRequest = putRequest;
                 break;
             }
             case 7: { // PATCH
-                HttpPatch patchRequest = new HttpPatch(request.c());
-                if (request.o() != null) {
-                    patchRequest.addHeader("Content-Type", request.o());
+                HttpPatch patchRequest = new HttpPatch(request.getUrl());
+                if (request.getBodyContentType() != null) {
+                    patchRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
                 httpRequest = patchRequest;
                 break;
@@ -123,24 +124,24 @@ public class MultipartHttpStack extends m {
     }
 
     @Override
-    public HttpResponse a(Request<?> request,
+    public HttpResponse performRequest(Request<?> request,
                                  Map<String, String> additionalHeaders)
-            throws IOException {
+            throws IOException, AuthFailureError {
         if (!(request instanceof MultipartSource)) {
-            return super.a(request, additionalHeaders);
+            return super.performRequest(request, additionalHeaders);
         } else {
-            return performRequest(request, additionalHeaders);
+            return performMultipartRequest(request, additionalHeaders);
         }
     }
 
-    public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
-            throws IOException {
+    public HttpResponse performMultipartRequest(Request<?> request, Map<String, String> additionalHeaders)
+            throws IOException, AuthFailureError {
         HttpUriRequest httpRequest = createHttpRequest(request, additionalHeaders);
         addHeaders(httpRequest, additionalHeaders);
-        addHeaders(httpRequest, request.h());
+        addHeaders(httpRequest, request.getHeaders());
 
         HttpParams params =  httpRequest.getParams();
-        int timeoutMs = request.s();
+        int timeoutMs = request.getTimeoutMs();
         if (timeoutMs != -1) {
             HttpConnectionParams.setSoTimeout(params, timeoutMs);
         }

@@ -1,41 +1,41 @@
 package com.ixvira.seiya.service;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.k;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MultipartRequest extends Request implements MultipartSource {
-    private final p<String> listener;
+public class MultipartRequest extends Request<String> implements MultipartSource {
+    private final Response.Listener<String> listener;
     private Map<String, File> files = new HashMap<>();
     private Map<String, String> params = new HashMap<>();
     private Map<String, String> headers = new HashMap<>();
 
-    public MultipartRequest(int method, String url, p<String> listener, o errorListener) {
+    public MultipartRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         ApiClient.addCommonParams(headers);
     }
 
     @Override
-    protected n<String> a(k response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            parsed = new String(response.b, com.android.volley.toolbox.k.a(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        return n.a(parsed, com.android.volley.toolbox.k.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         return null;
     }
 
@@ -45,9 +45,8 @@ public class MultipartRequest extends Request implements MultipartSource {
     }
 
     @Override
-    protected void a(Object response) {
-        String content = (String) response;
-        notifyListener(content);
+    protected void deliverResponse(String response) {
+        notifyListener(response);
     }
 
     public void setFiles(Map<String, File> files) {
@@ -65,13 +64,13 @@ public class MultipartRequest extends Request implements MultipartSource {
 
     protected void notifyListener(String response) {
         if (listener != null) {
-            listener.a(response);
+            listener.onResponse(response);
         }
     }
 
     @Override
-    public Map<String, String> h() {
-        Map<String, String> customHeader = super.h();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> customHeader = super.getHeaders();
 
         if (customHeader != null && customHeader.size() > 0) {
             headers.putAll(customHeader);

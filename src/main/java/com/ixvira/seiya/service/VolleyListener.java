@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public abstract class VolleyListener implements Response.Listener<String>, Respo
 	public void onErrorResponse(VolleyError volley) {
 		loadSuccess = false;
 		if(context != null)
-			ToastUtils.showShortToast(context, "请求服务器出错");
+			ToastUtils.showShort(context, "请求服务器出错");
 		if(loadingStatus != null)
 			loadingStatus.setLoading(false);
 	}

@@ -1,15 +1,18 @@
 package com.ixvira.seiya.service;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.k;
-import com.android.volley.n;
-import com.android.volley.r;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class XmlPostRequest extends Request {
+public class XmlPostRequest extends Request<String> {
     private final BaseResponseListener listener;
     Map<String, String> headers = new HashMap<>();
     private final String body;
@@ -36,30 +39,34 @@ public class XmlPostRequest extends Request {
     }
 
     @Override
-    protected n<String> a(k response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            parsed = new String(response.b, "UTF-8");
+            parsed = new String(response.data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        return n.a(parsed, com.android.volley.toolbox.k.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    protected void a(Object response) {
-        String content = (String) response;
-        notifyListener(content);
+    protected void deliverResponse(String response) {
+        notifyListener(response);
     }
 
     protected void notifyListener(String response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 
     @Override
-    public byte[] p() {
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
         try {
-            return body == null ? super.p() : body.getBytes("UTF-8");
+            return body == null ? super.getBody() : body.getBytes("UTF-8");
         } catch (UnsupportedEncodingException uee) {
             uee.printStackTrace();
         }
@@ -67,7 +74,7 @@ public class XmlPostRequest extends Request {
     }
 
     @Override
-    public r t() {
-        return new com.android.volley.e(5 * 1000, 1, 1f);
+    public RetryPolicy getRetryPolicy() {
+        return new DefaultRetryPolicy(5 * 1000, 1, 1f);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.ixvira.seiya.QijiApplication;
 import com.ixvira.seiya.wechat.WxPayHelper;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.QZoneSsoHandler;
@@ -37,8 +38,8 @@ public class ShareManager {
 	}
 
 	public static void configAnalytics(boolean isDebug,QijiApplication app){
-		com.umeng.analytics.f.b(isDebug);
-		com.umeng.analytics.f.a(false);
-		com.umeng.analytics.f.c(app);
+		MobclickAgent.setDebugMode(isDebug);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(app);
 	}
 }

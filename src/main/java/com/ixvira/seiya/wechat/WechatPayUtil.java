@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.EncryptUtil;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
-import com.ixvira.seiya.utils.XMLUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.Md5Utils;
+import com.ixvira.seiya.util.ToastUtils;
+import com.ixvira.seiya.util.XmlUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -52,17 +52,17 @@ public class WechatPayUtil {
 			
 			@Override
 			public void onResponse(String result) {
-				FFResponse<Map<String, Object>> preRes = JSONUtils.toObject(result, new TypeReference<FFResponse<Map<String,Object>>>() {});
+				FFResponse<Map<String, Object>> preRes = JsonUtils.fromJson(result, new TypeReference<FFResponse<Map<String,Object>>>() {});
 				Map<String, Object> wxOrder = preRes.data;
 				final String partnerKey = (String)wxOrder.remove("partner_key");
 				WechatService.getWechatOrder(wxOrder, new VolleyListener(act) {//微信提交订单接口
 					
 					@Override
 					public void onResponse(String result) {
-						Map<String,String> map = XMLUtils.parseXML(result);
+						Map<String,String> map = XmlUtils.toMap(result);
 						
 						if(map==null || TextUtils.isEmpty(map.get("prepay_id"))){
-							ToastUtils.showShortToast(act, "调起支付错误："+(map == null ? null : map.get("err_code_des")));
+							ToastUtils.showShort(act, "调起支付错误："+(map == null ? null : map.get("err_code_des")));
 						}else{//开始调起微信支付
 							PayReq req = new PayReq();
 				    		req.appId = WX_APP_ID;
@@ -80,7 +80,7 @@ public class WechatPayUtil {
 				    		signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
 				    		signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
 					    	signParams.add(new BasicNameValuePair("key", partnerKey));
-					    	req.sign = EncryptUtil.genSign(signParams);
+					    	req.sign = Md5Utils.signParams(signParams);
 
 					    	createWxApi(act).sendReq(req);
 						}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvira.seiya.service.BaseService;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.XMLUtils;
+import com.ixvira.seiya.util.XmlUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class WechatService extends BaseService {
 	 * @param listener
 	 */
 	public static void getWechatOrder(Map<String,Object> params,VolleyListener listener){
-		doXMLPost("https://api.mch.weixin.qq.com/pay/unifiedorder",XMLUtils.getXmlString(params),listener);
+		doXMLPost("https://api.mch.weixin.qq.com/pay/unifiedorder",XmlUtils.toXml(params),listener);
 	}
 	
 	protected static void doXMLPost(String url,final String body,VolleyListener listener){//处理微信支付专属post请求

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
@@ -43,8 +45,8 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 	Handler handler;
 	
 	private void initCallbacks() {
-		loadCallback = new UploadCallback(this, application2);
-		submitCallback = new SubmitCallback(this, application2);
+		loadCallback = new CommunityAddPicUploadCallback(this, application2);
+		submitCallback = new CommunityAddPicSubmitCallback(this, application2);
 		
 	}
 	
@@ -55,7 +57,7 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 		coverImage.setBackgroundResource(R.mipmap.cover_image_default);
 		
 		contentEdit = (EditText) findViewById(R.id.et_publish_text);
-		contentEdit.addTextChangedListener(new AddPicTextWatcher(this));
+		contentEdit.addTextChangedListener(new CommunityAddPicTextWatcher(this));
 		
 		hintText = (TextView) findViewById(R.id.tv_community_add_pic_hint);
 		
@@ -101,14 +103,14 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 	String title;
 	
 	LocationClient locationClient;
-	public CommunityAddPicActivity$MyLocationListener locationListener;
+	public MyLocationListener locationListener;
 	double latitude;
 	double longitude;
 	String address = "";
 	
 	private void initLocation(){
 		locationClient = new LocationClient(application2);     //声明LocationClient类
-		locationListener = new CommunityAddPicActivity$MyLocationListener(this); 
+		locationListener = new MyLocationListener(this); 
 		locationClient.registerLocationListener(locationListener);    //注册监听函数
 
 		LocationClientOption option = new LocationClientOption();
@@ -127,7 +129,7 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_community_add_pic);
-		pageRefer = "community_add_pic";
+		pageName = "community_add_pic";
 		showBackNavigation(1);
 		// Bundle.getInt returns 0 when the extra is absent.
 		moduleId = extras2.getInt("modiule_id");
@@ -227,5 +229,44 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
+	}
+
+	/**
+	 * Copies each fix into the activity's fields, then stops the location client after the first
+	 * callback.
+	 */
+	public static class MyLocationListener implements BDLocationListener {
+
+		final CommunityAddPicActivity activity;
+		public MyLocationListener(CommunityAddPicActivity activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			activity.latitude = location.getLatitude();
+			activity.longitude = location.getLongitude();
+
+			// 获取城市和区
+			String city = location.getCity();
+			String district = location.getDistrict();
+
+			// The address is rebuilt on every fix as city followed directly by district. The label is
+			// shown only when the result is non-empty.
+			activity.address = "";
+			if (!TextUtils.isEmpty(city)){
+				activity.address += city;
+			}
+			if (!TextUtils.isEmpty(district)){
+				activity.address += district;
+			}
+			if (!TextUtils.isEmpty(activity.address)){
+				activity.locationText.setVisibility(View.VISIBLE);
+				activity.locationText.setText(activity.address);
+			}
+			// 关闭定位客户端
+			activity.locationClient.stop();
+		}
+
 	}
 }

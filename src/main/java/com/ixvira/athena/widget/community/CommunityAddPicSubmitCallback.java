@@ -51,8 +51,8 @@ class CommunityAddPicSubmitCallback extends BaseResponseListener {
                     if (baseData.isNeedShare()) {
                         // Missing nick comes from the logged-in user, and missing module name from
                         // the page title, so the share content has both.
-                        if (TextUtils.isEmpty(baseData.getNick()) && activity.application2.userInfo != null) {
-                            baseData.setNick(activity.application2.userInfo.nick);
+                        if (TextUtils.isEmpty(baseData.getNick()) && activity.application2.userData != null) {
+                            baseData.setNick(activity.application2.userData.nick);
                         }
 
                         if (TextUtils.isEmpty(baseData.getModuleName())) {

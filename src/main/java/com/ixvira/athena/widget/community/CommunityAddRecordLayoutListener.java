@@ -17,7 +17,7 @@ class CommunityAddRecordLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public void onGlobalLayout() {
         //整个view加载完毕后执行设置操作
-        activity.visualizer.setSize(activity.visualizer.getWidth(), activity.visualizer.getHeight());
+        activity.visualizer.setDimensions(activity.visualizer.getWidth(), activity.visualizer.getHeight());
 
         // removeOnGlobalLayoutListener exists only from API 16. Older versions need the older
         // method name.

@@ -58,7 +58,7 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 	 * Formats milliseconds as mm:ss.mmm; for example, 125037 gives minute 2, second 5 and 37 ms,
 	 * so "02:05.037". Minutes above 99 print more digits.
 	 */
-	private void updateTimeText(long time) {
+	void updateTimeText(long time) {
 		int minute = (int) (time / (1000 * 60));
 		int second = (int) ((time % (1000 * 60)) / 1000);
 		int microSecond = (int) (time % 1000);
@@ -84,7 +84,7 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 		cancelButton = (TextView) findViewById(R.id.tv_record_cancel);
 		confirmButton = (TextView) findViewById(R.id.tv_record_done);
 		visualizer.getViewTreeObserver().addOnGlobalLayoutListener(
-				new VisualizerLayoutListener(this));
+				new CommunityAddRecordLayoutListener(this));
 		recorder = new Mp3Recorder(filePath, 44100, visualizer);
 		recorder.setHandler(new CommunityRecordHandler(this));
 		playButton.setOnClickListener(this);

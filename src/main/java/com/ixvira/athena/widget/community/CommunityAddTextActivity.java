@@ -233,7 +233,7 @@ public class CommunityAddTextActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_community_add_word);
 
-		pageRefer = "community_add_vote";
+		pageName = "community_add_vote";
 		showBackNavigation(1);
 
 		moduleId = extras2.getInt("modiule_id");

@@ -21,7 +21,7 @@ class CommunityAddTextHandler extends Handler {
         // id is then cleared to -1, so each id is used once.
         case 0:
             int shareId = AppPrefs.getShareId(activity.application2);
-            CommentListRequest.load(shareId,0,
+            CommentListRequest.reportShare(shareId,0,
                     activity.moduleId,
                     new EmptyResponseCallback(this));
             AppPrefs.setShareId(activity.application2, -1);

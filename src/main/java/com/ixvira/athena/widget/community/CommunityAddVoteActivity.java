@@ -179,7 +179,7 @@ public class CommunityAddVoteActivity extends BaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_community_add_vote);
 		
-		pageRefer = "community_add_vote";
+		pageName = "community_add_vote";
 		showBackNavigation(1);
 		
 		moduleId = extras2.getInt("modiule_id");
@@ -199,12 +199,6 @@ public class CommunityAddVoteActivity extends BaseActivity implements View.OnCli
 		super.onResume();
 		moduleName = extras2.getString("modiule_name");
         toolbar.setTitle(moduleName);
-        // This runs even without a share id and clears the flag. The check inside the block below
-        // then sees false and resets the share id to -1.
-        if (AppPrefs.isShareSucc(application2)){
-			AppPrefs.setShareSucc(application2, false);
-			handler.sendEmptyMessage(0);
-		}
         if (AppPrefs.getShareId(application2) > -1){
 			if (AppPrefs.isShareSucc(application2)){
 				AppPrefs.setShareSucc(application2, false);

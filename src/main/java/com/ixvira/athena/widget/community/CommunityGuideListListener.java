@@ -21,7 +21,7 @@ class CommunityGuideListListener implements RefreshSwiperList.RefreshListener {
 	@Override
 	public void getData(int currentPage) {
 		// Set before each request so that rows built from this page carry the current filter name.
-		activity.adapter.moduleName = activity.filter.getName();
+		activity.adapter.extraTag = activity.filter.getName();
 		CommentListRequest.loadPage(activity.filter.id, currentPage, activity.request);
 	}
 

@@ -20,7 +20,7 @@ import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.CommunityItemData;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.BaseFragment;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.athena.widget.ZoomImageDialog;
 import com.ixvira.athena.widget.umengapi.UmengShareActivity;
 import com.ixvira.seiya.util.FormatValidator;
@@ -31,7 +31,7 @@ import com.ixvira.seiya.util.FormatValidator;
  * picture, 1 placeholder, 2 vote. Views outside the stubs are looked up once in initView. Views
  * inside a stub are looked up after it first inflates, then cached.
  */
-public class CommunityHolder implements BaseSwipeActivity$ViewHolder<CommunityItemData> {
+public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityItemData> {
 
     public SimpleDraweeView avatarView;
     public TextView nickView;
@@ -63,7 +63,7 @@ public class CommunityHolder implements BaseSwipeActivity$ViewHolder<CommunityIt
     ZoomImageDialog zoomDialog;
     PalaceApplication app;
 
-    CommunityHolder$CommunityListener listener;
+    CommunityListener listener;
 
     View detailButton;
     View niceButton;
@@ -279,7 +279,7 @@ public class CommunityHolder implements BaseSwipeActivity$ViewHolder<CommunityIt
 
         // The vote layout is bound even when hidden, and a new vote listener is attached on every
         // bind.
-        voteLayout.bind(item, activity);
+        voteLayout.setData(item, activity);
         voteLayout.setVoteListener(new CommunityHolderVoteListener(this));
     }
 
@@ -373,7 +373,7 @@ public class CommunityHolder implements BaseSwipeActivity$ViewHolder<CommunityIt
         placeholderStub = (ViewStub) view.findViewById(R.id.community_feed_placeholder_stub);
         voteStub = (ViewStub) view.findViewById(R.id.community_feed_vote_stub);
 
-        picStub.setOnInflateListener(new CommunityHolderPictureInflateListener(this));
+        picStub.setOnInflateListener(new CommunityHolderPicInflateListener(this));
         placeholderStub.setOnInflateListener(new CommunityHolderPlaceholderInflateListener(this));
         voteStub.setOnInflateListener(new CommunityHolderVoteInflateListener(this));
 
@@ -395,7 +395,16 @@ public class CommunityHolder implements BaseSwipeActivity$ViewHolder<CommunityIt
         bindListeners();
     }
 
-    public void setListener(CommunityHolder$CommunityListener listener) {
+    public void setListener(CommunityListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Receives like and comment actions for a row, with its data and list position.
+     */
+    public interface CommunityListener {
+        void onNiceClick(CommunityItemData data, int position);
+
+        void onCommentClick(CommunityItemData data, int position);
     }
 }

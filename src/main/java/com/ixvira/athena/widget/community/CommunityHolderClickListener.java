@@ -13,13 +13,13 @@ class CommunityHolderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delete opens the doubt-or-delete flow and the share row starts a share. Other ids do
+		// More opens the doubt-or-delete flow and the share area starts a share. Other ids do
 		// nothing.
 		switch (v.getId()) {
-		case R.id.btn_delete:
+		case R.id.community_list_item_more:
 			holder.openDoubtOrDelete();
 			break;
-		case R.id.ll_share:
+		case R.id.click_area:
 			holder.share();
 			break;
 		default:

@@ -1,13 +1,13 @@
 package com.ixvira.athena.widget.community;
 
 import com.ixvira.athena.PalaceApplication;
-import com.ixvira.athena.listener.NiceListener;
+import com.ixvira.athena.listener.NiceToggleHandler;
 
 /**
  * Keeps the item's like flag and count in step with a toggle, then tells the holder's listener, if
  * one is set.
  */
-class CommunityHolderNiceCallback extends NiceListener {
+class CommunityHolderNiceCallback extends NiceToggleHandler {
 	final CommunityHolder holder;
 
 	CommunityHolderNiceCallback(CommunityHolder holder, PalaceApplication application, int CommentId, int ItemId) {
@@ -37,7 +37,7 @@ class CommunityHolderNiceCallback extends NiceListener {
 		holder.item.setNice(nice);
 		holder.item.setNiceCount(niceCount);
 		if (holder.listener != null) {
-			holder.listener.onItemNiceChanged(holder.item, holder.position);
+			holder.listener.onNiceClick(holder.item, holder.position);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class CommunityHolderVoteListener implements VoteLayout.VoteListener {
 		// The chosen option index is stored as text.
 		holder.item.setVoteIndex(String.valueOf(index));
 		if (holder.listener != null) {
-			holder.listener.onItemVoted(holder.item, holder.position);
+			holder.listener.onCommentClick(holder.item, holder.position);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class CommunityLoadTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // params[0] must be an Integer. The processing runs off the main thread.
-        owner.adapter.process((Integer) params[0]);
+        owner.adapter.playAudio((Integer) params[0]);
         return null;
     }
 }

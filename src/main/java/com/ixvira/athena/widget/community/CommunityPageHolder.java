@@ -22,7 +22,7 @@ import com.ixvira.athena.model.CommunityItemData;
 import com.ixvira.athena.model.CommunityPageItemData;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.BaseFragment;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.athena.widget.ZoomImageDialog;
 import com.ixvira.athena.widget.umengapi.UmengShareActivity;
 import com.ixvira.seiya.util.FormatValidator;
@@ -33,7 +33,7 @@ import com.ixvira.seiya.util.FormatValidator;
  * the post's own type: 0 picture, 1 placeholder, 2 vote. Views outside the stubs are looked up
  * once in initView. Views inside a stub are looked up after it first inflates, then cached.
  */
-public class CommunityPageHolder implements BaseSwipeActivity$ViewHolder<CommunityPageItemData> {
+public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<CommunityPageItemData> {
 
     public SimpleDraweeView avatar;
     public TextView nickText;
@@ -71,7 +71,7 @@ public class CommunityPageHolder implements BaseSwipeActivity$ViewHolder<Communi
     ZoomImageDialog zoomDialog;
     PalaceApplication app;
 
-    CommunityPageHolder$CommunityListener listener;
+    CommunityListener listener;
 
     View actionView;
     View footerView;
@@ -319,7 +319,7 @@ public class CommunityPageHolder implements BaseSwipeActivity$ViewHolder<Communi
 
         // The vote layout is bound even when hidden, and a new vote listener is attached on every
         // bind.
-        voteLayout.bind(postItem, activity);
+        voteLayout.setData(postItem, activity);
         voteLayout.setVoteListener(new CommunityPageHolderVoteListener(this));
     }
 
@@ -422,8 +422,8 @@ public class CommunityPageHolder implements BaseSwipeActivity$ViewHolder<Communi
         textStub = (ViewStub) view.findViewById(R.id.community_feed_placeholder_stub);
         voteStub = (ViewStub) view.findViewById(R.id.community_feed_vote_stub);
 
-        picStub.setOnInflateListener(new CommunityPageHolderPictureInflateListener(this));
-        textStub.setOnInflateListener(new CommunityPageHolderPlaceholderInflateListener(this));
+        picStub.setOnInflateListener(new CommunityPageHolderPostInflateListener(this));
+        textStub.setOnInflateListener(new CommunityPageHolderActivityInflateListener(this));
         voteStub.setOnInflateListener(new CommunityPageHolderVoteInflateListener(this));
 
         footerView = view.findViewById(R.id.community_list_item_thumb_up);
@@ -455,7 +455,16 @@ public class CommunityPageHolder implements BaseSwipeActivity$ViewHolder<Communi
         }
     }
 
-    public void setListener(CommunityPageHolder$CommunityListener listener) {
+    public void setListener(CommunityListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Receives like and comment actions for a row, with its page data and list position.
+     */
+    public interface CommunityListener {
+        void onNiceClick(CommunityPageItemData data, int position);
+
+        void onCommentClick(CommunityPageItemData data, int position);
     }
 }

@@ -1,12 +1,12 @@
 package com.ixvira.athena.widget.community;
 
 import com.ixvira.athena.PalaceApplication;
-import com.ixvira.athena.listener.NiceListener;
+import com.ixvira.athena.listener.NiceToggleHandler;
 
 /**
- * Updates the like flag and count on holder.post, but passes holder.item to the listener.
+ * Updates the like flag and count on holder.postItem, and passes holder.pageItem to the listener.
  */
-class CommunityPageHolderNiceCallback extends NiceListener {
+class CommunityPageHolderNiceCallback extends NiceToggleHandler {
 	final CommunityPageHolder holder;
 
 	CommunityPageHolderNiceCallback(CommunityPageHolder holder, PalaceApplication application, int CommentId, int ItemId) {
@@ -22,7 +22,7 @@ class CommunityPageHolderNiceCallback extends NiceListener {
 	@Override
 	public void onNiceChanged(boolean nice) {
 		super.onNiceChanged(nice);
-		int niceCount = holder.post.getNiceCount();
+		int niceCount = holder.postItem.getNiceCount();
 		if (nice) {
 			niceCount++;
 		} else {
@@ -33,10 +33,10 @@ class CommunityPageHolderNiceCallback extends NiceListener {
 				niceCount = 0;
 			}
 		}
-		holder.post.setNice(nice);
-		holder.post.setNiceCount(niceCount);
+		holder.postItem.setNice(nice);
+		holder.postItem.setNiceCount(niceCount);
 		if (holder.listener != null) {
-			holder.listener.onItemNiceChanged(holder.item, holder.position);
+			holder.listener.onNiceClick(holder.pageItem, holder.position);
 		}
 	}
 }

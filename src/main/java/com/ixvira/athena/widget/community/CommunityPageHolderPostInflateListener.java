@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 /**
- * Sets holder.postInflated when the post ViewStub inflates. Nothing here resets it.
+ * Sets holder.picInflated when the picture ViewStub inflates. Nothing here resets it.
  */
 class CommunityPageHolderPostInflateListener implements ViewStub.OnInflateListener {
 	final CommunityPageHolder holder;
@@ -15,6 +15,6 @@ class CommunityPageHolderPostInflateListener implements ViewStub.OnInflateListen
 
 	@Override
 	public void onInflate(ViewStub stub, View inflated) {
-		holder.postInflated = true;
+		holder.picInflated = true;
 	}
 }

@@ -19,12 +19,12 @@ class CommunityPageHolderVoteListener implements VoteLayout.VoteListener {
 				sb.append(",");
 			}
 		}
-		// The result is written to holder.post, while holder.item is what the listener receives.
-		holder.post.setVote(sb.toString());
-		holder.post.setHasVote(true);
-		holder.post.setVoteIndex(String.valueOf(index));
+		// The result is written to holder.postItem, and holder.pageItem is what the listener receives.
+		holder.postItem.setVote(sb.toString());
+		holder.postItem.setHasVote(true);
+		holder.postItem.setVoteIndex(String.valueOf(index));
 		if (holder.listener != null) {
-			holder.listener.onItemVoted(holder.item, holder.position);
+			holder.listener.onCommentClick(holder.pageItem, holder.position);
 		}
 	}
 }

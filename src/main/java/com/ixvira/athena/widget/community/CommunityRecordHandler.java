@@ -77,7 +77,7 @@ class CommunityRecordHandler extends Handler {
             // A recording tick: the bundle carries the decibel level and the elapsed time in
             // milliseconds.
             int decibel = msg.getData().getInt("decibel");
-            activity.recorder.showDecibel(decibel);
+            activity.recorder.updateLevel(decibel);
             long defTime = msg.getData().getLong("defTime");
             
             // recording is capped at three minutes
@@ -88,7 +88,7 @@ class CommunityRecordHandler extends Handler {
                 // At 180000 ms the display is pinned at the cap and recording is stopped from
                 // here.
                 activity.updateTimeText(180000L);
-                activity.recorder.stopRecording();
+                activity.recorder.finish();
             }
             break;
         case 12:
@@ -108,7 +108,7 @@ class CommunityRecordHandler extends Handler {
                 // by zero.
                 media_progress = (int)((defTime2 * 100) / activity.recordCount);
                 
-                activity.recorder.setPlayProgress(media_progress);
+                activity.recorder.setProgress(media_progress);
                 
                 if (defTime2 < 180000L) {
                     
@@ -124,7 +124,7 @@ class CommunityRecordHandler extends Handler {
             // Playback ended, so show the full length and a full progress bar.
             activity.updateTimeText(activity.recordCount);
             
-            activity.recorder.setPlayProgress(100);
+            activity.recorder.setProgress(100);
             break;
         }
     }

@@ -235,12 +235,13 @@ public class CommunitySubActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// && binds tighter than ||, so this reads (36865 and OK) or (3841 and deleted). Both mean
-		// the post at key_pos is gone.
-		if (requestCode == 36865 && resultCode == RESULT_OK || requestCode == 3841
+		// && binds tighter than ||, so this reads (36865 and OK) or (3842 and deleted). Both mean
+		// the post at key_pos is gone; detail's key_pos counts header rows, like the 3842 case.
+		if (requestCode == 36865 && resultCode == RESULT_OK || requestCode == detailRequestCode
 				&& resultCode == CommunityDetailActivity.resultCodeDeleted) {
 			if (data.getIntExtra("key_pos", -1) >= 0) {
-				adapter.removeItem(data.getIntExtra("key_pos", -1));
+				adapter.removeItem(data.getIntExtra("key_pos", -1)
+						- (requestCode == detailRequestCode ? listView.getHeaderViewsCount() : 0));
 				adapter.notifyDataSetChanged();
 			}
 		} else {

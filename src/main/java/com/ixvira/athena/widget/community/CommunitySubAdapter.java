@@ -45,12 +45,12 @@ public class CommunitySubAdapter extends BaseRefreshAdapter {
 				convertView.setTag(holder);
 				// extraTag is copied only when a holder is created; recycled rows keep the value
 				// they were created with.
-				holder.extraTag = extraTag;
+				holder.nickSuffix = extraTag;
 			} else {
 				holder = (CommunityPageHolder) convertView.getTag();
 			}
 			// The listener is set on every bind, whether the row is new or recycled.
-			holder.setActionListener(new CommunitySubAdapterListener(this));
+			holder.setListener(new CommunitySubAdapterListener(this));
 			holder.bindData(data, position);
 		return convertView;
 	}

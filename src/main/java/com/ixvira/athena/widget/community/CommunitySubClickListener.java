@@ -20,18 +20,18 @@ class CommunitySubClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.add_vote:
+            case R.id.refresh_doubt:
                 //投票
                 Intent intent = IntentFactory.module(activity.filterData.id, activity.filterData.getName(), activity, CommunityAddVoteActivity.class);
                 activity.startActivityForResult(intent, 3841);
                 break;
-            case R.id.add_text:
+            case R.id.refresh_publish:
                 //文字
                 intent = IntentFactory.module(activity.filterData.id, activity.filterData.getName(),activity, CommunityAddTextActivity.class);
                 activity.startActivityForResult(intent, 3841);
                 break;
-            case R.id.add_pic:
-                // add_pic serves two roles. Only filter type 2 opens the picture editor. Otherwise
+            case R.id.refresh_icon:
+                // The float button serves two roles. Only filter type 2 opens the picture editor. Otherwise
                 // it toggles the refresh animation on the animating flag.
                 if(activity.filterData.getType() == 2){
                     //图片

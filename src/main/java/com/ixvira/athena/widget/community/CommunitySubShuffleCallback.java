@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvira.athena.api.community.CommentListRequest;
-import com.ixvira.athena.model.CommuniyShufflingData;
+import com.ixvira.athena.model.ReadShufflingData;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.PageResponse;
@@ -32,17 +32,17 @@ class CommunitySubShuffleCallback extends BaseResponseListener {
 		String picUrl = "";
 		String hint = "";
 		String note = "活动详情";
-		FFResponse<PageResponse<CommuniyShufflingData>> ffResponse = JsonUtils.fromJson(response, new CommunitySubShuffleTypeRef(this));
+		FFResponse<PageResponse<ReadShufflingData>> ffResponse = JsonUtils.fromJson(response, new CommunitySubShuffleTypeRef(this));
 		if (ffResponse == null) {
 			ToastUtils.showShort(activity, "请求服务器出错");
 		} else if ("error".equals(ffResponse.status)) {
 			ToastUtils.showShort(activity, ffResponse.error);
 		} else {
-			PageResponse<CommuniyShufflingData> pageResponse = ffResponse.getData();
-			List<CommuniyShufflingData> result = pageResponse.getResult();
+			PageResponse<ReadShufflingData> pageResponse = ffResponse.getData();
+			List<ReadShufflingData> result = pageResponse.getResult();
 			if (result != null && result.size() > 0) {
 				// Only the first result is used, and empty fields keep their defaults.
-				CommuniyShufflingData data = result.get(0);
+				ReadShufflingData data = result.get(0);
 				if (!TextUtils.isEmpty(data.getPicUrl())) {
 					picUrl = data.getPicUrl();
 				}
@@ -62,7 +62,7 @@ class CommunitySubShuffleCallback extends BaseResponseListener {
 		activity.cachedNotes.put(activity.filterData.getId(), note);
 		// Reads back the value just cached for this filter id.
 		activity.setHeaderImage(activity.cachedLabels.get(activity.filterData.getId()));
-		activity.adapter.moduleName = activity.filterData.getName();
+		activity.adapter.extraTag = activity.filterData.getName();
 		// The list loads only after the banner reply, and always from page 1.
 		CommentListRequest.loadPage(activity.filterData.id, 1, activity.listCallback);
 	}

@@ -87,14 +87,14 @@ public class DoubtOrDeleteActivity extends BaseDialogActivity implements
 		case R.id.action_request_delete:
 			// Confirmation is handled by DoubtOrDeleteConfirmListener and cancellation by
 			// DoubtOrDeleteCancelListener.
-			new android.support.v7.app.t(DoubtOrDeleteActivity.this)
-					.a("提示")
-					.b("确定删除？")
-					.a(R.string.action_cancel,
+			new android.support.v7.app.AlertDialog.Builder(DoubtOrDeleteActivity.this)
+					.setTitle("提示")
+					.setMessage("确定删除？")
+					.setNegativeButton(R.string.action_cancel,
 							new DoubtOrDeleteCancelListener(
 									DoubtOrDeleteActivity.this))
-					.a("确定", new DoubtOrDeleteConfirmListener(
-							DoubtOrDeleteActivity.this)).b().show();
+					.setPositiveButton("确定", new DoubtOrDeleteConfirmListener(
+							DoubtOrDeleteActivity.this)).create().show();
 			break;
 		case R.id.action_request_cancel:
 			finish();

@@ -32,10 +32,10 @@ class DoubtOrDeleteResponseCallback extends BaseResponseListener{
         // An unparseable response shows a generic failure. Any status other than "success" shows
         // the server's error text.
         if(ffResponse == null){
-            ToastUtils.showShort(activity.context, "操作失败");
+            ToastUtils.showShort(activity, "操作失败");
         }else{
             if(ffResponse.status.equals("success")){
-                ToastUtils.showShort(activity.context, "删除成功");
+                ToastUtils.showShort(activity, "删除成功");
 
                 Intent intent = new Intent();
 
@@ -43,7 +43,7 @@ class DoubtOrDeleteResponseCallback extends BaseResponseListener{
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }else{
-                ToastUtils.showShort(activity.context, ffResponse.error);
+                ToastUtils.showShort(activity, ffResponse.error);
             }
         }
     }

@@ -19,13 +19,13 @@ public class MyTabLayout extends TabLayout {
 
 	@Override
 	public void setTabsFromPagerAdapter(PagerAdapter adapter) {
-		this.b();
+		this.removeAllTabs();
 
 		for (int i = 0, count = adapter.getCount(); i < count; i++) {
-			android.support.design.widget.bu tab = this.a();
-			tab.a(R.layout.home_tab_layout);
-			tab.a(adapter.getPageTitle(i));
-			this.a(tab);
+			TabLayout.Tab tab = this.newTab();
+			tab.setCustomView(R.layout.home_tab_layout);
+			tab.setText(adapter.getPageTitle(i));
+			this.addTab(tab);
 		}
 	}
 }

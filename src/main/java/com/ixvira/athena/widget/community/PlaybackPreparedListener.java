@@ -17,7 +17,7 @@ class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
             activity.mediaPlayer.seekTo(activity.playPosition);
         }
         
-        activity.recorder.startPlaying();
+        activity.recorder.resume();
         
         // The record handler divides by recordCount for the progress percent and skips ticks while
         // it is 0.

@@ -48,8 +48,8 @@ class PublishTextCallback extends BaseResponseListener {
                 // one, and a missing module name from the activity.
                 if(tempData.isNeedShare()){
                     if(TextUtils.isEmpty(tempData.getNick())){
-                        if(activity.application2.user != null){
-                            tempData.setNick(activity.application2.user.nick);
+                        if(activity.application2.userData != null){
+                            tempData.setNick(activity.application2.userData.nick);
                         }
                     }
                     if(TextUtils.isEmpty(tempData.getModuleName())){

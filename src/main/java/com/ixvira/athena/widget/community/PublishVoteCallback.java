@@ -50,8 +50,8 @@ class PublishVoteCallback extends BaseResponseListener {
                     // The share id is saved, and the activity finishes only when
                     // ShareCompleteListener runs.
                     if (data.isNeedShare()) {
-                        if(TextUtils.isEmpty(data.getNick()) && activity.application2.user != null)
-                            data.setNick(activity.application2.user.nick);
+                        if(TextUtils.isEmpty(data.getNick()) && activity.application2.userData != null)
+                            data.setNick(activity.application2.userData.nick);
                         if (TextUtils.isEmpty(data.getModuleName()))
                             data.setModuleName(activity.moduleName);
                         AppPrefs.setShareId(activity.application2, data.getId());

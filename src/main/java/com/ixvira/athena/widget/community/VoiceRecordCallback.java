@@ -45,7 +45,7 @@ class VoiceRecordCallback extends RecordListener {
                     activity.displayRecordCountdown(60 * 1000 - recordTime);
                 } else {
                     activity.voiceRecorder
-                            .stopRecord();
+                            .stop();
                 }
             }
         }

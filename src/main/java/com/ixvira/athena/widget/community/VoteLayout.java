@@ -44,7 +44,7 @@ public class VoteLayout extends LinearLayout {
     Activity activity;
     LayoutInflater inflater;
     int selectedIndex;
-    BaseResponseListener voteCallback = new VoteResponseCallback(this, context);
+    BaseResponseListener voteCallback;
     PreloadDialog loadingDialog;
     int[] ranks;
 
@@ -82,11 +82,6 @@ public class VoteLayout extends LinearLayout {
                     }
                     if (votes[j] == votes[i]) {
                         ranks[i]++;
-                        for(int k=0;k<i;k++){
-                            if(votes[i] > votes[k]){
-                                votes[k]++;
-                            }
-                        }
                     }else{
                         ranks[j]++;
                     }
@@ -153,6 +148,7 @@ public class VoteLayout extends LinearLayout {
      * 初始化页面
      */
     private void setupViews() {
+        voteCallback = new VoteResponseCallback(this, context);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The inflated layout must contain option_one to option_four. setupViews looks them up

@@ -22,16 +22,16 @@ class VoteLayoutClickListener implements View.OnClickListener {
             layout.selectedIndex = -1;
 
             switch (view.getId()) {
-                case R.id.add_piece1:
+                case R.id.option_one:
                     layout.selectedIndex = 0;
                     break;
-                case R.id.add_piece2:
+                case R.id.option_two:
                     layout.selectedIndex = 1;
                     break;
-                case R.id.add_piece3:
+                case R.id.option_three:
                     layout.selectedIndex = 2;
                     break;
-                case R.id.add_piece4:
+                case R.id.option_four:
                     layout.selectedIndex = 3;
                     break;
             }

@@ -43,8 +43,8 @@ public class GuideLearnListActivity extends BaseSwipeActivity implements View.On
     }
     
     private void initCallback() {
-        // The plan-list response goes to a DateWheelListener bound to this activity.
-        callback = new DateWheelListener(this, application2);
+        // The plan-list response goes to a LearnListCallback bound to this activity.
+        callback = new LearnListCallback(this, application2);
     }
 
     private void initListView() {
@@ -55,7 +55,7 @@ public class GuideLearnListActivity extends BaseSwipeActivity implements View.On
         View headerView = LayoutInflater.from(this).inflate(R.layout.guide_list_header, null);
         // The header takes list position 0, so item click positions include it.
         listView.addHeaderView(headerView);
-        listView.setOnItemClickListener(new PlanItemClickListener(this));
+        listView.setOnItemClickListener(new LearnListItemClickListener(this));
     }
     
     @Override

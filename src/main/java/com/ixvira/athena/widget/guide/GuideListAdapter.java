@@ -26,16 +26,16 @@ public class GuideListAdapter extends BaseRefreshAdapter {
         // Every item must be a PlanListData, or this cast throws.
         PlanListData planData = (PlanListData) items.get(position);
         
-        GuideItemHolder holder = null;
+        PlanListViewHolder holder = null;
         // New rows inflate guide_list_item and keep their holder in the tag. Recycled rows reuse
         // that holder.
         if (convertView == null) {
-            holder = new GuideItemHolder();
+            holder = new PlanListViewHolder();
             convertView = inflater.inflate(R.layout.guide_list_item, null);
-            holder.initViews(convertView);
+            holder.initView(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (GuideItemHolder) convertView.getTag();
+            holder = (PlanListViewHolder) convertView.getTag();
         }
         holder.bindData(planData, position);
         // the last item shows no divider

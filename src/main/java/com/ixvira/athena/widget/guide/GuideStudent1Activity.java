@@ -31,7 +31,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
     EditText nameEdit, contactEdit;
     ViewStub stepOneStub, stepTwoStub, stepThreeStub, stepFourStub;
     ImageView backgroundView;
-    View panelView, actionView;
+    View firstPanel, secondPanel;
     TextView questionView, optionOneView, optionTwoView, optionThreeView;
     /**
      * Indexes both questions and options within 0..2. Each question needs exactly three options.
@@ -64,7 +64,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
         initStepOne();
     }
     
-    private void showQuestion(int index) {
+    void showQuestion(int index) {
         
         // Highlights the prefix at size 36. The prefix is built from index + 1, so index 1 gives
         // "Q2.".
@@ -75,14 +75,14 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Shows the progress dialog before submitting. SubmitFormCallback handles the reply.
+     * Shows the progress dialog before submitting. Student1ListCallback handles the reply.
      */
     final void submitForm(String username) {
         
         
         showProgress();
         LearnPlanListRequest.submitUserInfo(username, 
-                new SubmitFormCallback(this));
+                new Student1ListCallback(this));
         
     }
 
@@ -90,7 +90,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
         
         stepOneStub = (ViewStub)findViewById(R.id.step_1_stub);
         // The listener is set before inflate() so it runs when this stub inflates.
-        stepOneStub.setOnInflateListener(new StepOneInflateListener(this));
+        stepOneStub.setOnInflateListener(new Student1FormInflater(this));
         stepOneStub.inflate();
     }
     
@@ -101,7 +101,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
         // one.
         stepOneStub.setVisibility(View.GONE);
         stepTwoStub = (ViewStub)findViewById(R.id.step_2_stub);
-        stepTwoStub.setOnInflateListener(new StepTwoInflateListener(this));
+        stepTwoStub.setOnInflateListener(new Student1ResultInflater(this));
         stepTwoStub.inflate();
     }
     
@@ -110,13 +110,13 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
         
         stepTwoStub.setVisibility(View.GONE);
         stepThreeStub = (ViewStub)findViewById(R.id.step_3_stub);
-        stepThreeStub.setOnInflateListener(new StepThreeInflateListener(this));
+        stepThreeStub.setOnInflateListener(new Student1ComputingInflater(this));
         stepThreeStub.inflate();
     }
     
     final void scheduleStart() {
-        // Runs DelayedStartTask after 300 ms on the UI handler.
-        uiHandler.postDelayed(new DelayedStartTask(this), 300);
+        // Runs DotsTicker after 300 ms on the UI handler.
+        uiHandler.postDelayed(new DotsTicker(this), 300);
     }
     
     private void initStepFour() {
@@ -124,7 +124,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
         // stepThreeStub must already be set, so this needs step three to have run first.
         stepThreeStub.setVisibility(View.GONE);
         stepFourStub = (ViewStub)findViewById(R.id.step_4_stub);
-        stepFourStub.setOnInflateListener(new StepFourInflateListener(this));
+        stepFourStub.setOnInflateListener(new Student1ListInflater(this));
         stepFourStub.inflate();
     }
     
@@ -132,7 +132,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
     /**
      * Created with the activity on the main thread, so it posts to the main looper.
      */
-    Handler uiHandler = new GuideHandler(this);
+    Handler uiHandler = new ComputeHandler(this);
     
     /**
      * Creates the dialog lazily and reuses it. A null message keeps the current loading text, and

@@ -42,13 +42,13 @@ class LearnListCallback extends BaseResponseListener {
                 ToastUtils.showShort(activity.application2, ffResponse.error);
             } else {
                 final List<PlanListData> data = ffResponse.data.result;
-                activity.totalPage = ffResponse.data.totalPage;
-                activity.page = ffResponse.data.page;
-                // activity.page is set from the response first, so the first-page flag reflects
+                activity.totalPages = ffResponse.data.totalPage;
+                activity.pageNumber = ffResponse.data.page;
+                // activity.pageNumber is set from the response first, so the first-page flag reflects
                 // the page the server returned.
-                activity.adapter.updateItems(data, activity.page == 1);
-                // An empty or missing result marks the end of paging.
-                activity.setHasMore(!MapUtils.isEmpty(data));
+                activity.adapter.updateItems(data, activity.pageNumber == 1);
+                // An empty or missing first page shows the empty view.
+                activity.showEmptyState(!MapUtils.isEmpty(data));
             }
         }
         activity.finishLoading();

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixvira.athena.R;
+import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.MentorMainData;
 import com.ixvira.athena.model.TopicDetailData;
 import com.ixvira.athena.service.MentorService;
 import com.ixvira.athena.utils.CacheUtils;
 import com.ixvira.athena.utils.ControlActivityutil;
-import com.ixvira.athena.utils.UnitUtils;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.NumberUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.PriceFormat;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
 
     private void init() {
         // A negative id closes the screen before any request is made.
-        mentorId = mExtras.getInt("mentor_id");
+        mentorId = extras2.getInt("mentor_id");
         if (mentorId < 0) {
             finish();
         } else {
             dialog = new PreloadDialog(this);
             findViewById(R.id.newer_to_order).setOnClickListener(this);
-            getTopicListener = new VolleyListener(mContext) {
+            getTopicListener = new VolleyListener(application2) {
                 @Override
                 public void onErrorResponse(VolleyError err) {
                     // The dialog is dismissed on network error as well, before the screen
@@ -65,16 +65,16 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onResponse(String result) {
                     Log.e("result_topiclist", result);
-                    FFResponse<MentorMainData> response = JSONUtils.toObject(result, new TypeReference<FFResponse<MentorMainData>>() {});
+                    FFResponse<MentorMainData> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<MentorMainData>>() {});
                     if (response == null) {
-                        ToastUtils.showShortToast(NewerFiveActivity.this.mContext, "请求服务器出错");
+                        ToastUtils.showShort(NewerFiveActivity.this.application2, "请求服务器出错");
                         closeLoading();
                         finish();
                     } else {
                         // The server reports failure through status "error" and puts the message
                         // text in error.
                         if ("error".equals(response.status)) {
-                            ToastUtils.showShortToast(NewerFiveActivity.this.mContext, response.error);
+                            ToastUtils.showShort(NewerFiveActivity.this.application2, response.error);
                             closeLoading();
                             finish();
                         } else {
@@ -112,9 +112,9 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
         intro.setText(resultItemData.getDscpt());
         // The price is formatted by NumberUtils and then inserted into the shape_fee format
         // string.
-        String feeTxt = String.format(getResources().getString(R.string.shape_fee), NumberUtils.formatPrice(resultItemData.getPrice()));
+        String feeTxt = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(resultItemData.getPrice()));
         fee.setText(feeTxt);
-        time.setText(UnitUtils.ConverSecondTMinute(resultItemData.getCallDuration()));
+        time.setText(FormatUtil.formatMinutes(resultItemData.getCallDuration()));
 
     }
 
@@ -135,7 +135,7 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
                 startActivity(ControlActivityutil.getGoTopicDetailIntent(topicDetailData.getId(),this));
                 // The guide ends here: the topic opens, the newer flag is changed through
                 // CacheUtils, and this screen finishes.
-                CacheUtils.changeIsNewer(mContext);
+                CacheUtils.changeIsNewer(application2);
                 overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_out);
                 finish();
                 break;

@@ -19,8 +19,8 @@ import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 import com.ixvira.seiya.widget.tagview.TagListView;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
             dialog = new PreloadDialog(this);
             findViewById(R.id.newer_4_lay).setOnClickListener(this);
             btnNext = (TextView) findViewById(R.id.newer_next);
-            getMentorListener = new VolleyListener(mContext) {
+            getMentorListener = new VolleyListener(application2) {
                 @Override
                 public void onErrorResponse(VolleyError err) {
                     super.onErrorResponse(err);
@@ -67,15 +67,15 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onResponse(String result) {
                     Log.e("new_mentorlist", result);
-                    FFResponse<List<MentorData>> response = JSONUtils.toObject(result, new TypeReference<FFResponse<List<MentorData>>>() {});
+                    FFResponse<List<MentorData>> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<List<MentorData>>>() {});
                     if (response == null) {
-                        ToastUtils.showShortToast(NewerFourActivity.this.mContext, "请求服务器出错");
+                        ToastUtils.showShort(NewerFourActivity.this.application2, "请求服务器出错");
                         finish();
                     } else {
                         // The server reports failure through status "error", and the message is
                         // shown before finishing.
                         if ("error".equals(response.status)) {
-                            ToastUtils.showShortToast(NewerFourActivity.this.mContext, response.error);
+                            ToastUtils.showShort(NewerFourActivity.this.application2, response.error);
                             finish();
                         } else {
                             List<MentorData> dataList = response.data;

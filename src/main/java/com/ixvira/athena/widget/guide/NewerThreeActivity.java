@@ -27,7 +27,7 @@ public class NewerThreeActivity extends BaseActivity implements View.OnClickList
 
     private void init() {
         // A missing tag_id becomes -1, which makes NewerFourActivity finish at once.
-        tagId = mExtras.getInt("tag_id", -1);
+        tagId = extras2.getInt("tag_id", -1);
         btnNext = (TextView) findViewById(R.id.newer_next);
         findViewById(R.id.newer_3_lay).setOnClickListener(this);
     }

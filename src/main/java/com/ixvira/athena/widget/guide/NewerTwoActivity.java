@@ -17,8 +17,8 @@ import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 		btnNext = (Button) findViewById(R.id.newer_next);
 		btnNext.setOnClickListener(this);
 
-		getMentorFilterListener = new VolleyListener(mContext) {
+		getMentorFilterListener = new VolleyListener(application2) {
 
 			@Override
 			public void onErrorResponse(VolleyError err) {
@@ -79,15 +79,15 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 			public void onResponse(String result) {
 				Log.e("result_newer_filter", result);
 
-				FFResponse<List<MentorFilterData>> response = JSONUtils.toObject(
+				FFResponse<List<MentorFilterData>> response = JsonUtils.fromJson(
 						result, new TypeReference<FFResponse<List<MentorFilterData>>>() {
 						});
 				if (response == null) {
 					NewerTwoActivity.this.finish();
-					ToastUtils.showShortToast(mContext, "请求服务器出错");
+					ToastUtils.showShort(application2, "请求服务器出错");
 				} else if ("error".equals(response.status)) {
 					NewerTwoActivity.this.finish();
-					ToastUtils.showShortToast(mContext, response.error);
+					ToastUtils.showShort(application2, response.error);
 				} else {
 
 					List<MentorFilterData> dataList = response.data;
@@ -102,7 +102,7 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 						fillFilter();
 					}else{
 						NewerTwoActivity.this.finish();
-						ToastUtils.showShortToast(mContext, "导师标签获取失败");
+						ToastUtils.showShort(application2, "导师标签获取失败");
 					}
 				}
 				closeLoading();
@@ -124,7 +124,7 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			for (int i = 0; i < colCount; i++) {
-				LinearLayout subLay = (LinearLayout) mLayoutInflater.inflate(
+				LinearLayout subLay = (LinearLayout) layoutInflater2.inflate(
 						R.layout.newer_two_item, null);
 				for (int j = 0; j < 5; j++) {
 					int realId=i * 5 + j;

@@ -14,12 +14,14 @@ class PlanListViewHolder implements ViewHolder<PlanListData> {
     TextView nameView;
     TextView countView;
     View container;
+    View dividerView;
 
     @Override
     public void initView(View view) {
         nameView = (TextView) view.findViewById(R.id.study_name);
         countView = (TextView) view.findViewById(R.id.study_count);
         container = view.findViewById(R.id.study_container);
+        dividerView = view.findViewById(R.id.study_divider);
     }
 
     /**

@@ -16,9 +16,9 @@ class Student1ComputingInflater implements ViewStub.OnInflateListener {
     @Override
     public void onInflate(ViewStub stub, View inflated) {
         activity.footerView = (TextView) activity.findViewById(R.id.footer_text);
-        activity.firstPanel = activity.findViewById(R.id.button_one);
+        activity.firstPanel = activity.findViewById(R.id.join_community);
         activity.firstPanel.setOnClickListener(activity);
-        activity.secondPanel = activity.findViewById(R.id.button_two);
+        activity.secondPanel = activity.findViewById(R.id.skip_btn);
         activity.secondPanel.setOnClickListener(activity);
         // Both buttons stay hidden until ComputeHandler handles its final message.
         activity.firstPanel.setVisibility(View.GONE);

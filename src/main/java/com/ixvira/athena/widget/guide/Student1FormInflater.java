@@ -19,9 +19,9 @@ class Student1FormInflater implements ViewStub.OnInflateListener {
 
     @Override
     public void onInflate(ViewStub stub, View inflated) {
-        activity.firstPanel = activity.findViewById(R.id.panel_one);
+        activity.firstPanel = activity.findViewById(R.id.next_btn);
         activity.firstPanel.setOnClickListener(activity);
-        activity.findViewById(R.id.panel_two).setOnClickListener(activity);
+        activity.findViewById(R.id.back_view).setOnClickListener(activity);
         activity.nameEdit = (EditText) activity.findViewById(R.id.name);
         activity.contactEdit = (EditText) activity.findViewById(R.id.contact);
         activity.nameEdit.addTextChangedListener(activity.textWatcher);

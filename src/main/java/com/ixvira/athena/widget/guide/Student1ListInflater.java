@@ -20,7 +20,7 @@ class Student1ListInflater implements ViewStub.OnInflateListener {
     public void onInflate(ViewStub stub, View inflated) {
         final View header = activity.layoutInflater2.inflate(R.layout.number_item_panel, null);
         TextView titleView = (TextView) header.findViewById(R.id.study_count);
-        activity.findViewById(R.id.btn_inspire).setOnClickListener(activity);
+        activity.findViewById(R.id.join_view).setOnClickListener(activity);
         // Picks one of the first five jobTitles, so the array needs at least five entries.
         int index = new Random().nextInt(5);
         // Titles of five characters or fewer get larger text in the header.

@@ -18,17 +18,17 @@ class Student1ResultInflater implements ViewStub.OnInflateListener {
 
     @Override
     public void onInflate(ViewStub stub, View inflated) {
-        activity.findViewById(R.id.btn_left).setOnClickListener(activity);
+        activity.findViewById(R.id.skip_login_btn).setOnClickListener(activity);
 
         activity.questionView = (TextView) activity.findViewById(R.id.question);
         activity.optionOneView = (TextView) activity.findViewById(R.id.option_one);
         activity.optionTwoView = (TextView) activity.findViewById(R.id.option_two);
         activity.optionThreeView = (TextView) activity.findViewById(R.id.option_three);
 
-        activity.findViewById(R.id.checkbox_one).setOnClickListener(activity);
-        activity.findViewById(R.id.checkbox_two).setOnClickListener(activity);
-        activity.findViewById(R.id.checkbox_three).setOnClickListener(activity);
+        activity.findViewById(R.id.answer_a).setOnClickListener(activity);
+        activity.findViewById(R.id.answer_b).setOnClickListener(activity);
+        activity.findViewById(R.id.answer_c).setOnClickListener(activity);
         // Runs last so the text views assigned above exist before the current question is shown.
-        activity.setQuestionText(activity.questionIndex);
+        activity.showQuestion(activity.questionIndex);
     }
 }

@@ -15,18 +15,19 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixvira.athena.R;
+import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.service.UserService;
 import com.ixvira.athena.utils.ControlActivityutil;
 import com.ixvira.athena.utils.InterViewFlowManager;
-import com.ixvira.athena.utils.UnitUtils;
 import com.ixvira.athena.utils.UserUtils;
 import com.ixvira.athena.widget.BaseFlowActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -72,10 +73,10 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 			year--;
 		}
 		yearPicker.setAdapter(new MySpinnerAdapter(this, years.toArray((new String[0]))));
-		if(mContext.userData.inYear!=null)
-			yearPicker.setSelection(years.indexOf(mContext.userData.inYear));
-		if(mContext.userData.birthDay!=null)
-			calendar.setTimeInMillis(mContext.userData.birthDay.getTime());
+		if(application2.userData.inYear!=null)
+			yearPicker.setSelection(years.indexOf(application2.userData.inYear));
+		if(application2.userData.birthDay!=null)
+			calendar.setTimeInMillis(application2.userData.birthDay.getTime());
 
 		datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
@@ -86,7 +87,7 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 				// The picker month is 0-based and is shown 1-based without zero padding, so month
 				// index 0 and day 5 display as "-1-5".
 				ageEdit.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
-				mContext.userData.birthDay = calendar.getTime();
+				application2.userData.birthDay = calendar.getTime();
 				resetButton();
 			}
 		},calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -106,11 +107,11 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 		preloadDialog = new PreloadDialog(this);
 		// With a complete profile the fields are prefilled, school is made read-only by removing
 		// its key listener, and no text watchers are attached.
-		if(mContext.userData.getBirthDay()!=null&&mContext.userData.getUserName()!=null&&mContext.userData.getInYear()!=null&&mContext.userData.getUnivName()!=null){
-			nameEdit.setText(mContext.userData.getUserName());
-			ageEdit.setText(UnitUtils.ConverToString(mContext.userData.birthDay, "yyyy-MM-dd"));
+		if(application2.userData.getBirthDay()!=null&&application2.userData.getUserName()!=null&&application2.userData.getInYear()!=null&&application2.userData.getUnivName()!=null){
+			nameEdit.setText(application2.userData.getUserName());
+			ageEdit.setText(FormatUtil.formatDate(application2.userData.birthDay, "yyyy-MM-dd"));
 			schoolEdit.setKeyListener(null);
-			schoolEdit.setText(mContext.userData.getUnivName());
+			schoolEdit.setText(application2.userData.getUnivName());
 			goNext.setEnabled(true);
 		}else{
 			goNext.setEnabled(false);
@@ -171,23 +172,23 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 		// Text shorter than 8 characters is rejected; "yyyy-M-d" is 8 characters at its shortest.
 		if((age).length()<8)
 		{
-			ToastUtils.showLongToast(this, "正确填写生日信息");
+			ToastUtils.showLong(this, "正确填写生日信息");
 			return;
 		}
 		String school = schoolEdit.getText().toString();
 		String name =nameEdit.getText().toString();
 		
-		mContext.userData.univName = name;
+		application2.userData.userName = name;
 		try {
 			// A parse failure is only logged, and birthDay keeps the value set by the date picker.
-			mContext.userData.setBirthDay(UnitUtils.ConverToDate(age, "yyyyMMdd"));
+			application2.userData.setBirthDay(new SimpleDateFormat("yyyy-M-d").parse(age));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		mContext.userData.setInYear((String) yearPicker.getSelectedItem());
-		mContext.userData.setUnivName(school);
+		application2.userData.setInYear((String) yearPicker.getSelectedItem());
+		application2.userData.setUnivName(school);
 		preloadDialog.show();
-		UserService.putCompleteInfo(mContext.userData, new  VolleyListener(mContext){
+		UserService.putCompleteInfo(application2.userData, new  VolleyListener(application2){
 
 			@Override
 			public void onErrorResponse(VolleyError err) {
@@ -201,14 +202,14 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 				// A null response means the body could not be parsed. Status "error" shows the
 				// server message. Anything else caches the user and advances. The loading dialog
 				// closes in every case.
-				FFResponse<String> response = JSONUtils.toObject(result,new TypeReference<FFResponse<String>>() {
+				FFResponse<String> response = JsonUtils.fromJson(result,new TypeReference<FFResponse<String>>() {
 				});
 				if(response==null){
-					ToastUtils.showShortToast(mContext, "请求服务器出错");
+					ToastUtils.showShort(application2, "请求服务器出错");
 				}else if("error".equals(response.status)){
-					ToastUtils.showShortToast(mContext, response.error);
+					ToastUtils.showShort(application2, response.error);
 				}else{
-					UserUtils.cacheUser(mContext, mContext.userData, mContext.sid);
+					UserUtils.cacheUser(application2, application2.userData, application2.token);
 					goNextStep();
 				}
 				closeLoadingTips();

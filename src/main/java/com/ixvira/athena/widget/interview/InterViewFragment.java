@@ -29,8 +29,8 @@ import com.ixvira.athena.widget.LoadingFooterView;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.main_interview_fragment,container,false);
-        pageName="interview_fragment";
+        pageTag="interview_fragment";
         return view;
     }
 
@@ -80,21 +80,21 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
     }
 
     @Override
-    public void init() {
+    public void loadData() {
         Log.e("INTER_FRAG", "init");
-        preloadDialog = new PreloadDialog(mActivity, true);
+        preloadDialog = new PreloadDialog(activity, true);
         initViews();
         initLisitener();
         doHandler(true);
         // Set after the first load so later calls can tell the first init has already run.
-        isFirstInit=false;
+        needsInitialLoad=false;
     }
 
     private void initViews() {
-        refView = (SwipeRefreshLayout) mView;
+        refView = (SwipeRefreshLayout) rootView;
         SwipeLayoutUtils.setColor(refView);
-        jobListView = (ExpandableListView) findViewById(R.id.interview_list);
-        loadingFooterView = new LoadingFooterView(mActivity, jobListView, "就这么多了，就这么多了");
+        jobListView = (ExpandableListView) getViewById(R.id.interview_list);
+        loadingFooterView = new LoadingFooterView(activity, jobListView, "就这么多了，就这么多了");
         // Pull-to-refresh starts disabled; the scroll listener enables it once the list is at the
         // top.
         refView.setEnabled(false);
@@ -131,7 +131,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
         // The footer is added before setAdapter and is not selectable, so it never reports a
         // click.
         jobListView.addFooterView(loadingFooterView.getFooterView(), null, false);
-        myJobAdapter = new MyJobAdapter(mActivity);
+        myJobAdapter = new MyJobAdapter(activity);
         jobListView.setAdapter(myJobAdapter);
         jobListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
         // category. Adapter group 4 is therefore jobData[2]. Divider groups have no jobs, so no
         // child click arrives from them.
         InterViewFlowManager.getInst().setJobData((JobData) jobData.get(groupPosition/2).getJobs().get(childPosition));
-        Intent it = ControlActivityutil.getNextStepIntent(mActivity,0,null);
+        Intent it = ControlActivityutil.getNextStepIntent(activity,0,null);
         startActivity(it);
     }
 
@@ -169,7 +169,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
 
 
     private void initLisitener() {
-        jobListener = new VolleyListener(mContext) {
+        jobListener = new VolleyListener(application) {
 
             @Override
             public void onErrorResponse(VolleyError err) {
@@ -181,20 +181,20 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
             @Override
             public void onResponse(String result) {
                 Log.e("result",result);
-                FFResponse<ArrayList<JobCateListData>> response = JSONUtils.toObject(result, new TypeReference<FFResponse<ArrayList<JobCateListData>>>() {
+                FFResponse<ArrayList<JobCateListData>> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<ArrayList<JobCateListData>>>() {
                 });
                 if (response == null) {
-                    ToastUtils.showShortToast(mContext, "请求服务器出错");
+                    ToastUtils.showShort(application, "请求服务器出错");
                 } else {
                     if ("error".equals(response.status)) {
-                        ToastUtils.showShortToast(mContext, response.error);
+                        ToastUtils.showShort(application, response.error);
                     } else {
                         // jobData is replaced, not appended to. It must stay in step with the
                         // adapter's list, because goInterviewFlow indexes it.
                         jobData=response.data;
                         myJobAdapter.addList(jobData);
                         // Skip further UI work once the activity is finishing.
-                        if(!mActivity.isFinishing()){
+                        if(!activity.isFinishing()){
                             initInfos();
                         }
                     }
@@ -212,7 +212,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
     private void closeLoadingTips() {
         // The dialog is dismissed only while the activity is alive. Its window may already be gone
         // during finish.
-        if (preloadDialog.isShowing()&&!mActivity.isFinishing()) {
+        if (preloadDialog.isShowing()&&!activity.isFinishing()) {
             preloadDialog.dismiss();
         }
 

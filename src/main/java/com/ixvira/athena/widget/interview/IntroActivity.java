@@ -12,7 +12,7 @@ import com.ixvira.athena.utils.ControlActivityutil;
 import com.ixvira.athena.utils.InterViewFlowManager;
 import com.ixvira.athena.widget.BaseFlowActivity;
 import com.ixvira.athena.widget.PreloadDialog;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 /**
  * Shows the chosen job's intro page in a WebView. It needs a job already set in
@@ -35,13 +35,14 @@ public class IntroActivity extends BaseFlowActivity implements View.OnClickListe
         actionBar.setDisplayHomeAsUpEnabled(true);
         introDetail = (WebView) findViewById(R.id.intro_detail);
         initView();
+        initListener();
     }
 
 
     private void initView() {
         // With no job selected, there is nothing to load, so the screen closes itself.
         if(InterViewFlowManager.getInst().getJobData()==null){
-            ToastUtils.showLongToast(this, "信息异常");
+            ToastUtils.showLong(this, "信息异常");
             finish();
         }else{
             WebSettings setting = introDetail.getSettings();

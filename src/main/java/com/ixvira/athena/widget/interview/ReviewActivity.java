@@ -25,8 +25,8 @@ import com.ixvira.athena.widget.BaseFlowActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
     }
 
     private void initListener() {
-        reviewListener = new VolleyListener(mContext) {
+        reviewListener = new VolleyListener(application2) {
 
             @Override
             public void onErrorResponse(VolleyError err) {
@@ -100,13 +100,13 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
             @Override
             public void onResponse(String result) {
                 Log.e("REVIEWACTIVITY", result);
-                FFResponse<ReviewListData> response = JSONUtils.toObject(result, new TypeReference<FFResponse<ReviewListData>>() {
+                FFResponse<ReviewListData> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<ReviewListData>>() {
                 });
                 if (response == null) {
-                    ToastUtils.showShortToast(mContext, "请求服务器出错");
+                    ToastUtils.showShort(application2, "请求服务器出错");
                 } else {
                     if ("error".equals(response.status)) {
-                        ToastUtils.showShortToast(mContext, response.error);
+                        ToastUtils.showShort(application2, response.error);
                     } else {
                         /**
                          * 获取当前测评内容
@@ -151,7 +151,7 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
     public void initData() {
         nowJob = InterViewFlowManager.getInst().getJobData();
         if (nowJob == null) {
-            ToastUtils.showShortToast(mContext, "数据出错");
+            ToastUtils.showShort(application2, "数据出错");
             // Without a job there is nothing to review, so the whole flow is closed. mAdapter
             // stays null, which onPause checks.
             InterViewFlowManager.getInst().close();
@@ -161,9 +161,10 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
             mAdapter.setOnPlayChange(new ChatMsgViewAdapter.OnPlayChangeListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // A failed item is skipped and playback moves on to the next one.
+                    // A failed item is skipped and playback moves on to the next one. Returning true
+                    // keeps the player from also reporting completion, which would skip one more.
                     mAdapter.playNext();
-                    return false;
+                    return true;
                 }
 
                 @Override

@@ -66,7 +66,7 @@ public class ApplyMentorActivity extends BaseActivity implements View.OnClickLis
         submitter = new ApplyLogService();
         // The apply stat is requested before submitCallback exists; that callback is only needed
         // once the submit button is clicked.
-        submitter.loadApplyStat(new ApplyMentorCallback(this, application));
+        submitter.requestMentorStat(new ApplyMentorCallback(this, application));
         initCallback();
     }
 
@@ -76,7 +76,7 @@ public class ApplyMentorActivity extends BaseActivity implements View.OnClickLis
      * @param switchTo
      * @return whether the switch is succeeded
      */
-    private boolean switchStep(int switchTo) {
+    final boolean switchStep(int switchTo) {
         // Hides the current fragment and shows the target without removing either one. Always
         // returns true.
         fragmentManager.beginTransaction().hide(fragments[step]).show(fragments[switchTo]).commit();

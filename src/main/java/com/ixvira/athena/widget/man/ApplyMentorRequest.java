@@ -12,22 +12,21 @@ import com.ixvira.seiya.util.JsonUtils;
 import com.ixvira.seiya.util.ToastUtils;
 
 /**
- * Callback for the mentor application status loaded by ManageActivity.
+ * Callback for the mentor application status loaded by ManageFragment.
  */
 class ApplyMentorRequest extends BaseResponseListener {
-	final ManageActivity activity;
+	final ManageFragment fragment;
 
-	ApplyMentorRequest(ManageActivity activity, Context context) {
+	ApplyMentorRequest(ManageFragment fragment, Context context) {
 		super(context);
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onError(VolleyError error) {
 		super.onError(error);
-		// A network error dismisses the dialog and reports through onApplyStatError.
-		activity.loadingDialog.dismiss();
-		activity.onApplyStatError();
+		// A network error dismisses the dialog and keeps the panel shown.
+		fragment.loadingDialog2.dismiss();
 	}
 
 	@Override
@@ -35,26 +34,24 @@ class ApplyMentorRequest extends BaseResponseListener {
 		FFResponse<ApplyMentorStat> response = JsonUtils.fromJson(json,
 				new ApplyMentorStatTypeReference(this));
 		// The dialog is dismissed before branching, so every success outcome closes it.
-		activity.loadingDialog.dismiss();
+		fragment.loadingDialog2.dismiss();
 		if (response == null) {
-			ToastUtils.showShort(activity.application2, "请求出错");
-			activity.onApplyStatError();
+			ToastUtils.showShort(fragment.application, "请求出错");
 		} else if ("error".equals(response.status)) {
-			ToastUtils.showShort(activity.application2,
+			ToastUtils.showShort(fragment.application,
 					response.error);
-			activity.onApplyStatError();
 		} else {
-			activity.applyStat = (ApplyMentorStat) response.data;
+			fragment.applyStat = (ApplyMentorStat) response.data;
 			// auditStatus 2 marks the user as a mentor locally, saves the session and sends
 			// message 3 to the application handler.
-			if(activity.applyStat.auditStatus == 2){
-				activity.application2.userData.mentor = true;
-				SessionPrefs.saveSession(activity.application2, null);
+			if(fragment.applyStat.auditStatus == 2){
+				fragment.application.userData.mentor = true;
+				SessionPrefs.saveSession(fragment.application, null);
 				PalaceApplication.getMessageHandler().sendEmptyMessage(3);
 			}
-			// Runs for every status, after the mentor flag update, so the activity sees the new
+			// Runs for every status, after the mentor flag update, so the panel follows the new
 			// flag.
-			activity.onApplyStatLoaded();
+			fragment.refreshView();
 		}
 	}
 }

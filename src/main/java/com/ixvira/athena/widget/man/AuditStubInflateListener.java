@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.ViewStub;
 
 /**
- * Marks ManageActivity's audit stub as inflated. A ViewStub inflates only once, so the flag tells
+ * Marks ManageFragment's audit stub as inflated. A ViewStub inflates only once, so the flag tells
  * later code to toggle visibility instead.
  */
 class AuditStubInflateListener implements ViewStub.OnInflateListener{
-	final ManageActivity activity;
+	final ManageFragment fragment;
 
-	AuditStubInflateListener(ManageActivity activity) {
-		this.activity = activity;
+	AuditStubInflateListener(ManageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onInflate(ViewStub stub, View inflated) {
-		activity.auditStubInflated = true;
+		fragment.auditInflated = true;
 	}
 }

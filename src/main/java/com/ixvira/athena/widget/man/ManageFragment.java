@@ -10,12 +10,12 @@ import android.view.ViewStub;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.api.ApplyLogService;
+import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.ApplyMentorStat;
 import com.ixvira.athena.widget.BaseFragment;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.athena.widget.man.helper.ApplyAuditHelper;
 import com.ixvira.athena.widget.man.helper.ManagerHelper;
-import com.ixvira.athena.widget.mentor.MentorMainPageActivity;
 import com.ixvira.athena.widget.mine.LoginActivity;
 import com.ixvira.athena.widget.mine.MineMentorDateActivity;
 
@@ -28,7 +28,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 	private ViewStub guestStub, mentorStub, auditStub;
 	private ApplyAuditHelper auditHelper;
 	private ManagerHelper managerHelper;
-	private ApplyLogService statService;
+	private ApplyLogService statService = new ApplyLogService();
     /**
      * These flags are set by the inflate listeners attached in loadData. A ViewStub inflates only
      * once, so any later show must toggle visibility instead.
@@ -137,20 +137,20 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 		mentorStub = (ViewStub) getViewById(R.id.user_mentor_view_stub);
 		auditStub = (ViewStub) getViewById(R.id.user_apply_info_stub);
 		// Listeners are attached before refreshView so the flags are set by the first inflate.
-		guestStub.setOnInflateListener(new ManageStubFlagListener(this));
-		mentorStub.setOnInflateListener(new ManageStubMentorFlagListener(this));
-		auditStub.setOnInflateListener(new ManageStubAuditFlagListener(this));
+		guestStub.setOnInflateListener(new RecommendStubInflateListener(this));
+		mentorStub.setOnInflateListener(new MentorStubInflateListener(this));
+		auditStub.setOnInflateListener(new AuditStubInflateListener(this));
 		refreshView();
 	}
 
 	/**
-	 * Replaces the loading dialog with a new one shown during the query. ApplyMentorStatCallback
+	 * Replaces the loading dialog with a new one shown during the query. ApplyMentorRequest
 	 * receives the result.
 	 */
 	public void loadApplyStat() {
 		loadingDialog2 = new PreloadDialog(activity, false);
 		loadingDialog2.show();
-		this.statService.queryApplyStat(new ApplyMentorStatCallback(this, application));
+		this.statService.requestMentorStat(new ApplyMentorRequest(this, application));
 	}
 	
 	@Override
@@ -198,7 +198,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 		}
 		case R.id.apply_recommend_mentor:
 		case R.id.apply_recommend_modify: {//个人首页
-			openActivity(MentorMainPageActivity.class);
+			startActivity(IntentFactory.mentorMainPage(application.userData.id, activity));
 			break;
 		}
 		case R.id.apply_about_me: {//关于我
@@ -252,12 +252,12 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		// Acts only when the tab becomes visible. Logged-in non-mentors refetch their apply stat,
-		// and everyone else gets the guest view.
+		// and everyone else gets the panel of their state.
 		if (!hidden && application != null) {
             if (application.isLoggedIn() && !application.userData.isMentor()) {
             		loadApplyStat();
             } else {
-            		showGuestView();
+            		refreshView();
             }
 		}
 	}

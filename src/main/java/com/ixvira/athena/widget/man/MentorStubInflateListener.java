@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.ViewStub;
 
 /**
- * Marks ManageActivity's mentor stub as inflated. A ViewStub inflates only once, so the flag tells
+ * Marks ManageFragment's mentor stub as inflated. A ViewStub inflates only once, so the flag tells
  * later code to toggle visibility instead.
  */
 class MentorStubInflateListener implements ViewStub.OnInflateListener{
-	final ManageActivity activity;
+	final ManageFragment fragment;
 
-	MentorStubInflateListener(ManageActivity activity) {
-		this.activity = activity;
+	MentorStubInflateListener(ManageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onInflate(ViewStub stub, View inflated) {
-		activity.mentorStubInflated = true;
+		fragment.mentorInflated = true;
 	}
 }

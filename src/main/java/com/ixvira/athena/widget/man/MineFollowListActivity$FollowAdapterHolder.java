@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.FollowListData;
-import com.ixvira.athena.widget.BaseSwipeGridViewActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeGridViewActivity;
 
 /**
  * Row holder for one followed user, showing the avatar and nickname.
  */
-public class MineFollowListActivity$FollowAdapterHolder implements BaseSwipeGridViewActivity$ViewHolder<FollowListData> {
+public class MineFollowListActivity$FollowAdapterHolder implements BaseSwipeGridViewActivity.ViewHolder<FollowListData> {
 	public SimpleDraweeView avatarView;
 	public TextView nickView;
 	final MineFollowListActivity activity;

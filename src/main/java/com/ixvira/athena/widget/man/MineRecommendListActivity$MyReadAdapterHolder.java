@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.ReadItemData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
 /**
  * Row holder for a shared reading, showing publish time, title and view count.
  */
-public class MineRecommendListActivity$MyReadAdapterHolder implements BaseSwipeActivity$ViewHolder<ReadItemData> {
+public class MineRecommendListActivity$MyReadAdapterHolder implements BaseSwipeActivity.ViewHolder<ReadItemData> {
 	public TextView timeView;
 	public TextView titleView;
 	public TextView viewCountView;

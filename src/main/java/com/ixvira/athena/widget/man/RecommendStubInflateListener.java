@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.ViewStub;
 
 /**
- * Marks ManageActivity's recommend stub as inflated. A ViewStub inflates only once, so the flag
+ * Marks ManageFragment's recommend (guest) stub as inflated. A ViewStub inflates only once, so the flag
  * tells later code to toggle visibility instead.
  */
 class RecommendStubInflateListener implements ViewStub.OnInflateListener{
-	final ManageActivity activity;
+	final ManageFragment fragment;
 
-	RecommendStubInflateListener(ManageActivity activity) {
-		this.activity = activity;
+	RecommendStubInflateListener(ManageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onInflate(ViewStub stub, View inflated) {
-		activity.recommendStubInflated = true;
+		fragment.guestInflated = true;
 	}
 }

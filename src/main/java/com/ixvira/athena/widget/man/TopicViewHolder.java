@@ -21,13 +21,13 @@ class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     public TextView durationView;
     public ImageView statusIcon;
     public View backgroundView;
-    final HideTopicListActivity$TopicAbstractAdapter adapter;
+    final HideTopicListActivity.TopicAbstractAdapter adapter;
     /**
      * Passed to the listener as is, so whoever binds this holder must keep it current.
      */
     public int position;
 
-    public TopicViewHolder(HideTopicListActivity$TopicAbstractAdapter adapter, View view) {
+    public TopicViewHolder(HideTopicListActivity.TopicAbstractAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         titleView = (TextView) view.findViewById(R.id.topic_title);
@@ -36,9 +36,8 @@ class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         durationView = (TextView) view.findViewById(R.id.talk_duration);
         statusIcon = (ImageView) view.findViewById(R.id.topic_status_icon);
         backgroundView = view.findViewById(R.id.topic_panel);
-        // Only the click listener is registered here, so onLongClick fires only if a long-click
-        // listener is set elsewhere.
         view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
     }
 
     public void bind(TopicDetailData topicData) {
@@ -47,10 +46,10 @@ class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // null.
         String desc = topicData.getDscpt().replace("\n", "");
         this.descView.setText(desc);
-        // The formatted price is inserted into the topic_price string template.
+        // The price is stored in hundredths; the formatted amount fills the topic_price template.
         String price = String.format(this.adapter.context.getResources().getString(
                 R.string.topic_price),
-                PriceFormat.formatPrice(topicData.getPrice()));
+                PriceFormat.formatCents(topicData.getPrice()));
         this.priceView.setText(price);
         this.durationView.setText(FormatUtil
                 .formatMinutes(topicData.getCallDuration()));

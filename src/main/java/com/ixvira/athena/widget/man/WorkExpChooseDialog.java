@@ -1,17 +1,21 @@
 package com.ixvira.athena.widget.man;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.views.wheel.OnWheelChangedListener;
 import com.ixvira.athena.views.wheel.WheelView;
+import com.ixvira.athena.views.wheel.adapter.ArrayWheelAdapter;
 
 /**
  * Activity laid out as a bottom panel with one wheel. Confirm returns the chosen range under
@@ -34,14 +38,14 @@ public class WorkExpChooseDialog extends Activity implements View.OnClickListene
 	 * index must lie within items, or the array lookup throws. The adapter highlight is moved to
 	 * match.
 	 */
-	private void selectItem(WheelView wheel, int index) {
+	final void selectItem(WheelView wheel, int index) {
 		selectedItem = items[index];
-		WorkExpChooseDialog$MyWheelAdapter<String> adapter = ((WorkExpChooseDialog$MyWheelAdapter<String>)wheel.getViewAdapter());
+		MyWheelAdapter<String> adapter = ((MyWheelAdapter<String>)wheel.getViewAdapter());
 		adapter.setSelectedIndex(index);
 	}
 	
 	private void setupWheel(WheelView wheelView, String[] items) {
-		WorkExpChooseDialog$MyWheelAdapter<String> na = new WorkExpChooseDialog$MyWheelAdapter<String>(this, items);
+		MyWheelAdapter<String> na = new MyWheelAdapter<String>(this, items);
         wheelView.setViewAdapter(na);
         wheelView.addChangingListener(scrollListener);
         int textGray = 0xaaaaaa;
@@ -93,4 +97,55 @@ public class WorkExpChooseDialog extends Activity implements View.OnClickListene
 		initWheel();
 	}
 
+	/**
+	 * Wheel adapter that draws the selected row at size 20 in black and every other row at 15 in gray.
+	 */
+	public static class MyWheelAdapter<T> extends ArrayWheelAdapter {
+		int selectedIndex;
+		Context context2;
+		public MyWheelAdapter(Context context, Object[] items) {
+			super(context, items);
+			context2 = context;
+		}
+
+		@Override
+		public View getItemView(int index, View cachedView, ViewGroup parent) {
+			// An index outside the items yields null, so no view is drawn for that slot.
+			if (index >= 0 && index < getItemsCount()) {
+	            // A cached view is reused when given, and a row is inflated only for a new slot.
+	            if (cachedView == null) {
+	                cachedView = inflater.inflate(R.layout.wheel_text_item, parent, false);
+	            }
+	            TextView textView = (TextView) cachedView.findViewById(R.id.wheel_item_text);
+	            if (textView != null) {
+	                CharSequence text = getItemText(index);
+	                // Null item text is shown as empty.
+	                if (text == null) {
+	                    text = "";
+	                }
+	                textView.setText(text);
+	                if(index != selectedIndex){
+	                    textView.setTextColor(context2.getResources().getColor(R.color.gray_33));
+	                    textView.setTextSize(15);
+	                } else {
+	                 textView.setTextColor(context2.getResources().getColor(R.color.black));
+	                    textView.setTextSize(20);
+	                }
+	            }
+	        } else {
+	            cachedView = null;
+	        }
+
+	        return cachedView;
+		}
+
+		/**
+		 * selectedIndex starts at 0, matching the dialog's first choice. notifyDataChanged redraws the
+		 * rows so the highlight follows.
+		 */
+		public void setSelectedIndex(int selectedIndex) {
+			this.selectedIndex = selectedIndex;
+			this.notifyDataChanged();
+		}
+	}
 }

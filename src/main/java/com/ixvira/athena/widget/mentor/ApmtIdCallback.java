@@ -9,7 +9,7 @@ import com.ixvira.seiya.util.JsonUtils;
 import com.ixvira.seiya.util.ToastUtils;
 
 /**
- * On success the returned string is not read. The detail is loaded by the apmt id already held on
+ * On success the returned string is not read. The pay page opens for the apmt id already held on
  * the activity's topic data.
  */
 class ApmtIdCallback extends BaseResponseListener {
@@ -38,7 +38,7 @@ class ApmtIdCallback extends BaseResponseListener {
         } else if ("error".equals(baseResponse.status)) {
             ToastUtils.showShort(activity.application2, baseResponse.error);
         } else {
-            activity.loadAppointDetail(activity.topicData.getApmtId());
+            activity.openPayPage(activity.topicData.getApmtId());
         }
 
         // Dismissed on every path, including failures.

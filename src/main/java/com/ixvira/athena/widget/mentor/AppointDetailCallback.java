@@ -47,7 +47,7 @@ class AppointDetailCallback extends BaseResponseListener {
             // Success with null data binds nothing and shows no message.
             if (data != null) {
 
-                activity.bindAppointDetail(data);
+                activity.fillAppointDetail(data);
             }
         }
 

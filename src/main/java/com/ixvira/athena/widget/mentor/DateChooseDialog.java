@@ -92,7 +92,7 @@ public class DateChooseDialog extends Activity implements View.OnClickListener {
     /**
      * Any wheel other than timeWheel is treated as the date wheel.
      */
-    private void updateSelection(WheelView wheel, int index) {
+    final void updateSelection(WheelView wheel, int index) {
         if(wheel==timeWheel){
             chosenTime=timeSlots[index];
         }else{

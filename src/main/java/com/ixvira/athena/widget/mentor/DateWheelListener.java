@@ -16,6 +16,6 @@ class DateWheelListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        dialog.handleWheelChange(wheel, newValue);
+        dialog.updateSelection(wheel, newValue);
     }
 }

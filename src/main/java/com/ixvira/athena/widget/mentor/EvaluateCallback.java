@@ -10,7 +10,7 @@ import com.ixvira.seiya.util.JsonUtils;
 import com.ixvira.seiya.util.ToastUtils;
 
 /**
- * Loads the mentor's evaluation. bindEvaluate runs after a success and after a server error alike.
+ * Loads the mentor's evaluation. The page is bound after a success and after a server error alike.
  */
 class EvaluateCallback extends BaseResponseListener {
     final MentorMainPageActivity activity;
@@ -34,10 +34,10 @@ class EvaluateCallback extends BaseResponseListener {
         } else if ("error".equals(response.status)) {
             ToastUtils.showShort(activity.application2, response.error);
         } else {
-            // On failure, evaluateData keeps its earlier value, and bindEvaluate shows that value.
-            activity.evaluateData = response.getData();
+            // On failure, evaluation keeps its earlier value, and refreshViews shows that value.
+            activity.evaluation = response.getData();
         }
-        activity.bindEvaluate();
+        activity.refreshViews();
         activity.dismissLoading();
     }
 }

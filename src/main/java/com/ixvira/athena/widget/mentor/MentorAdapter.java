@@ -11,7 +11,7 @@ import com.ixvira.athena.widget.BaseRefreshAdapter;
 /**
  * 精英list adapter
  */
-public class MentorAdapter extends BaseRefreshAdapter<MentorData> {
+public class MentorAdapter extends BaseRefreshAdapter {
 
     public MentorAdapter(Context activity) {
         super(activity);
@@ -36,7 +36,7 @@ public class MentorAdapter extends BaseRefreshAdapter<MentorData> {
             holder=(MentorHolder) convertView.getTag();
         }
 
-        holder.bindData(items.get(i), i);
+        holder.bindData((MentorData) items.get(i), i);
         return convertView;
     }
 }

@@ -45,53 +45,47 @@ class MentorMainCallback extends BaseResponseListener {
             activity.finish();
         } else {
             MentorMainData data = response.data;
-            activity.template = data.getTemplate();
-            activity.mentorInfoView.setTitle(data.getTitle());
-            activity.mentorInfoView.setApmtCount(data.getApmtCount());
-            activity.mentorInfoView.setDscpt(data.getDscpt());
-            activity.mentorInfoView.setFollower(data.getFollower());
-            activity.mentorInfoView.setId(data.getId());
-            activity.mentorInfoView.setLike(data.isLike());
-            activity.mentorInfoView.setWorkExp(data.getWorkExp());
-            activity.mentorInfoView.setAvator(data.getAvator());
-            // Like and follow icons are set only when the mentor's id differs from
-            // application2.userId.
-            if (activity.mentorInfoView.getId() != activity.application2.userId) {
-                if (activity.mentorInfoView.isLike()) {
-                    activity.likeItem.setIcon(R.drawable.ic_like);
-                    activity.followItem.setIcon(R.drawable.ic_followed);
-                } else {
-                    activity.followItem.setIcon(R.drawable.ic_follow);
-                    activity.likeItem.setIcon(R.drawable.ic_like_white);
-                }
+            activity.layoutMode = data.getTemplate();
+            activity.mentor.setTitle(data.getTitle());
+            activity.mentor.setApmtCount(data.getApmtCount());
+            activity.mentor.setDscpt(data.getDscpt());
+            activity.mentor.setFollower(data.getFollower());
+            activity.mentor.setId(data.getId());
+            activity.mentor.setLike(data.isLike());
+            activity.mentor.setWorkExp(data.getWorkExp());
+            activity.mentor.setAvator(data.getAvator());
+            // The follow menu is set only when the mentor's id differs from application2.userId.
+            if (activity.mentor.getId() != activity.application2.userId) {
+                activity.favorited = activity.mentor.isLike();
+                activity.updateFavoriteMenu();
             }
-            activity.mentorInfoView.setMainPic(data.getMainPic());
-            activity.mentorInfoView.setTags(data.getTags());
-            activity.mentorInfoView.setName(data.getName());
+            activity.mentor.setMainPic(data.getMainPic());
+            activity.mentor.setTags(data.getTags());
+            activity.mentor.setName(data.getName());
             activity.topics = response.data.getTopics();
             // A null or empty topic list hides the topics section.
             if (activity.topics == null || activity.topics.size() < 1) {
-                activity.topicsLayout.setVisibility(View.GONE);
+                activity.topicContainer.setVisibility(View.GONE);
             } else {
                 // This runs after setName and setTitle, so each topic copies the values just
                 // bound.
                 for (TopicDetailData topic : activity.topics) {
-                    topic.setMentorName(activity.mentorInfoView.getName());
-                    topic.setMentorTitle(activity.mentorInfoView.getTitle());
+                    topic.setMentorName(activity.mentor.getName());
+                    topic.setMentorTitle(activity.mentor.getTitle());
                 }
             }
-            activity.intro = data.getIntro();
-            activity.introPic = data.getIntroPic();
-            // A negative pendingAction means nothing is pending, and topics are bound normally.
-            // Otherwise the pending action is handled here instead of binding topics.
-            if (activity.pendingAction < 0) {
-                activity.bindTopics();
+            activity.headerText = data.getIntro();
+            activity.headerImageUrl = data.getIntroPic();
+            // A negative pendingRequest means nothing is pending: the comments are loaded, and the
+            // page is bound once they arrive. Otherwise the pending action is handled here instead.
+            if (activity.pendingRequest < 0) {
+                activity.loadMentorComments();
             } else {
                 activity.dismissLoading();
-                if (activity.mentorInfoView.getId() != activity.application2.userId) {
-                    switch (activity.pendingAction) {
+                if (activity.mentor.getId() != activity.application2.userId) {
+                    switch (activity.pendingRequest) {
                         case 32778:
-                            activity.goToTopicPay(activity.pendingId);
+                            activity.openTopicDetail(activity.selectedTopic);
                             break;
                         case 32779:
                             // The list's result comes back to this activity's onActivityResult
@@ -100,17 +94,17 @@ class MentorMainCallback extends BaseResponseListener {
                             break;
                         case 32777:
                             // This checks the like state just loaded from the server.
-                            if (!activity.mentorInfoView.isLike()) {
-                                activity.likeMentor();
+                            if (!activity.mentor.isLike()) {
+                                activity.toggleFavorite();
                             }
                             break;
                     }
                     // Reset so the pending action runs only once.
-                    activity.pendingAction = -1;
+                    activity.pendingRequest = -1;
                 } else {
                     // 自己的主页不显示预约入口
                     activity.findViewById(R.id.bottom_bar).setVisibility(View.GONE);
-                    activity.topicsLayout.setVisibility(View.GONE);
+                    activity.topicContainer.setVisibility(View.GONE);
 
                 }
             }

@@ -88,12 +88,18 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
     int layoutMode = 0;
     // request code of the last successful login
     int pendingRequest = -1;
+    // app bar collapsed
+    boolean collapsed;
+
+    final void updateToolbarStyle() {
+        applyToolbarTheme(collapsed);
+    }
 
     /**
      * The detail screen returns under request code 12295, the same code the buy button uses, so
      * both results end up in the same branch of onActivityResult.
      */
-    private void openTopicDetail(TopicDetailData topic) {
+    final void openTopicDetail(TopicDetailData topic) {
         Intent i = IntentFactory.topicDetail(topic.getId(), this);
         startActivityForResult(i, 12295);
     }
@@ -105,7 +111,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
         toolbarLayout.setCollapsedTitleTextColor(resources2.getColor(R.color.white));
 
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        appBarLayout.a(new MentorAppBarListener(this));
+        appBarLayout.addOnOffsetChangedListener(new MentorAppBarListener(this));
 
         headerView = findViewById(R.id.topic_header);
         evaluationView = findViewById(R.id.mentor_evaluate);
@@ -382,7 +388,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
         Intent i;
         switch (v.getId()) {
             case R.id.mentor_buy_button: // 预约导师
-                if (application2.isLogin()) {
+                if (application2.isLoggedIn()) {
                     i = IntentFactory.topicList(topics, this);
                     startActivityForResult(i, 12295);
                 } else {
@@ -399,7 +405,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
                     // Stored in a field so the chosen topic is still known when
                     // requestLoginForTopic returns.
                     selectedTopic = (TopicDetailData) v.getTag(R.id.constraint_id_item);
-                    if (application2.isLogin()) {
+                    if (application2.isLoggedIn()) {
                         openTopicDetail(selectedTopic);
                     } else {
                         openActivityForResult(LoginActivity.class, requestLoginForTopic);
@@ -459,10 +465,11 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
 
         if (id == R.id.action_favorite || id == R.id.action_unfavorite) {
             // 点击收藏按钮
-            if (!application2.isLogin()) {
+            if (!application2.isLoggedIn()) {
                 openActivityForResult(LoginActivity.class, requestLogin);
+            } else {
+                toggleFavorite();
             }
-            toggleFavorite();
             consumed = true;
         } else {
             consumed = super.onOptionsItemSelected(item);

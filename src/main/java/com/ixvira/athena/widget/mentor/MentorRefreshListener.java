@@ -26,7 +26,7 @@ class MentorRefreshListener implements RefreshListener {
         // The cast assumes every adapter item is MentorData. Any other item type throws
         // ClassCastException.
         MentorData data = (MentorData) fragment.swiperList.getAdapter().getItem(pos);
-        long mentorId = data.getId();
+        int mentorId = data.getId();
         Intent i = IntentFactory.mentorMainPage(mentorId, fragment.activity);
         fragment.startActivity(i);
     }

@@ -9,8 +9,7 @@ import com.ixvira.seiya.util.JsonUtils;
 import com.ixvira.seiya.util.ToastUtils;
 
 /**
- * On success, reads the new order id from the response and loads that appointment's detail on the
- * buy page.
+ * On success, reads the new order id from the response and opens the pay page for it.
  */
 class OrderIdCallback extends BaseResponseListener {
 
@@ -40,7 +39,7 @@ class OrderIdCallback extends BaseResponseListener {
             ToastUtils.showShort(activity.application2, baseResponse.error);
         } else {
             int orderId = baseResponse.data;
-            activity.loadAppointDetail(orderId);
+            activity.openPayPage(orderId);
         }
         // Reached on every path, so the loading dialog never stays up after a response.
         activity.dismissLoading();

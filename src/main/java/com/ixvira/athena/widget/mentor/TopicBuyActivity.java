@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.api.AppointListRequest;
-import com.ixvira.athena.api.TopicDetailService;
+import com.ixvira.athena.api.TopicRequest;
 import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.AppointDetailData;
@@ -75,7 +75,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
 
     boolean appointed = false;
 
-    private void fillAppointDetail(AppointDetailData apmtData) {
+    final void fillAppointDetail(AppointDetailData apmtData) {
         introEdit.setText(apmtData.getAboutMe());
         questionEdit.setText(apmtData.getCareAbout());
         // getApmtTime is read as epoch milliseconds.
@@ -98,7 +98,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void openPayPage(int orderId) {
+    final void openPayPage(int orderId) {
         Intent i = IntentFactory.topicPay(orderId, this);
         // pass the result on to the caller
         i.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -188,7 +188,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
         mentorNameView.setText(topicData.getMentorName());
         mentorTitleView.setText(topicData.getMentorTitle());
 
-        String priceStr = String.format(getResources().getString(R.string.yuan_template), PriceFormat.formatPrice(topicData.getPrice()));
+        String priceStr = String.format(getResources().getString(R.string.yuan_template), PriceFormat.formatCents(topicData.getPrice()));
         priceView.setText("资费：" + priceStr);
         durationView.setText("约" + FormatUtil.formatMinutes(topicData.getCallDuration()));
 
@@ -278,7 +278,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
 
     public void loadTopicDetail() {
         loadingDialog.show();
-        TopicDetailService topicApi = new TopicDetailService();
+        TopicRequest topicApi = new TopicRequest();
         topicApi.getTopicDetail(topicId, new TopicDetailCallback(this, application2));
     }
 

@@ -57,7 +57,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * Price is in cents and goes into the whole-hour price string. The duration is in minutes.
      */
-    private void bindTopic(TopicDetailData topic) {
+    final void bindTopic(TopicDetailData topic) {
         titleView.setText(topic.getTitle());
         mentorNameView.setText(topic.getMentorName());
         mentorTitleView.setText(topic.getMentorTitle());

@@ -45,9 +45,9 @@ class TopicDetailCallback extends BaseResponseListener {
             ToastUtils.showShort(activity.application2, baseResponse.error);
             activity.finish();
         } else {
-            // Stored on the activity before showTopic is called.
+            // Stored on the activity before bindTopic is called.
             activity.topicData = baseResponse.data;
-            activity.showTopic();
+            activity.bindTopic();
         }
 
         // Runs after finish on the failure paths as well, so the dialog is closed either way.

@@ -172,7 +172,7 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
         }
     }
 
-    private void goToPay(TopicDetailData data) {
+    final void goToPay(TopicDetailData data) {
         Intent intent = IntentFactory.topicBuy(data, this);
         // Forwards the caller's result request to the purchase page, then closes this panel.
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);

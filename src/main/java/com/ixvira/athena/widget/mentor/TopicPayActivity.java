@@ -141,7 +141,7 @@ public class TopicPayActivity extends BaseActivity implements View.OnClickListen
     /**
      * All amounts are in cents.
      */
-    private void bindConfirm(ConfirmData confirm) {
+    final void bindConfirm(ConfirmData confirm) {
         mentorNameView.setText(confirm.getMentorName());
         apmtTimeView.setText(confirm.getApmtTime());
         topicTitleView.setText(confirm.getTopicTitle());

@@ -19,8 +19,8 @@ class CallButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String dialNumber = activity.getResources().getString(R.string.phone_service);
-        // Dials R.string.phone_service with ACTION_CALL, which needs CALL_PHONE, and then finishes
+        String dialNumber = activity.getResources().getString(R.string.call_num);
+        // Dials R.string.call_num with ACTION_CALL, which needs CALL_PHONE, and then finishes
         // the activity.
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber));
         activity.startActivity(callIntent);

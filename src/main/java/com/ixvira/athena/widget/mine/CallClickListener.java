@@ -19,7 +19,7 @@ class CallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String dialNumber = activity.getResources().getString(R.string.phone_service);
+        String dialNumber = activity.getResources().getString(R.string.call_num);
         // ACTION_CALL dials directly and needs the CALL_PHONE permission. The screen closes right
         // after the call starts.
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber));

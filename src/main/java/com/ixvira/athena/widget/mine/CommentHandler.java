@@ -29,11 +29,11 @@ class CommentHandler extends Handler {
                 new CommentLoadTask(this).execute(pos);
                 break;
             case 2:
-                activity.stopPlayback();
+                activity.stopAudio();
                 ToastUtils.showLong(activity.application2, "播放出现问题");
                 break;
             case 3:
-                activity.player.start();
+                activity.mediaPlayer.start();
                 break;
         }
     }

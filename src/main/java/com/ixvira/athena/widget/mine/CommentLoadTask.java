@@ -16,7 +16,7 @@ class CommentLoadTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // Runs playItem off the main thread. params[0] must be an Integer position.
-        task.activity.playItem((Integer) params[0]);
+        task.activity.playAudio((Integer) params[0]);
         return null;
     }
 }

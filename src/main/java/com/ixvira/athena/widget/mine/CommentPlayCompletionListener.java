@@ -16,6 +16,6 @@ class CommentPlayCompletionListener implements MediaPlayer.OnCompletionListener 
     @Override
     public void onCompletion(MediaPlayer mp) {
         // A finished clip runs the same stopPlayback that the handler uses for playback errors.
-        activity.stopPlayback();
+        activity.stopAudio();
     }
 }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.CouponData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.seiya.util.DateFormatUtils;
 import com.ixvira.seiya.util.PriceFormat;
 
 /**
  * Shows one coupon's amount, name and expiry date, and styles it as usable, used or expired.
  */
-class CouponViewHolder implements BaseSwipeActivity$ViewHolder<CouponData> {
+class CouponViewHolder implements BaseSwipeActivity.ViewHolder<CouponData> {
     final CouponActivity couponActivity;
 
     private TextView  amountView;

@@ -19,12 +19,12 @@ class DateScrollListener implements OnScrollChangedListener {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // The arrow shows while scroll x plus screen width is short of the tabScrollView width.
         // For example, 100 + 720 < 1000 keeps it visible.
-        int childWidth = activity.tabScrollView.getWidth();
+        int childWidth = activity.tabGroup.getWidth();
         int scrollWidth = l + activity.application2.getScreenWidth();
         if (scrollWidth < childWidth) {
-            activity.moreTabsArrow.setVisibility(View.VISIBLE);
+            activity.arrowView.setVisibility(View.VISIBLE);
         } else {
-            activity.moreTabsArrow.setVisibility(View.GONE);
+            activity.arrowView.setVisibility(View.GONE);
         }
     }
 }

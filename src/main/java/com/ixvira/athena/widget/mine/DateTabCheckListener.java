@@ -24,20 +24,20 @@ class DateTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             int tag = (Integer) activity.findViewById(checkedId).getTag();
             // Rechecking the current tab does nothing unless forceReload is set. The flag is
             // cleared once it is used.
-            if (tag != activity.selectedTab || activity.forceReload) {
-                activity.forceReload = false;
-                activity.selectedTab = tag;
-                activity.selectedStatus = activity.tabStatuses[tag];
+            if (tag != activity.checkId || activity.initialLoad) {
+                activity.initialLoad = false;
+                activity.checkId = tag;
+                activity.statusType = activity.statusValues[tag];
                 activity.refresh();
 
                 // Tab 0 leaves the title prefix empty. Other tabs insert their title followed by
                 // 的.
-                String currentTab = activity.selectedTab == 0 ? "" :
-                        activity.tabTitles[activity.selectedTab] + "的";
-                activity.titleView.setText(String.format(
-                        activity.getString(R.string.mine_appoint_title), currentTab));
+                String currentTab = activity.checkId == 0 ? "" :
+                        activity.statusNames[activity.checkId] + "的";
+                activity.emptyTextView.setText(String.format(
+                        activity.getString(R.string.desc_no_appointment), currentTab));
 
-                activity.loadTabPage(checkedId);
+                activity.scrollTabIntoView(checkedId);
             }
         }
     }

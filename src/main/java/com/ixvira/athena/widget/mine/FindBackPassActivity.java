@@ -26,7 +26,7 @@ import com.ixvira.seiya.util.ToastUtils;
 
 /**
  * Screen for resetting a forgotten password with a phone number, a six-character verification code
- * and a new password. On success it returns result code 16388 with the user and the new password,
+ * and a new password. On success it returns result code 16388 with the user and the session id,
  * which LoginActivity reads.
  */
 public class FindBackPassActivity extends BaseActivity implements View.OnClickListener {
@@ -47,8 +47,8 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
     private BaseResponseListener responseListener = new FindBackPassLoadCallback(this, this);
 
     /**
-     * Set before either request goes out, so a second tap cannot start another request. No path in
-     * this class clears it again.
+     * Set before either request goes out, so a second tap cannot start another request. The reply
+     * callback clears it.
      */
     private boolean requesting;
     int requestState;
@@ -133,18 +133,18 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.confirm_clear:
                 confirmPasswordEdit.getText().clear();
-                eventLog.referPage = "clear_psw_r";
+                eventLog.elementName = "clear_psw_r";
                 break;
             case R.id.off_password_clear:
                 passwordEdit.getText().clear();
-                eventLog.referPage = "clear_psw";
+                eventLog.elementName = "clear_psw";
                 break;
             case R.id.phone_clear:
                 phoneEdit.getText().clear();
                 break;
             case R.id.off_vcode_clear:
                 vcodeEdit.getText().clear();
-                eventLog.referPage = "clear_vcode";
+                eventLog.elementName = "clear_vcode";
                 break;
             case R.id.off_vcode_button:
                 // The code is only requested for a phone number that passes the format check. An
@@ -173,7 +173,7 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
         } else if (validateInput(phone, password) && !requesting) {
             requestState = 20482;
             requesting = true;
-            eventLog.referPage = "do_find";
+            eventLog.elementName = "do_find";
             // The button stays disabled until a failed reply calls SessionPrefs.restoreButton.
             submitButton.setEnabled(false);
             showLoading();
@@ -193,26 +193,26 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Shows the server's error when the verification code request fails
-    private void onVcodeResult(String data) {
+    void onVcodeResult(String data) {
         // Only a parsed reply whose status is not "success" shows a toast. A null parse shows
         // nothing.
-        FFResponse result = JsonUtils.fromJson(data, new VcodeResponseType(this));
+        FFResponse result = JsonUtils.fromJson(data, new FindBackPassStringTypeReference(this));
         if (result != null && !"success".equals(result.status)) {
             ToastUtils.showShort(this, result.error);
         }
     }
 
-    final void onFindPassResult(String data, String password) {
-        FFResponse result = JsonUtils.fromJson(data, new FindPassResponseType(this));
+    final void onFindPassResult(String data, String sid) {
+        FFResponse result = JsonUtils.fromJson(data, new FindBackPassUserTypeReference(this));
         if (result != null) {
             if ("success".equals(result.status)) {
                 ToastUtils.showShort(application2, "找回成功！");
                 UserData user = (UserData) result.data;
                 Intent intent = new Intent();
                 intent.putExtra("user", user);
-                // The new password goes under "sid". LoginActivity passes it to
+                // The session id goes under "sid". LoginActivity passes it to
                 // SessionPrefs.saveLogin.
-                intent.putExtra("sid", password);
+                intent.putExtra("sid", sid);
                 setResult(16388, intent);
                 finish();
             } else {
@@ -244,7 +244,7 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
         if (!requesting) {
             requestState = 20481;
             requesting = true;
-            eventLog.referPage = "get_find_vcode";
+            eventLog.elementName = "get_find_vcode";
             // Starts the countdown on vcodeButton and disables the button right away, before the
             // request is sent.
             countdownHandler.sendEmptyMessage(0);
@@ -253,7 +253,7 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setRequesting(boolean requesting) {
+    void setRequesting(boolean requesting) {
         this.requesting = requesting;
     }
 

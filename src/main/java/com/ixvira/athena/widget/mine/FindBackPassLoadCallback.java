@@ -17,7 +17,7 @@ class FindBackPassLoadCallback extends BaseResponseListener {
         // requestState tells which request this body answers. Any other state only clears loading.
         switch (findBackPassActivity.requestState) {
             case 20481:
-                findBackPassActivity.onVCodeResult(body);
+                findBackPassActivity.onVcodeResult(body);
                 break;
             case 20482:
                 // The password reset result also needs the "sid" response header.
@@ -25,6 +25,6 @@ class FindBackPassLoadCallback extends BaseResponseListener {
                 break;
         }
         // Runs for every state, including unmatched ones.
-        findBackPassActivity.changeLoadingState(false);
+        findBackPassActivity.setRequesting(false);
     }
 }

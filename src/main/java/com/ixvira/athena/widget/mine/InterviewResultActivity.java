@@ -17,14 +17,14 @@ import com.ixvira.athena.model.RefreshSwiperList;
 import com.ixvira.athena.model.ResultItemData;
 import com.ixvira.athena.model.ResultListData;
 import com.ixvira.athena.service.TaskService;
+import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.utils.ControlActivityutil;
-import com.ixvira.athena.utils.UnitUtils;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.BaseRefreshAdapter;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.List;
 
@@ -87,14 +87,14 @@ public class InterviewResultActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 Log.e("result_resultlist", result);
-                FFResponse<ResultListData> response = JSONUtils.toObject(result, new TypeReference<FFResponse<ResultListData>>() {
+                FFResponse<ResultListData> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<ResultListData>>() {
                 });
 
                 // A null response means the body did not parse into FFResponse.
                 if (response == null) {
-                    ToastUtils.showShortToast(mContext, "请求服务器出错");
+                    ToastUtils.showShort(mContext, "请求服务器出错");
                 } else if ("error".equals(response.status)) {
-                    ToastUtils.showShortToast(mContext, response.error);
+                    ToastUtils.showShort(mContext, response.error);
                 } else {
 
                     List<ResultItemData> dataList = response.data.getResult();
@@ -107,7 +107,7 @@ public class InterviewResultActivity extends BaseActivity {
                         mRefList.setPageInfo(page,totalPage);
                         mRefList.addList(dataList);
                     }else{
-                        ToastUtils.showShortToast(mContext, "还没有做个测试");
+                        ToastUtils.showShort(mContext, "还没有做个测试");
                     }
 
                 }
@@ -137,7 +137,7 @@ public class InterviewResultActivity extends BaseActivity {
             // findViewById lookups.
             if (view == null) {
                 holder = new ViewHolder();
-                view = inflate.inflate(R.layout.resultlist_child_item, null);
+                view = inflater.inflate(R.layout.resultlist_child_item, null);
                 holder.name = (TextView) view.findViewById(R.id.jobitem_name);
                 holder.time = (TextView) view.findViewById(R.id.jobitem_time);
                 holder.image = (ImageView) view.findViewById(R.id.jobitem_img);
@@ -145,7 +145,7 @@ public class InterviewResultActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            ResultItemData resultItemData = (ResultItemData) lists.get(i);
+            ResultItemData resultItemData = (ResultItemData) items.get(i);
 
             holder.name.setText(resultItemData.getFlowName());
 
@@ -161,7 +161,7 @@ public class InterviewResultActivity extends BaseActivity {
             // The time is cleared when absent because a recycled view may still show the previous
             // row's time.
             if(resultItemData.getCreateTime() != null){
-                holder.time.setText(UnitUtils.ConverToString(resultItemData.getCreateTime()));
+                holder.time.setText(FormatUtil.formatDate(resultItemData.getCreateTime(), "yyyy-MM-dd HH:mm"));
             }else{
                 holder.time.setText("");
             }

@@ -7,7 +7,6 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.api.mentor.MentorService;
 import com.ixvira.athena.model.MentorData;
 import com.ixvira.athena.widget.BaseSwipeActivity;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
 
@@ -18,7 +17,7 @@ public class LikeMentorActivity extends BaseSwipeActivity {
 
 	BaseResponseListener responseListener;
 	PreloadDialog loadingDialog;
-	BaseSwipeActivity$BaseRefreshAdapter<MentorData> adapter;
+	BaseSwipeActivity.BaseRefreshAdapter<MentorData> adapter;
     BaseResponseListener deleteListener;
     int pendingPosition;
 
@@ -34,7 +33,7 @@ public class LikeMentorActivity extends BaseSwipeActivity {
 		totalPages = 1;
 		setupItemListeners();
         setupListeners();
-		emptyTextView.setText(R.string.mine_like_mentor_empty);
+		emptyTextView.setText(R.string.desc_no_like_mentor);
 	}
 
 	/**
@@ -63,7 +62,7 @@ public class LikeMentorActivity extends BaseSwipeActivity {
     }
 
 	@Override
-	protected BaseSwipeActivity$BaseRefreshAdapter createAdapter() {
+	protected BaseSwipeActivity.BaseRefreshAdapter createAdapter() {
 		// Built once and then reused, so repeated calls from the base class keep the same adapter
 		// and its items.
 		if (adapter == null) {
@@ -72,7 +71,7 @@ public class LikeMentorActivity extends BaseSwipeActivity {
 		return adapter;
 	}
 	
-	private void removeItem(int position) {
+	void removeItem(int position) {
         adapter.removeItem(position);
         // Removing the last item switches to the empty view. The argument means "has items", the
         // same meaning as in MessageActivity.

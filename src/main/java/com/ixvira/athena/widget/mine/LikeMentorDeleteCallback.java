@@ -24,7 +24,7 @@ class LikeMentorDeleteCallback extends BaseResponseListener {
             // On success the row at pendingPosition is removed, so pendingPosition must still name
             // the row the request was sent for.
             if("error".equals(respData.status)) ToastUtils.showLong(likeMentorActivity.application2, "不好意思," + respData.error + ",删除失败");
-            else likeMentorActivity.onDeleteSuccess(likeMentorActivity.pendingPosition);
+            else likeMentorActivity.removeItem(likeMentorActivity.pendingPosition);
         } else ToastUtils.showLong(likeMentorActivity.application2, "返回信息空,删除失败");
         // The dialog is dismissed on every outcome.
         likeMentorActivity.dismissLoading();

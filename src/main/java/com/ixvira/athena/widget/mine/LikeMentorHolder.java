@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.MentorData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
-public class LikeMentorHolder implements BaseSwipeActivity$ViewHolder<MentorData> {
+public class LikeMentorHolder implements BaseSwipeActivity.ViewHolder<MentorData> {
 
 	public SimpleDraweeView avatarView;
 	public TextView nameView, titleView, descView;

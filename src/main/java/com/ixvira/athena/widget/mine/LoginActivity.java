@@ -20,6 +20,7 @@ import com.ixvira.athena.model.TraineeModel;
 import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
+import com.ixvira.seiya.service.ApiClient;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.util.FormatValidator;
@@ -40,7 +41,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private ImageView phoneClearIcon, passwordClearIcon, passwordVisibilityIcon;
 
-    private PreloadDialog loadingDialog;
+    PreloadDialog loadingDialog;
     private BaseResponseListener loginListener = new LoginResponseListener(this);
     
     int requestState;
@@ -158,12 +159,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         return false;
     }
 
-    private void requestLogin(String data, String password) {
+    void requestLogin(String data, String sid) {
         FFResponse result = JsonUtils.fromJson(data, new LoginResponseType(this));
         if (result != null) {
             if ("success".equals(result.status)) {
                 ToastUtils.showShort(application2, "登录成功！");
-                onLoginSuccess((UserData) result.data, password);
+                onLoginSuccess((UserData) result.data, sid);
             } else {
                 // Unrecognised error codes are shown as the raw server text.
                 String text = result.error;
@@ -197,12 +198,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if(!TextUtils.isEmpty(automicLoginInfo)){
             TraineeModel trainee = new TraineeModel();
             String[] splitItems = automicLoginInfo.split("##\\$,,\\$##");
-            trainee.id = Integer.parseInt(splitItems[0]);
-            if(trainee.id == 0){
+            trainee.type = Integer.parseInt(splitItems[0]);
+            if(trainee.type == 0){
                 trainee.setUnivName(splitItems[1]);
                 trainee.setProfession(splitItems[2]);
             }
-            new TraineeApi().updateTrainee(trainee, new TraineeUpdateCallback(this, application2));
+            new TraineeApi().updateTrainee(trainee, ApiClient.createDefaultListener());
         }
         
         // RESULT_OK is set even when this method was reached from onActivityResult. The caller

@@ -20,7 +20,7 @@ class MentorAppDetailHandler extends Handler {
         // codes are ignored.
         switch (msg.what) {
             case 1:
-                activity.appointmentApi.requestDetail(activity.apmtId, activity.detailCallback);
+                activity.appointmentApi.getAppointDetail(activity.apmtId, activity.detailCallback);
                 break;
         }
         super.handleMessage(msg);

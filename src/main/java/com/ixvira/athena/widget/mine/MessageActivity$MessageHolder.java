@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.MessageModel;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
-public class MessageActivity$MessageHolder implements BaseSwipeActivity$ViewHolder<MessageModel> {
+public class MessageActivity$MessageHolder implements BaseSwipeActivity.ViewHolder<MessageModel> {
     public TextView titleView, contentView, timeView;
     final MessageActivity activity;
 

@@ -12,18 +12,20 @@ import com.ixvira.athena.helper.SessionPrefs;
 import com.ixvira.athena.model.MessageListResponse;
 import com.ixvira.athena.model.MessageModel;
 import com.ixvira.athena.widget.BaseSwipeActivity;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.util.JsonUtils;
 
 import java.util.List;
+import android.text.TextUtils;
+import android.widget.TextView;
+import com.ixvira.athena.helper.FormatUtil;
 
 public class MessageActivity extends BaseSwipeActivity implements
         AdapterView.OnItemClickListener {
 
     private BaseResponseListener responseListener;
-    private BaseSwipeActivity$BaseRefreshAdapter<MessageModel> adapter;
+    private BaseSwipeActivity.BaseRefreshAdapter<MessageModel> adapter;
     /**
      * Cleared when an unread item is opened. The next load reply is then thrown away and a fresh
      * refresh is started, so read states come from the server.
@@ -44,7 +46,7 @@ public class MessageActivity extends BaseSwipeActivity implements
         setupListeners();
         refresh();
         emptyButton.setVisibility(View.GONE);
-        emptyTextView.setText(R.string.message_list_empty);
+        emptyTextView.setText(R.string.desc_no_message);
     }
 
     private void setupListeners() {
@@ -56,7 +58,7 @@ public class MessageActivity extends BaseSwipeActivity implements
                 MessageActivity.this, application2, R.layout.item_list_message);
     }
 
-    private void loadMessages(String data) {
+    void loadMessages(String data) {
         if(!needLoad){
             needLoad = true;
             refresh();
@@ -82,7 +84,7 @@ public class MessageActivity extends BaseSwipeActivity implements
     }
 
     @Override
-    protected BaseSwipeActivity$BaseRefreshAdapter<MessageModel> createAdapter() {
+    protected BaseSwipeActivity.BaseRefreshAdapter<MessageModel> createAdapter() {
         return adapter;
     }
 
@@ -123,4 +125,45 @@ public class MessageActivity extends BaseSwipeActivity implements
         }
     }
 
+    public static class MessageHolder implements BaseSwipeActivity.ViewHolder<MessageModel> {
+        public TextView titleView, contentView, timeView;
+        final MessageActivity activity;
+
+        public MessageHolder(MessageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void initView(View v) {
+            timeView = (TextView) v.findViewById(R.id.time_text);
+            titleView = (TextView) v.findViewById(R.id.message_title_text);
+            contentView = (TextView) v.findViewById(R.id.message_content_text);
+        }
+
+        @Override
+        public void bindData(MessageModel model, int position) {
+            // Message types 31 to 35 inclusive show no title row.
+            if(model.getMsgType() >= 31 && model.getMsgType() <= 35){
+                titleView.setVisibility(View.GONE);
+            }else{
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(model.title);
+            }
+            // Unread messages are drawn in red. Both branches set the color because holders are
+            // reused.
+            if (model.readStatus == 0) {
+                contentView.setTextColor(activity.resources2.getColor(R.color.red));
+            } else {
+                contentView.setTextColor(activity.resources2.getColor(R.color.darkgraytext));
+            }
+            contentView.setText(model.msgContent);
+            // A server-formatted time string takes priority. Otherwise createTime is formatted as a
+            // date with no time part.
+            if(TextUtils.isEmpty(model.getCreateTimeStr())){
+                timeView.setText(FormatUtil.formatDate(model.getCreateTime(), "yyyy-MM-dd"));
+            }else{
+                timeView.setText(model.getCreateTimeStr());
+            }        
+        }
+    }
 }

@@ -62,7 +62,7 @@ public class MineChangePassActivity extends BaseActivity implements View.OnClick
      * Success closes the screen. Failure keeps it open and passes the submit button to
      * SessionPrefs.restoreButton. The dialog is dismissed on every path.
      */
-    private void handleResponse(String res) {
+    void handleResponse(String res) {
         boolean success = false;
         FFResponse response = JsonUtils.fromJson(res, new CommentPassTypeRef(this));
         if (response == null) {
@@ -86,18 +86,18 @@ public class MineChangePassActivity extends BaseActivity implements View.OnClick
         dismissDialog();
     }
 
-    private void setSubmitting(boolean state) {
+    void setSubmitting(boolean state) {
         submitting = state;
     }
 
     private void initViews() {
-        oldPassword = findViewById(R.id.edit_old_password);
-        oldClearButton = findViewById(R.id.clear_old_password);
-        newPassword = findViewById(R.id.edit_new_password);
-        newClearButton = findViewById(R.id.clear_new_password);
-        confirmPassword = findViewById(R.id.edit_confirm_password);
-        confirmClearButton = findViewById(R.id.clear_confirm_password);
-        submitButton = findViewById(R.id.confirm_change_button);
+        oldPassword = (EditText) findViewById(R.id.edit_old_password);
+        oldClearButton = (ImageView) findViewById(R.id.clear_old_password);
+        newPassword = (EditText) findViewById(R.id.edit_new_password);
+        newClearButton = (ImageView) findViewById(R.id.clear_new_password);
+        confirmPassword = (EditText) findViewById(R.id.edit_confirm_password);
+        confirmClearButton = (ImageView) findViewById(R.id.clear_confirm_password);
+        submitButton = (Button) findViewById(R.id.confirm_change_button);
     }
 
     private void initListeners() {
@@ -147,7 +147,7 @@ public class MineChangePassActivity extends BaseActivity implements View.OnClick
         if (checkInput(oldPass, newPass, comfirmPass)) {
             if (!submitting) {
                 setSubmitting(true);
-                eventLog.referPage = "do_reg";
+                eventLog.elementName = "do_reg";
                 submitButton.setEnabled(false);
                 UserApi userService = new UserApi();
                 userService.updatePassword(oldPass, newPass, callback);
@@ -185,15 +185,15 @@ public class MineChangePassActivity extends BaseActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.clear_old_password:
                 oldPassword.getText().clear();
-                eventLog.referPage = "clear_psw_o";
+                eventLog.elementName = "clear_psw_o";
                 break;
             case R.id.clear_new_password:
                 newPassword.getText().clear();
-                eventLog.referPage = "clear_psw_n";
+                eventLog.elementName = "clear_psw_n";
                 break;
             case R.id.clear_confirm_password:
                 confirmPassword.getText().clear();
-                eventLog.referPage = "clear_psw_r";
+                eventLog.elementName = "clear_psw_r";
                 break;
             case R.id.confirm_change_button:
                 submit();

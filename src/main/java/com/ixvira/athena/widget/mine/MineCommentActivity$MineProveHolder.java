@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.MineCommentItemData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
 /**
  * View holder for one comment row. Tapping the audio area toggles playback through the activity.
  */
 public class MineCommentActivity$MineProveHolder
-        implements View.OnClickListener, BaseSwipeActivity$ViewHolder<MineCommentItemData> {
+        implements View.OnClickListener, BaseSwipeActivity.ViewHolder<MineCommentItemData> {
     public TextView contentView;
     View audioLayout;
     ImageView animImage;

@@ -6,11 +6,16 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixvira.athena.R;
-import com.ixvira.athena.api.CommentListRequest;
+import com.ixvira.athena.api.community.CommentListRequest;
 import com.ixvira.athena.model.MineCommentItemData;
 import com.ixvira.athena.widget.BaseSwipeActivity;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
 import com.ixvira.seiya.service.BaseResponseListener;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Lists the user's comments and plays a comment's audio inside its row.
@@ -19,7 +24,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
 
     BaseResponseListener callback;
     MediaPlayer mediaPlayer;
-    BaseSwipeActivity$BaseRefreshAdapter<MineCommentItemData> adapter;
+    BaseSwipeActivity.BaseRefreshAdapter<MineCommentItemData> adapter;
     Handler handler;
 
     /**
@@ -29,7 +34,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
     int playingPosition = -1;
 
     private void initCallbacks() {
-        callback = new CommentCallback(this , application2);
+        callback = new CommentListCallback(this , application2);
         emptyButton.setOnClickListener(new CommentCloseListener(this));
     }
 
@@ -96,7 +101,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
     }
 
     @Override
-    protected BaseSwipeActivity$BaseRefreshAdapter createAdapter() {
+    protected BaseSwipeActivity.BaseRefreshAdapter createAdapter() {
 
         if (adapter == null) {
             adapter = new CommentAdapter(this, application2,
@@ -144,7 +149,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
         totalPages = 1;
         initListView();
         initCallbacks();
-        emptyTextView.setText(R.string.nodata_comment);
+        emptyTextView.setText(R.string.desc_no_comment);
         emptyButton.setText("去看帖子");
         handler = new CommentHandler(this, getMainLooper());
     }
@@ -160,5 +165,128 @@ public class MineCommentActivity extends BaseSwipeActivity {
     protected void onResume() {
         super.onResume();
         refresh();
+    }
+
+    /**
+     * View holder for one comment row. Tapping the audio area toggles playback through the activity.
+     */
+    public class MineProveHolder
+            implements View.OnClickListener, BaseSwipeActivity.ViewHolder<MineCommentItemData> {
+        public TextView contentView;
+        View audioLayout;
+        ImageView animImage;
+        TextView durationView;
+        public TextView timeView;
+        public TextView moduleView;
+        public TextView replyLabel;
+        public TextView nameView;
+        ImageView audioBackground;
+        final MineCommentActivity activity = MineCommentActivity.this;
+
+        @Override
+        public void initView(View view) {
+            this.replyLabel = ((TextView) view.findViewById(2131558984));
+            this.nameView = ((TextView) view.findViewById(2131558985));
+            this.timeView = ((TextView) view.findViewById(2131558982));
+            this.moduleView = ((TextView) view.findViewById(2131558983));
+            this.contentView = ((TextView) view.findViewById(2131558986));
+            this.audioLayout = view.findViewById(2131558614);
+            this.animImage = ((ImageView) view.findViewById(2131558616));
+            this.durationView = ((TextView) view.findViewById(2131558617));
+            this.audioBackground = ((ImageView) view.findViewById(2131558615));
+
+            this.audioLayout.setOnClickListener(this);
+        }
+
+        @Override
+        public void bindData(MineCommentItemData data, int position) {
+            this.contentView.setText(data.getComment());
+            if (!TextUtils.isEmpty(data.getPostNick()))
+                this.nameView.setText(data.getPostNick());
+            else {
+                this.nameView.setText("");
+            }
+            // An @ nickname, when present, replaces the post nickname, and the label switches from the
+            // comment text to the reply text.
+            if (!TextUtils.isEmpty(data.getAtNick())) {
+                this.nameView.setText(data.getAtNick());
+                this.replyLabel.setText("回复 ");
+            } else {
+                this.replyLabel.setText("评论 ");
+            }
+
+            this.timeView.setText(data.getCreateTime());
+            this.moduleView.setText(data.getModuleName());
+            // A comment with no text hides the text view instead of leaving an empty line.
+            if (!TextUtils.isEmpty(data.getComment())) {
+                this.contentView.setVisibility(View.VISIBLE);
+                this.contentView.setText(data.getComment());
+            } else {
+                contentView.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(data.getAudioUrl())) {
+                int voiceLength = data.getAudioLen();
+                // The row position is stored on the audio view so onClick knows which item was tapped.
+                this.audioLayout.setTag(Integer.valueOf(position));
+                this.audioLayout.setVisibility(0);
+                // Bubble width grows in bands: under 10 gives 200, 10 to 29 gives 375, 30 and above
+                // gives 500. For example, length 12 gives 375.
+                int width = 500;
+                if (voiceLength < 10)
+                    width = 200;
+                else if (voiceLength < 30) {
+                    width = 375;
+                }
+                this.audioBackground.getLayoutParams().width = width;
+                // Holders are reused across rows, so a row that is not playing must stop the animation
+                // and reset it to frame 0.
+                if (position == this.activity.playingPosition) {
+                    this.audioBackground.setBackgroundResource(2130837697);
+                    AnimationDrawable drawable = (AnimationDrawable) this.animImage.getDrawable();
+                    if (!drawable.isRunning())
+                        drawable.start();
+                } else {
+                    this.audioBackground.setBackgroundResource(2130837698);
+                    AnimationDrawable drawable = (AnimationDrawable) this.animImage.getDrawable();
+                    if (drawable.isRunning()) {
+                        drawable.stop();
+                        drawable.selectDrawable(0);
+                    }
+                }
+                // A length of 12 shows as 12". Zero or a negative length shows nothing.
+                if (voiceLength > 0) {
+                    this.durationView.setText(voiceLength + "\"");
+                } else
+                    this.durationView.setText("");
+            } else {
+                this.audioLayout.setVisibility(8);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.comm_item_play_lay:
+                    int position = ((Integer) view.getTag()).intValue();
+                    // Tapping the row that is already playing stops it. Tapping another row switches
+                    // to that row.
+                    if (position == this.activity.playingPosition) {
+                        this.activity.stopAudio();
+                    } else {
+                        // playingPosition is set and the list redrawn before message 1 is posted, so
+                        // the row shows its playing state right away.
+                        this.activity.playingPosition = position;
+                        this.activity.adapter.notifyDataSetChanged();
+                        Message message = new Message();
+                        message.what = 1;
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("position", position);
+                        message.setData(bundle);
+                        this.activity.handler.sendMessage(message);
+                    }
+
+                    break;
+            }
+        }
     }
 }

@@ -15,7 +15,6 @@ import com.ixvira.athena.model.AppointDetailData;
 import com.ixvira.athena.model.TopicDetailData;
 import com.ixvira.athena.views.TabScroll;
 import com.ixvira.athena.widget.BaseSwipeActivity;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
 import com.ixvira.athena.widget.mentor.MentorCommentActivity;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.util.ToastUtils;
@@ -25,7 +24,7 @@ import com.ixvira.seiya.util.ToastUtils;
  */
 public class MineDateActivity extends BaseSwipeActivity implements View.OnClickListener {
 
-    BaseSwipeActivity$BaseRefreshAdapter<AppointDetailData> adapter;
+    BaseSwipeActivity.BaseRefreshAdapter<AppointDetailData> adapter;
     BaseResponseListener callback;
     RadioGroup tabGroup;
     int statusType = 0;
@@ -53,7 +52,7 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
      * and tab 200 give middleX 440; a tab at x=600 gives further=160 and scrolls right by 160 if
      * that stays within the strip. Otherwise the scroll is clamped at the strip's end or start.
      */
-    private void scrollTabIntoView(int id) {
+    void scrollTabIntoView(int id) {
 
         View view = findViewById(id);
         int[] location = new int[2];
@@ -156,7 +155,7 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
     }
 
     @Override
-    protected BaseSwipeActivity$BaseRefreshAdapter createAdapter() {
+    protected BaseSwipeActivity.BaseRefreshAdapter createAdapter() {
         if (adapter == null) {
             adapter = new DateAdapter(this, application2, R.layout.mine_appoint_item);
 
@@ -193,12 +192,12 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558404:
+            case R.id.common_btn_lead:
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case R.id.comment_topic_layout:
-                AppointDetailData data = (AppointDetailData) v.getTag(R.id.comment_topic_layout);
+            case R.id.btn_topic_action:
+                AppointDetailData data = (AppointDetailData) v.getTag(R.id.btn_topic_action);
                 if (data != null) {
 
                     TopicDetailData topic = new TopicDetailData();

@@ -104,8 +104,8 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
     }
 
     private void refreshUserInfo() {
-        // While isFirst is set, the logged-out state is shown even if user data exists.
-        if (isFirst) {
+        // While needsInitialLoad is set, the logged-out state is shown even if user data exists.
+        if (needsInitialLoad) {
             showLoggedOutState();
         } else {
             refreshUnreadCount();
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
                     trainType.setVisibility(View.GONE);
                 } else {
                     trainType.setVisibility(View.VISIBLE);
-                    trainType.setText(traineeType == 0 ? R.string.student : R.string.first_job);
+                    trainType.setText(traineeType == 0 ? R.string.trainee_type_stu : R.string.trainee_type_worker);
                 }
             }
         }

@@ -63,7 +63,7 @@ public class MineMentorAppDetailActivity extends BaseActivity implements View.On
 
     private void loadDetail() {
         loadingDialog.show();
-        appointmentApi.requestDetail(apmtId, detailCallback);
+        appointmentApi.getAppointDetail(apmtId, detailCallback);
     }
 
     private void initCallbacks() {

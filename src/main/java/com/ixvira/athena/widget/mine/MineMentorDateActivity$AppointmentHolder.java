@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.AppointDetailData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
 import java.util.Date;
 
 /**
  * Binds one appointment row. The row's look depends on its state code.
  */
-public class MineMentorDateActivity$AppointmentHolder implements BaseSwipeActivity$ViewHolder<AppointDetailData> {
+public class MineMentorDateActivity$AppointmentHolder implements BaseSwipeActivity.ViewHolder<AppointDetailData> {
     public TextView nameView;
 
     public TextView traineeTypeView;
@@ -54,9 +54,9 @@ public class MineMentorDateActivity$AppointmentHolder implements BaseSwipeActivi
         timeView.setText(timeStr);
         // 1 means first job. Every other value shows student.
         if (data.getTraineeType() == 1) {
-            this.traineeTypeView.setText(R.string.first_job);
+            this.traineeTypeView.setText(R.string.trainee_type_worker);
         } else {
-            this.traineeTypeView.setText(R.string.student);
+            this.traineeTypeView.setText(R.string.trainee_type_stu);
         }
         // Reset on every bind because rows are recycled. Only state 5 swaps in the white badges,
         // and without this reset a reused row would keep them.

@@ -27,7 +27,7 @@ class MineMentorDateCheckListener implements OnCheckedChangeListener {
         // Tab 0 gets no prefix; any other tab prefixes its title plus "的" into the title format
         // string.
         String prefix = (activity.lastSelected == 0) ? "" : activity.tabTitles[activity.lastSelected] + "的";
-        activity.titleView.setText(String.format(activity.getString(2131099719), prefix));
-        activity.refreshData();
+        activity.emptyTextView.setText(String.format(activity.getString(2131099719), prefix));
+        activity.refresh();
     }
 }

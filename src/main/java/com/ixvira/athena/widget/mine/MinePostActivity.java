@@ -6,7 +6,6 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.api.community.CommentListRequest;
 import com.ixvira.athena.model.CommunityItemData;
 import com.ixvira.athena.widget.BaseSwipeActivity;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
 import com.ixvira.athena.widget.ZoomImageDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
 
@@ -16,7 +15,7 @@ import com.ixvira.seiya.service.BaseResponseListener;
 public class MinePostActivity extends BaseSwipeActivity {
     BaseResponseListener loadCallback;
     ZoomImageDialog imageDialog;
-    BaseSwipeActivity$BaseRefreshAdapter<CommunityItemData> adapter;
+    BaseSwipeActivity.BaseRefreshAdapter<CommunityItemData> adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +31,7 @@ public class MinePostActivity extends BaseSwipeActivity {
         totalPages = 1;
         initListView();
         initPostListeners();
-        emptyTextView.setText(R.string.mine_post_empty);
+        emptyTextView.setText(R.string.desc_no_post);
         // The empty state offers a button to go and post.
         emptyButton.setText("去发帖子");
     }
@@ -52,7 +51,7 @@ public class MinePostActivity extends BaseSwipeActivity {
     }
 
     @Override
-    protected BaseSwipeActivity$BaseRefreshAdapter createAdapter() {
+    protected BaseSwipeActivity.BaseRefreshAdapter createAdapter() {
         // Cached so every createAdapter call returns the same adapter.
         if (adapter == null) {
             adapter = new MinePostAdapter(this, application2, R.layout.item_post);

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.MineProveItemData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
 /**
  * Binds one prove row: post nick, time and module name.
  */
-public class MineProveActivity$MineProveHolder implements BaseSwipeActivity$ViewHolder<MineProveItemData> {
+public class MineProveActivity$MineProveHolder implements BaseSwipeActivity.ViewHolder<MineProveItemData> {
     public TextView titleView;
     public TextView timeView;
     public TextView moduleView;

@@ -1,9 +1,11 @@
 package com.ixvira.athena.widget.mine;
 
 import com.ixvira.seiya.util.ToastUtils;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-class MineSettingUpdateListener implements com.umeng.update.l {
+class MineSettingUpdateListener implements UmengUpdateListener {
 
     private final MineSettingActivity activity;
 
@@ -12,12 +14,12 @@ class MineSettingUpdateListener implements com.umeng.update.l {
     }
 
     @Override
-    public void a(int i, UpdateResponse updateResponse) {
+    public void onUpdateReturned(int i, UpdateResponse updateResponse) {
         // Status values: 0 passes the response on, 1 is already latest, 2 asks for wifi, 3 is a
         // timeout. Any other value does nothing.
         switch (i) {
             case 0:
-                com.umeng.update.c.a(activity.application2, updateResponse);
+                UmengUpdateAgent.showUpdateDialog(activity.application2, updateResponse);
                 break;
             case 1:
                 ToastUtils.showShort(activity.application2, "当前已是最新版本");

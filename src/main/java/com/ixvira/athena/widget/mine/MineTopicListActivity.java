@@ -11,15 +11,15 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.model.MentorMainData;
 import com.ixvira.athena.model.TopicDetailData;
 import com.ixvira.athena.service.MentorService;
+import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.utils.ControlActivityutil;
-import com.ixvira.athena.utils.UnitUtils;
 import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.CollectionsUtils;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.NumberUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.MapUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.PriceFormat;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.List;
 
@@ -39,19 +39,19 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
         setContentView(R.layout.mine_topic_list_activity);
         showBackInTitle();
         pageName = "mine_topic";
-        // The adapter is built before initSwipe because getListAdapter hands out this field and
+        // The adapter is built before initViews because createAdapter hands out this field and
         // would return null before it exists.
         initAdapter();
-        setFootViewId(R.layout.loading_footer_blakbg);
-        containsFooter = false;
-        initSwipe();
+        setFooterType(R.layout.loading_footer_blakbg);
+        showFooter = false;
+        initViews();
         initView();
         initListener();
 
         // The empty state keeps only its text; its button is hidden on this page.
-        emptyBtn.setVisibility(View.GONE);
-        emptyDesc.setText(R.string.desc_no_topic);
-        refreshList();
+        emptyButton.setVisibility(View.GONE);
+        emptyTextView.setText(R.string.desc_no_topic);
+        refresh();
     }
 
     private void initView() {
@@ -61,7 +61,7 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
     private void initAdapter() {
         refreshAdapter = new BaseRefreshAdapter<TopicDetailData>(mContext, R.layout.topic_list_item) {
             @Override
-            public ViewHolder<TopicDetailData> getHolder() {
+            public ViewHolder<TopicDetailData> createViewHolder() {
                 return new EvaluateHolder();
             }
 
@@ -76,7 +76,7 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
         } else {
             // onResume also follows onCreate, so the list is reloaded each time the page comes
             // back to the front.
-            refreshList();
+            refresh();
         }
     }
 
@@ -92,38 +92,38 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
         volleyListener = new VolleyListener(mContext) {
             @Override
             public void onResponse(String s) {
-                FFResponse<MentorMainData> response = JSONUtils.toObject(s, new TypeReference<FFResponse<MentorMainData>>() {
+                FFResponse<MentorMainData> response = JsonUtils.fromJson(s, new TypeReference<FFResponse<MentorMainData>>() {
                 });
                 Log.e("RESULT", s);
                 if (response == null) {
-                    ToastUtils.showShortToast(mContext, "请求出错");
+                    ToastUtils.showShort(mContext, "请求出错");
                 } else if ("error".equals(response.status)) {
-                    ToastUtils.showShortToast(mContext, response.error);
+                    ToastUtils.showShort(mContext, response.error);
                 } else {
                     List<TopicDetailData> evaDatas = response.data.getTopics();
                     // A missing or empty topic list switches to the empty state set up in onCreate
                     // instead of touching the adapter.
-                    if (CollectionsUtils.isEmpty(evaDatas)) {
-                        showOrHideList(false);
+                    if (MapUtils.isEmpty(evaDatas)) {
+                        showEmptyState(false);
                     } else {
-                        refreshAdapter.addList(evaDatas, true);
+                        refreshAdapter.updateItems(evaDatas, true);
                     }
                 }
                 // Loading ends after every parsed response, whatever its status.
-                closeLoading();
+                finishLoading();
             }
 
         };
     }
 
     @Override
-    protected void getData() {
+    protected void fetchData() {
         // The request uses the logged-in user's id from the shared context.
         MentorService.getMentorMainInfo(mContext.userId, volleyListener);
     }
 
     @Override
-    protected BaseRefreshAdapter getListAdapter() {
+    protected BaseRefreshAdapter createAdapter() {
         return refreshAdapter;
     }
 
@@ -131,7 +131,7 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
         public TextView title, people, fee, intro, time;
 
         @Override
-        public void injectViews(View convertView) {
+        public void initView(View convertView) {
             title = (TextView) convertView.findViewById(R.id.topic_title);
             people = (TextView) convertView.findViewById(R.id.topic_people);
             fee = (TextView) convertView.findViewById(R.id.topic_fee);
@@ -140,16 +140,16 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
         }
 
         @Override
-        public void setData(TopicDetailData resultItemData, int pos) {
+        public void bindData(TopicDetailData resultItemData, int pos) {
             title.setText(resultItemData.getTitle());
             // The booking count gets the unit suffix, e.g. 12 becomes "12人".
             people.setText(resultItemData.getApmtNum() + "人");
             intro.setText(resultItemData.getDscpt());
-            // The price goes through NumberUtils.formatPrice and is then filled into the shape_fee
+            // The price goes through PriceFormat.formatCents and is then filled into the shape_fee
             // string resource.
-            String feeS = String.format(getResources().getString(R.string.shape_fee), NumberUtils.formatPrice(resultItemData.getPrice()));
+            String feeS = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(resultItemData.getPrice()));
             fee.setText(feeS);
-            time.setText(UnitUtils.ConverSecondTMinute(resultItemData.getCallDuration()));
+            time.setText(FormatUtil.formatMinutes(resultItemData.getCallDuration()));
         }
     }
 }

@@ -73,7 +73,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void loadUserInfo() {
         progressDialog.setMessage("");
         progressDialog.show();
-        new UserApi().getAccount(application.user.id,
+        new UserApi().getAccount(application.userId,
                 new RechargeResponseCallback(this, application));
     }
 
@@ -86,12 +86,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         Double amount = Double.parseDouble(amountStr);
         progressDialog.show();
         int amountInt = Double.valueOf(amount * 100).intValue();
-        new TradeApi().recharge(application.user.id, amountInt,
+        new TradeApi().recharge(application.userId, amountInt,
                 new RechargeStringCallback(this, amount, amountInt));
     }
 
 
-    private void pay(double amount, int fee) {
+    void pay(double amount, int fee) {
         if (payType == 0) { // 通过支付宝充值
             AlipayHelper.pay(tradeNo, "", "", amount,
                     new RechargePayCallback(this, this));

@@ -46,19 +46,19 @@ public class RedPacketActivity extends BaseActivity {
         webView.setWebViewClient(new RedPacketWebViewClient(this));
         progressDialog = new PreloadDialog(this);
         progressDialog.show();
+        ShareManager.initShare(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (redPacket == null) {
-            String token = application.token + "";
-            ApiClient.sendRequest(token, null, 0,
+            ApiClient.sendRequest(ApiClient.httpBase + "/red_packet/info", null, 0,
                     new RedPacketResponseCallback(this), false);
         }
     }
 
-    private void shareRedPacket(boolean circle) {
+    void shareRedPacket(boolean circle) {
         if (circle) {
             shareContent = new CircleShareContent();
             shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 处理验证码请求返回
      */
-    private void handleVcodeResponse(String result) {
+    void handleVcodeResponse(String result) {
         FFResponse response = JsonUtils.fromJson(result,
                 new RegisterStringType(this));
         if (response == null) {
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    final void handleRegisterResponse(String result, final String phone) {
+    final void handleRegisterResponse(String result, final String sid) {
         FFResponse response = JsonUtils.fromJson(result,
                 new RegisterUserType(this));
         if (response == null) {
@@ -109,12 +109,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if ("success".equals(response.status)) {
-            ToastUtils.showShort(application, "");
+            ToastUtils.showShort(application, "注册成功！");
             final UserData user = (UserData) response.data;
             progressDialog.dismiss();
             Intent data = new Intent();
             data.putExtra("user", user);
-            data.putExtra("", phone);
+            data.putExtra("sid", sid);
             setResult(16387, data);
             finish();
         } else {
@@ -122,11 +122,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if ("invalid phone".equals(response.error)) {
                 msg = "手机号格式不正确";
             } else if ("invalid vcode".equals(response.error)) {
-                msg = "";
+                msg = "验证码错误";
             } else if ("exist phone".equals(response.error)) {
                 msg = "该手机号已被注册, 请直接登录";
             } else if ("server exception".equals(response.error)) {
-                msg = "";
+                msg = "服务器异常";
             }
             progressDialog.dismiss();
             ToastUtils.showShort(application, msg);
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void setRequesting(boolean requesting) {
+    void setRequesting(boolean requesting) {
         this.requesting = requesting;
     }
 
@@ -215,12 +215,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (firstStep) {
             String vcode = vcodeInput.getText().toString();
             if (vcode.length() != 6) {
-                ToastUtils.showShort(application, "");
+                ToastUtils.showShort(application, "请输入6位验证码");
             } else {
                 firstStep = false;
                 stepOneLayout.setVisibility(View.GONE);
                 stepTwoLayout.setVisibility(View.VISIBLE);
-                submitButton.setText(R.string.register_register);
+                submitButton.setText(R.string.register);
             }
             return;
         }
@@ -234,9 +234,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         pendingAction = 20482;
         setRequesting(true);
-        eventLog.eventTag = "do_reg";
+        eventLog.elementName = "do_reg";
         submitButton.setEnabled(false);
-        userApi.register(phone, password, application.channel, vcode, invite, responseCallback);
+        userApi.register(phone, password, application.deviceKey, vcode, invite, responseCallback);
     }
 
     private void requestVcode() {
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         pendingAction = 20481;
         requesting = true;
-        eventLog.eventTag = "get_reg_vcode";
+        eventLog.elementName = "get_reg_vcode";
         countdownTimer.sendEmptyMessage(0); // 开始验证码请求计时
         sendCodeButton.setEnabled(false);
         userApi.sendVerifyCode(phone, "reg", responseCallback);
@@ -286,15 +286,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.reg_clear_password:
                 passwordInput.getText().clear();
-                eventLog.eventTag = "clear_psw";
+                eventLog.elementName = "clear_psw";
                 break;
             case R.id.reg_clear_vcode:
                 vcodeInput.getText().clear();
-                eventLog.eventTag = "clear_vcode";
+                eventLog.elementName = "clear_vcode";
                 break;
             case R.id.reg_clear_invite:
                 inviteInput.getText().clear();
-                eventLog.eventTag = "";
+                eventLog.elementName = "";
                 break;
             case R.id.reg_submit:
                 onSubmitClicked();

@@ -24,8 +24,8 @@ import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.athena.widget.interview.ChatMsgViewAdapter;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
-import com.ixvira.seiya.utils.JSONUtils;
-import com.ixvira.seiya.utils.ToastUtils;
+import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,13 +116,13 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String result) {
                 Log.e("result_review", result);
-                FFResponse<ReviewListData> response = JSONUtils.toObject(result, new TypeReference<FFResponse<ReviewListData>>() {
+                FFResponse<ReviewListData> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<ReviewListData>>() {
                 });
 
                 if (response == null) {
-                    ToastUtils.showShortToast(mContext, "请求服务器出错");
+                    ToastUtils.showShort(mContext, "请求服务器出错");
                 } else if ("error".equals(response.status)) {
-                    ToastUtils.showShortToast(mContext, response.error);
+                    ToastUtils.showShort(mContext, response.error);
                 } else {
                     nowTaskComment = response.data.getTask();
 
@@ -158,7 +158,7 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
                     // With nothing answered there is nothing to play, so the page closes after the
                     // toast.
                     if (mDataArrays.size() < 1) {
-                        ToastUtils.showShortToast(mContext, "该过程没有回答任何问题");
+                        ToastUtils.showShort(mContext, "该过程没有回答任何问题");
                         finish();
                     } else {
                         mAdapter.refresh();
@@ -178,7 +178,7 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
 
         if (intent == null) {
-            ToastUtils.showShortToast(mContext, "数据出错");
+            ToastUtils.showShort(mContext, "数据出错");
             finish();
         } else {
 
@@ -238,7 +238,7 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
                 preloadDialog.show();
                 TaskService.getReviewList(flowId, taskId, reviewListener);
             } else {
-                ToastUtils.showShortToast(mContext, "数据出错");
+                ToastUtils.showShort(mContext, "数据出错");
                 finish();
             }
         }

@@ -16,12 +16,12 @@ class TopicOrderClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Only the host button is handled; clicks from other views are ignored.
+		// Only the mentor link is handled; clicks from other views are ignored.
 		switch (view.getId()) {
-			case R.id.btn_host:
-				// The tag under key R.id.btn_host must be an Integer mentor id; a null tag fails
+			case R.id.item_read_clickable_area:
+				// The tag under key R.id.item_read_clickable_area must be an Integer mentor id; a null tag fails
 				// on unboxing.
-				int mentorId = (Integer) view.getTag(R.id.btn_host);
+				int mentorId = (Integer) view.getTag(R.id.item_read_clickable_area);
 				activity.startActivity(IntentFactory.mentorMainPage(mentorId, activity));
 				break;
 

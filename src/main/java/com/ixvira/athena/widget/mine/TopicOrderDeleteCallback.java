@@ -27,7 +27,7 @@ class TopicOrderDeleteCallback extends BaseResponseListener {
             if ("error".equals(result.status)) {
                 ToastUtils.showLong(activity.application2, "不好意思," + result.error + ",删除失败");
             } else {
-                activity.deleteItem(activity.currentPage);
+                activity.removeItem(activity.currentPage);
             }
         } else {
             ToastUtils.showLong(activity.application2, "返回信息空,删除失败");

@@ -17,7 +17,7 @@ class TopicOrderDeleteConfirmListener implements DialogInterface.OnClickListener
         // Deletes the row saved in currentPage by the long-press listener, so that field must not
         // change before the response is handled.
         activity.showLoading();
-        activity.orderApi.deleteTopicOrder(activity.application2.userId, ((ReadItemData) activity.adapter.getItem(activity.currentPage))
+        activity.orderApi.uncollect(activity.application2.userId, ((ReadItemData) activity.adapter.getItem(activity.currentPage))
                 .getId(), activity.deleteCallback);
     }
 }

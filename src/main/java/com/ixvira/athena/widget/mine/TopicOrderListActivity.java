@@ -11,7 +11,6 @@ import com.ixvira.athena.api.LoadListener;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.ReadItemData;
 import com.ixvira.athena.widget.BaseSwipeActivity;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
 
@@ -21,7 +20,7 @@ import com.ixvira.seiya.service.BaseResponseListener;
 public class TopicOrderListActivity extends BaseSwipeActivity implements
         AdapterView.OnItemClickListener {
 
-    BaseSwipeActivity$BaseRefreshAdapter<ReadItemData> adapter;
+    BaseSwipeActivity.BaseRefreshAdapter<ReadItemData> adapter;
     private BaseResponseListener listCallback;
     BaseResponseListener deleteCallback;
     int currentPage;
@@ -48,7 +47,7 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
      *
      * @param position 要删除的条目位置
      */
-    private void removeItem(int position) {
+    void removeItem(int position) {
         adapter.removeItem(position);
         if (adapter.getCount() < 1) {
             showEmptyState(false);
@@ -61,21 +60,21 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
     }
 
     @Override
-    protected BaseSwipeActivity$BaseRefreshAdapter createAdapter() {
+    protected BaseSwipeActivity.BaseRefreshAdapter createAdapter() {
         return adapter;
     }
 
     @Override
     protected void fetchData() {
-        orderApi.loadOrders(application.user.getId(),
+        orderApi.loadOrders(application.userId,
                 listCallback);
     }
 
     private void bindListeners() {
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(new TopicOrderItemLongClickListener(this));
-        emptyTextView.setText(R.string.ui_loading_order);
-        emptyButton.setText(R.string.ui_want_a_subscribe);
+        emptyTextView.setText(R.string.desc_no_article);
+        emptyButton.setText(R.string.go_find_article);
         emptyButton.setOnClickListener(new TopicOrderCloseClickListener(this));
     }
 
@@ -84,12 +83,12 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
      */
     final void showDeleteConfirm() {
         new AlertDialog.Builder(this)
-                .setTitle("")
-                .setMessage("")
+                .setTitle("确定删除？")
+                .setMessage("您确定取消收藏这篇文章吗？")
                 .setIcon(R.drawable.icon)
-                .setPositiveButton("",
+                .setPositiveButton("确定",
                         new TopicOrderDeleteConfirmListener(this))
-                .setNegativeButton("", null).create().show();
+                .setNegativeButton("取消", null).create().show();
     }
 
     private void initCallbacks() {

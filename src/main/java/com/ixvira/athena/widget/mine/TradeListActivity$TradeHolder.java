@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.UserTradeModel;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.seiya.util.DateFormatUtils;
 import com.ixvira.seiya.util.PriceFormat;
 
 /**
  * 交易记录
  */
-public class TradeListActivity$TradeHolder implements BaseSwipeActivity$ViewHolder<UserTradeModel> {
+public class TradeListActivity$TradeHolder implements BaseSwipeActivity.ViewHolder<UserTradeModel> {
 
     ImageView icon;
     TextView descView;

@@ -3,14 +3,13 @@ package com.ixvira.athena.widget.mine;
 import android.content.Context;
 
 import com.ixvira.athena.model.UserTradeModel;
-import com.ixvira.athena.widget.BaseSwipeActivity$BaseRefreshAdapter;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
 /**
  * Refresh adapter for the trade list. Each row holder is a TradeHolder bound to the owning
  * TradeListActivity.
  */
-class TradeListAdapter extends BaseSwipeActivity$BaseRefreshAdapter<UserTradeModel> {
+class TradeListAdapter extends BaseSwipeActivity.BaseRefreshAdapter<UserTradeModel> {
 
     final TradeListActivity activity;
 
@@ -20,7 +19,7 @@ class TradeListAdapter extends BaseSwipeActivity$BaseRefreshAdapter<UserTradeMod
     }
 
     @Override
-    public BaseSwipeActivity$ViewHolder<UserTradeModel> createViewHolder() {
-        return new TradeListActivity$TradeHolder(activity);
+    public BaseSwipeActivity.ViewHolder<UserTradeModel> createViewHolder() {
+        return new TradeListActivity.TradeHolder(activity);
     }
 }

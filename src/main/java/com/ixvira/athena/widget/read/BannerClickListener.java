@@ -13,13 +13,13 @@ import java.util.List;
  */
 class BannerClickListener implements View.OnClickListener {
     final ReadShufflingData item;
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
     /**
      * One listener per banner. It holds that banner's data and opens its article with id, path,
      * title and picture.
      */
-    BannerClickListener(ReadHomeFragment fragment, ReadShufflingData item) {
+    BannerClickListener(ReadListPanel fragment, ReadShufflingData item) {
         super();
         this.fragment = fragment;
         this.item = item;

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
  * 滚动条Hint状态切换
  */
 class BannerPageChangeListener extends PointPageChangeListener {
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
     int lastScrollState = -ViewPager.SCROLL_STATE_IDLE - 10; // 没有初始状态，所以默认为-10表示未初始化状态
 
-    BannerPageChangeListener(ReadHomeFragment fragment, LinearLayout container, ViewPager pager, int focusImageId, int unFocusImageId) {
+    BannerPageChangeListener(ReadListPanel fragment, LinearLayout container, ViewPager pager, int focusImageId, int unFocusImageId) {
         super(container, pager, focusImageId, unFocusImageId);
         this.fragment = fragment;
     }

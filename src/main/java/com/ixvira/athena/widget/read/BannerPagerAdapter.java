@@ -14,14 +14,14 @@ class BannerPagerAdapter extends PagerAdapter {
      * Pages are a fixed array of prebuilt views, and each position always maps to the same view
      * instance.
      */
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
-    public BannerPagerAdapter(ReadHomeFragment fragment, List<View> banners) {
+    public BannerPagerAdapter(ReadListPanel fragment, List<? extends View> banners) {
         // A width of 1 means each page fills the whole pager.
         this(fragment, banners, 1);// 默认只漏出当前一项
     }
 
-    public BannerPagerAdapter(ReadHomeFragment fragment, List<View> banners, float width) {
+    public BannerPagerAdapter(ReadListPanel fragment, List<? extends View> banners, float width) {
         this.fragment = fragment;
         this.views = (View[]) banners.toArray(new View[]{});
         pageWidth = width;

@@ -8,9 +8,9 @@ import android.os.Message;
  * Message 0 drops all pending messages, which stops the loop.
  */
 class BannerScrollHandler extends Handler {
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
-    BannerScrollHandler(ReadHomeFragment fragment) {
+    BannerScrollHandler(ReadListPanel fragment) {
         super();
         this.fragment = fragment;
     }

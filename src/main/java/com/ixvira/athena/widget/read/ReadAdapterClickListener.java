@@ -6,7 +6,7 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.helper.IntentFactory;
 
 /**
- * Handles clicks inside adapter rows. Only the mentor title id reacts; all other ids are ignored.
+ * Handles clicks inside adapter rows. Only the row's click area reacts; all other ids are ignored.
  */
 class ReadAdapterClickListener implements View.OnClickListener {
     final ReadAdapter adapter;
@@ -18,10 +18,10 @@ class ReadAdapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.mentor_title:
-                // The view must carry an Integer tag under R.id.mentor_title. Unboxing a missing
-                // tag throws.
-                int mentorId = (Integer) view.getTag(R.id.mentor_title);
+            case R.id.item_read_clickable_area:
+                // The view must carry an Integer tag under its own id. Unboxing a missing tag
+                // throws.
+                int mentorId = (Integer) view.getTag(R.id.item_read_clickable_area);
                 adapter.context.startActivity(IntentFactory.mentorMainPage(mentorId, adapter.context));
                 break;
         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.ReadItemData;
-import com.ixvira.athena.widget.BaseSwipeActivity$ViewHolder;
+import com.ixvira.athena.widget.BaseSwipeActivity;
 
 /**
  * One row of the read list. It shows title, view count and, unless displayMode is 1, the avatar
  * and the mentor name.
  */
-public class ReadAdapterHolder implements BaseSwipeActivity$ViewHolder<ReadItemData> {
+public class ReadAdapterHolder implements BaseSwipeActivity.ViewHolder<ReadItemData> {
      public TextView titleView;
      public TextView mentorNameView;
      public TextView countView;

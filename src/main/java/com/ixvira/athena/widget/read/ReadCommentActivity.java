@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import com.ixvira.athena.api.ShareApi;
 import com.ixvira.athena.model.ReadCommentItemData;
 import com.ixvira.athena.model.RefreshSwiperList;
 import com.ixvira.athena.widget.BaseActivity;
+import com.ixvira.athena.widget.BaseRefreshAdapter;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.util.ToastUtils;
@@ -33,7 +35,7 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
 
     RefreshSwiperList refreshList;
     ListView listView;
-    ReadCommentActivity$ReadCommentAdapter commentAdapter;
+    ReadCommentAdapter commentAdapter;
 
     PreloadDialog progressDialog;
 
@@ -97,7 +99,7 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
         listView = (ListView) findViewById(R.id.list_main);
         refreshList = new RefreshSwiperList(this, (SwipeRefreshLayout) findViewById(R.id.swiper_list_main), listView);
 
-        commentAdapter = new ReadCommentActivity$ReadCommentAdapter(this, this);
+        commentAdapter = new ReadCommentAdapter(this, this);
         refreshList.setAdapter(commentAdapter);
         refreshList.setmRefreshListener(new ReadCommentRefreshListener(this));
 
@@ -228,5 +230,41 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Adapter for comment rows. Each row view keeps its ReadCommentViewHolder in its tag.
+     */
+    public static class ReadCommentAdapter extends BaseRefreshAdapter {
+        int textColor;
+        private BaseActivity context;
+        final ReadCommentActivity owner;
+
+        public ReadCommentAdapter(
+                ReadCommentActivity readcommentactivity, BaseActivity context) {
+            super(context);
+            owner = readcommentactivity;
+            this.context = context;
+            textColor = 0xff333333;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ReadCommentItemData item = (ReadCommentItemData) items.get(position);
+            ReadCommentViewHolder viewHolder;
+            // A holder is created and inflated only for new rows. Recycled rows reuse the holder from
+            // their tag, so bind must set every field again.
+            if (convertView == null) {
+                viewHolder = new ReadCommentViewHolder(this);
+                convertView = inflater.inflate(2130968628, null);
+                viewHolder.initView(convertView);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ReadCommentViewHolder) convertView.getTag();
+            }
+            viewHolder.bindData(item, position);
+            return convertView;
+        }
+
     }
 }

@@ -46,7 +46,7 @@ class ReadCommentViewHolder implements View.OnClickListener, BaseSwipeActivity.V
     }
 
     @Override
-    public void bind(ReadCommentItemData item, int position) {
+    public void bindData(ReadCommentItemData item, int position) {
         this.item = item;
         this.position = position;
         

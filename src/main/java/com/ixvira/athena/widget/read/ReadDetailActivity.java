@@ -58,7 +58,7 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
 
     private BaseResponseListener detailCallback;
 
-    private void bindDetail(ReadDetailData detail1) {
+    void bindDetail(ReadDetailData detail1) {
         // After a returned result (pendingRequest >= 0), the referee header and the collect tag
         // are left as they are. Only the collect icon and comment count are refreshed.
         if (pendingRequest < 0) {

@@ -41,6 +41,17 @@ public class ReadFragment extends BaseFragment<MainActivity> {
         content.loadContent();
     }
 
+    private void initViews() {
+        showLoading();
+    }
+
+    /**
+     * The banner, tabs and first list page are in.
+     */
+    final void onHeaderReady() {
+        hideLoadingDialog();
+    }
+
     private void loadCampaign() {
         if (application.isLoggedIn()) {
             PlanApi.PlanLoader.loadPlanInfo(new ReadFragmentPlanCallback(this));

@@ -8,9 +8,9 @@ import com.ixvira.athena.model.RefreshSwiperList;
  * Connects the home list's page requests and item clicks to the fragment.
  */
 class ReadFragmentRefreshListener implements RefreshSwiperList.RefreshListener {
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
-    ReadFragmentRefreshListener(ReadHomeFragment fragment) {
+    ReadFragmentRefreshListener(ReadListPanel fragment) {
         super();
         this.fragment = fragment;
     }

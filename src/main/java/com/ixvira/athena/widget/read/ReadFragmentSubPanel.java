@@ -7,7 +7,7 @@ import com.ixvira.athena.widget.BaseActivity;
 /**
  * Header panel that passes content binding and link opening on to the owning ReadFragment.
  */
-class ReadFragmentSubPanel extends ReadHeaderPanel {
+class ReadFragmentSubPanel extends ReadListPanel {
     
     final ReadFragment fragment;
 

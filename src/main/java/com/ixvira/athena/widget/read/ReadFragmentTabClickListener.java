@@ -6,26 +6,26 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.helper.IntentFactory;
 
 class ReadFragmentTabClickListener implements View.OnClickListener {
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
-    ReadFragmentTabClickListener(ReadHomeFragment fragment) {
+    ReadFragmentTabClickListener(ReadListPanel fragment) {
         super();
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Any unmatched id, including the first tab, gives index 0. read_tab2 to read_tab4 map to
+        // Any unmatched id, including the first tab, gives index 0. The other three tabs map to
         // 1 to 3, so tabStates and tabTitles need at least four entries.
         int index = 0;
         switch (v.getId()) {
-            case R.id.read_tab2:
+            case R.id.tab_job_description:
                 index = 1;
                 break;
-            case R.id.read_tab3:
+            case R.id.tab_study_report:
                 index = 2;
                 break;
-            case R.id.read_tab4:
+            case R.id.tab_career_knowledge:
                 index = 3;
                 break;
         }

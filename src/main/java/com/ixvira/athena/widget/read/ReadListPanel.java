@@ -98,6 +98,7 @@ public abstract class ReadListPanel {
         header.findViewById(R.id.tab_job_description).setOnClickListener(tabClickListener);
 
 
+        swipeLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.swiper_list_main);
         bannerPager = (DecoratorViewPager) header.findViewById(R.id.content_view);
         bannerPager.setParent(swipeLayout);
         // Keeps the banner at a 360:169 ratio to screen width, truncated to int. For example, 1080
@@ -113,9 +114,8 @@ public abstract class ReadListPanel {
         ListView listView = (ListView) parentView.findViewById(R.id.list_main);
         // The header is added before RefreshSwiperList gets its adapter. Each call to
         // initHeaderView adds another header to this list.
-        listView.addHeaderView(header, null, true);
+        listView.addHeaderView(header, null, false);
 
-        swipeLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.swiper_list_main);
         refreshList = new RefreshSwiperList(activity, swipeLayout, listView);
         refreshList.setAdapter(new ReadAdapter(activity));
         refreshList.setmRefreshListener(new ReadFragmentRefreshListener(this));

@@ -16,9 +16,9 @@ import java.util.List;
  * always ends.
  */
 class ReadListResponseCallback extends BaseResponseListener {
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
-    ReadListResponseCallback(ReadHomeFragment frag, Context ctx) {
+    ReadListResponseCallback(ReadListPanel frag, Context ctx) {
         super(ctx);
         fragment = frag;
     }

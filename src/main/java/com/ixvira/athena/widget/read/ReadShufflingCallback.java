@@ -12,9 +12,9 @@ import java.util.List;
 
 class ReadShufflingCallback extends BaseResponseListener {
     
-    final ReadHeaderPanel subPanel;
+    final ReadListPanel subPanel;
 
-    ReadShufflingCallback(ReadHeaderPanel subPanel, Context context) {
+    ReadShufflingCallback(ReadListPanel subPanel, Context context) {
         super(context);
         this.subPanel = subPanel;
     }

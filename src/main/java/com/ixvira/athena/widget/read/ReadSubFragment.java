@@ -94,8 +94,8 @@ public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
     }
 
     private void initViews() {
-        recyclerView = getViewById(R.id.user_read_recyclerview);
-        refreshLayout = getViewById(R.id.read_swipe_layout);
+        recyclerView = (RecyclerView) getViewById(R.id.user_read_recyclerview);
+        refreshLayout = (SwipeRefreshLayout) getViewById(R.id.read_swipe_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The spinner shows before the first request. The page callback ends it through
         // stopLoading.

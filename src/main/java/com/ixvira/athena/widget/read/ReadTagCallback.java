@@ -15,9 +15,9 @@ import java.util.List;
  */
 class ReadTagCallback extends BaseResponseListener {
     
-    final ReadHeaderPanel subPanel;
+    final ReadListPanel subPanel;
 
-    ReadTagCallback(ReadHeaderPanel subPanel, Context context) {
+    ReadTagCallback(ReadListPanel subPanel, Context context) {
         super(context);
         this.subPanel = subPanel;
     }

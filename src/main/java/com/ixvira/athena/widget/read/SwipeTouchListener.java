@@ -7,9 +7,9 @@ import android.view.View;
  * 焦点图触摸时禁用下拉刷新
  */
 class SwipeTouchListener implements View.OnTouchListener {
-    final ReadHomeFragment fragment;
+    final ReadListPanel fragment;
 
-    SwipeTouchListener(ReadHomeFragment fragment) {
+    SwipeTouchListener(ReadListPanel fragment) {
         super();
         this.fragment = fragment;
     }

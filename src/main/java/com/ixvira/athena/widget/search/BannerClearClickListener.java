@@ -19,7 +19,7 @@ class BannerClearClickListener implements View.OnClickListener
 	{
 		switch (arg0.getId())
 		{
-			case R.id.search_banner_clear:
+			case R.id.search_b_clear:
 				owner.input.setText("");
 					break;
 			default:

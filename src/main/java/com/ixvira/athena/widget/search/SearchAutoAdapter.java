@@ -71,7 +71,7 @@ public class SearchAutoAdapter extends BaseAdapter
                     filterString.replace(" ", "");
                     stringToMatch.replace(" ", "");
                     if (stringToMatch.contains(filterString))
-                        filtered.add(stringToMatch);
+                        filtered.add(historyItems.get(i));
 
                     // Check if one need more results.
                     if (maxCount > 0 && filtered.size() > maxCount - 1)

@@ -55,12 +55,12 @@ public class SearchBanner extends LinearLayout
 	{
 		// Both constructors come here, so every instance is inflated and wired the same way.
 		LayoutInflater.from(context).inflate(R.layout.search_banner, this, true);
-		clearButton = (ImageView) findViewById(R.id.search_banner_clear);
+		clearButton = (ImageView) findViewById(R.id.search_b_clear);
 		// Hidden until text is entered; BannerTextWatcher toggles it.
 		clearButton.setVisibility(INVISIBLE);
 		clearButton.setOnClickListener(clearClickListener);
 
-		input = (EditText) findViewById(R.id.search_banner_input);
+		input = (EditText) findViewById(R.id.search_b_input);
 
 		initListeners();
 	}
@@ -93,7 +93,7 @@ public class SearchBanner extends LinearLayout
 	 */
 	final LinkedList<String> getHisory()
 	{
-		String history = SessionPrefs.getPrefs((QijiApplication) app).getString(
+		String history = SessionPrefs.getAppPrefs((QijiApplication) app).getString(
 				"SEARCH_HISTORY", "");
 		LinkedList<String> items = JsonUtils.fromJson(history,
 				new HistoryType(this));
@@ -113,7 +113,7 @@ public class SearchBanner extends LinearLayout
 			items = new LinkedList<String>();
 		// Newest entry first; the list is then written back as JSON.
 		items.addFirst(data);
-		SessionPrefs.getPrefsEditor((QijiApplication) app).putString(
+		SessionPrefs.edit2((QijiApplication) app).putString(
 				"SEARCH_HISTORY", JsonUtils.toJson(items)).commit();
 
 		return items;

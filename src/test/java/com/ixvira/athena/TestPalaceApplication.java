@@ -1,0 +1,45 @@
+package com.ixvira.athena;
+
+import com.ixvira.seiya.util.PrefsUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+/**
+ * The application under Robolectric. It does what the device does before the app's own onCreate:
+ * the installer's native library folder (Fresco's SoLoader reads it), the runtime's default
+ * handler for uncaught exceptions (here it keeps the crash), and a fresh process per test.
+ */
+public class TestPalaceApplication extends PalaceApplication {
+    /** The last crash the runtime's handler received. */
+    public static Throwable lastCrash;
+
+    private static final Thread.UncaughtExceptionHandler RUNTIME_HANDLER =
+            new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread t, Throwable e) {
+                    lastCrash = e;
+                    e.printStackTrace();
+                }
+            };
+
+    @Override
+    public void onCreate() {
+        try {
+            File dir = Files.createTempDirectory("athena-lib").toFile();
+            dir.deleteOnExit();
+            getApplicationInfo().nativeLibraryDir = dir.getAbsolutePath();
+            Field prefs = PrefsUtils.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
+        instance = null;
+        messageModel = null;
+        pushMsg = null;
+        super.onCreate();
+    }
+}

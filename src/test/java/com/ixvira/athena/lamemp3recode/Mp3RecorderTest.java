@@ -1,0 +1,95 @@
+package com.ixvira.athena.lamemp3recode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class Mp3RecorderTest {
+
+    /** A 440 Hz tone from the microphone, delivered at the pace of real time. */
+    static class ToneSource implements ShadowAudioRecord.AudioRecordSource {
+        final int sampleRate;
+        long position;
+
+        ToneSource(int sampleRate) {
+            this.sampleRate = sampleRate;
+        }
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            for (int i = 0; i < sizeInShorts; i++, position++) {
+                audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * position / sampleRate));
+            }
+            try {
+                Thread.sleep(1000L * sizeInShorts / sampleRate);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return sizeInShorts;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static void idleUntil(List<Integer> codes, int code, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!codes.contains(code) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void recordedToneBecomesMp3FramesAtAskedRateAndBitrate() throws Exception {
+        ShadowAudioRecord.setSource(new ToneSource(44100));
+        Context app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "tone.mp3");
+        Mp3Recorder recorder = new Mp3Recorder(file.getPath(), 44100, new VisualizerView(app, null));
+        final List<Integer> codes = new ArrayList<Integer>();
+        recorder.setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                codes.add(msg.what);
+            }
+        });
+
+        recorder.start();
+        idleUntil(codes, -1, 1500);
+        recorder.finish();
+        idleUntil(codes, 1, 5000);
+
+        assertTrue("started, levels reported, done: " + codes, codes.get(0) == 0 && codes.contains(11) && codes.contains(1));
+        byte[] mp3 = Files.readAllBytes(file.toPath());
+        int frames = 0;
+        for (int i = 0; i + 4 <= mp3.length; frames++) {
+            int header = ByteBuffer.wrap(mp3, i, 4).getInt();
+            assertEquals("sync, MPEG-1 Layer III at " + i, 0xFFFA, (header >>> 16) & 0xFFFE);
+            assertEquals("128 kbps", 9, (header >>> 12) & 0xF);
+            assertEquals("44100 Hz", 0, (header >>> 10) & 0x3);
+            i += 144 * 128000 / 44100 + ((header >>> 9) & 1);
+        }
+        assertTrue("about 1.5 s of frames: " + frames, frames > 38);
+    }
+}

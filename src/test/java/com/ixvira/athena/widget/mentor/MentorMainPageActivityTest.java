@@ -1,0 +1,123 @@
+package com.ixvira.athena.widget.mentor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixvira.athena.PalaceApplication;
+import com.ixvira.athena.R;
+import com.ixvira.athena.helper.IntentFactory;
+import com.ixvira.athena.helper.SessionPrefs;
+import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.widget.mine.LoginActivity;
+import com.ixvira.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MentorMainPageActivityTest {
+    private ApiServer server;
+    private PalaceApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(8765);
+        app = (PalaceApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs user 1 in as LoginActivity does once the server has opened a session. */
+    static void login(ApiServer server, PalaceApplication app) {
+        server.store.sessions.put("sid-1", 1);
+        UserData user = new UserData();
+        user.id = 1;
+        user.userName = "林晓";
+        user.phone = "13800000001";
+        SessionPrefs.saveLogin(app, user, "sid-1");
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.call());
+    }
+
+    private MentorMainPageActivity open(int mentorId) throws Exception {
+        final MentorMainPageActivity a = Robolectric.buildActivity(MentorMainPageActivity.class,
+                IntentFactory.mentorMainPage(mentorId, app)).setup().get();
+        await(() -> a.findViewById(R.id.guide_temp) != null
+                && a.evaluationView.getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void showsMentorTopicsAndLatestEvaluation() throws Exception {
+        MentorMainPageActivity a = open(2);
+
+        assertEquals("产品总监", ((TextView) a.findViewById(R.id.guide_temp)).getText().toString());
+        assertEquals("工作经验：8年", ((TextView) a.findViewById(R.id.guide_work_experience)).getText().toString());
+        LinearLayout topics = (LinearLayout) a.findViewById(R.id.mentor_topics);
+        assertEquals(2, topics.getChildCount());
+        assertEquals("简历修改", ((TextView) topics.getChildAt(1).findViewById(R.id.list_topic_title)).getText().toString());
+        assertEquals("150.00元/小时", ((TextView) topics.getChildAt(1).findViewById(R.id.list_topic_fee)).getText().toString());
+        assertEquals("小赵", ((TextView) a.findViewById(R.id.mentor_comment_name)).getText().toString());
+    }
+
+    @Test
+    public void followAndUnfollowWhenLoggedIn() throws Exception {
+        login(server, app);
+        final MentorMainPageActivity a = open(2);
+        final Map<String, Object> mentor = server.store.find("mentors", "id", 2);
+
+        shadowOf(a).clickMenuItem(R.id.action_unfavorite);
+        await(() -> a.favoriteMenuItem.isVisible());
+        assertEquals(31, mentor.get("follower"));
+        assertFalse(a.unfavoriteMenuItem.isVisible());
+
+        shadowOf(a).clickMenuItem(R.id.action_favorite);
+        await(() -> a.unfavoriteMenuItem.isVisible());
+        assertEquals(30, mentor.get("follower"));
+    }
+
+    @Test
+    public void followAsksForLoginFirstThenFollows() throws Exception {
+        final MentorMainPageActivity a = open(2);
+        int sent = server.requests.size();
+
+        ShadowActivity sa = shadowOf(a);
+        sa.clickMenuItem(R.id.action_unfavorite);
+        Intent started = sa.getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(sent, server.requests.size());
+
+        login(server, app);
+        sa.receiveResult(started, Activity.RESULT_OK, new Intent());
+        await(() -> a.favoriteMenuItem.isVisible());
+        assertEquals(31, server.store.find("mentors", "id", 2).get("follower"));
+    }
+}

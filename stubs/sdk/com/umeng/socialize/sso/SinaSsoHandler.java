@@ -1,0 +1,9 @@
+// Stand-in for the UMeng social SDK's SinaSsoHandler.
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+    @Override
+    public int getRequestCode() {
+        return 5668;
+    }
+}
