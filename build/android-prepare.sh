@@ -27,3 +27,6 @@ aapt package -f -m --auto-add-overlay \
     --extra-packages android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview:android.support.compat:android.support.coreui:android.support.fragment:android.support.transition:android.support.coreutils:android.support.mediacompat:android.support.graphics.drawable:com.facebook.drawee \
     -J "$target/generated-sources/r" \
     -F "$target/athena.ap_"
+# R is compiled here, ahead of the app: the hand-kept R.java, R$id.java and R$string.java share its names and stay out of the build.
+find "$target/generated-sources/r" -name R.java > "$target/r-sources.txt"
+javac -nowarn -source 8 -target 8 -d "$target/classes" @"$target/r-sources.txt" 2>&1 | grep -v "^warning\|^Note\|^[0-9] warning" || true

@@ -6,5 +6,5 @@ target=${1:?target folder}
 base=$(cd "$(dirname "$0")/.." && pwd)
 jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$target/native"
-cc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
     -o "$target/native/libmp3lame.so" "$base/src/main/c/simple_lame.c" -lmp3lame

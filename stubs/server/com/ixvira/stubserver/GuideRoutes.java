@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Learning plans (joining one, and one studied day per calendar day) and interview practice: the
@@ -85,6 +86,15 @@ public class GuideRoutes {
 
         s.get("job/all", r -> store.table("job_cates"));
 
+        s.post("user/{id}/complete", r -> {
+            Map<String, Object> user = r.user();
+            if (!String.valueOf(user.get("id")).equals(r.param("id"))) throw new ApiError("no permission");
+            for (String key : new String[]{"nick", "userName", "sex", "city", "birthDay", "univName", "inYear"}) {
+                if (r.param(key) != null) user.put(key, key.equals("sex") ? (Object) r.intParam(key, 0) : r.param(key));
+            }
+            return "success";
+        });
+
         s.get("job/intro/{id}", r -> ("<html><body>" + r.param("id") + "</body></html>").getBytes(StandardCharsets.UTF_8));
 
         s.get("question/{flowId}", r -> {
@@ -96,6 +106,15 @@ public class GuideRoutes {
             task.put("done", false);
             store.table("tasks").add(task);
             return review(store, task);
+        });
+
+        // the file server's upload (FILE_HOST), kept with the other uploads
+        s.post("alala/upload", r -> {
+            byte[] file = r.files.get("file");
+            if (file == null) throw new ApiError("no file");
+            String path = r.param("fileFolder") + "/" + UUID.randomUUID() + ".mp3";
+            store.files.put(path, file);
+            return "http://localhost:" + s.port + ApiServer.BASE + "upload/files/" + path;
         });
 
         s.post("answer/{taskId}", r -> {

@@ -83,7 +83,8 @@ public class MentorRoutes {
         });
 
         s.get("apmt_comment/main_page_comment/{mentorId}", r -> {
-            List<Map<String, Object>> all = commentsOf(store, r.param("mentorId"));
+            String id = r.param("mentorId");
+            List<Map<String, Object>> all = commentsOf(store, "0".equals(id) ? String.valueOf(r.user().get("id")) : id);
             return all.isEmpty() ? null : all.get(0);
         });
 

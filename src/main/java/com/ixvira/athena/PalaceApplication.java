@@ -122,6 +122,7 @@ public class PalaceApplication extends QijiApplication {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(storageFolder, PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             baseUrl = metaData.getString("HOST");
+            fileHost = metaData.getString("FILE_HOST");
             debugMode = metaData.getBoolean("IS_DEBUG");
             loginName = metaData.getString("UMENG_CHANNEL");
             String qqNumber = metaData.getString("QQ_CONTACT");

@@ -39,6 +39,8 @@ public class QijiApplication extends Application{
 	public String phoneNumber;
 
 	public String baseUrl;
+	/** Host of the file server that takes the interview answers. */
+	public String fileHost;
 	public String requestUrl;
 	public boolean debugMode;
 	public int versionCode;

@@ -37,6 +37,7 @@ public class MessageHandlerTest {
 
     @Test
     public void loginSyncsTheRoleTagAndTheRegistrationIdReachesTheServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         server.store.sessions.put("sid-2", 2);
         UserData mentor = new UserData();
         mentor.id = 2;

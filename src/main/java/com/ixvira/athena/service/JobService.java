@@ -13,7 +13,7 @@ public class JobService extends BaseService {
     private static String ALL_QUESTIONS = "question";
     private static String POST_ANSWER = "answer";
 
-    private static String VOICE_UPLOAD = "http://files.example/alala/upload";
+    private static String VOICE_UPLOAD = "alala/upload";
 
     /**
      * 获取测试列表
@@ -42,7 +42,7 @@ public class JobService extends BaseService {
         File uploadFile = new File(filePath);
         files.put("file", uploadFile);
 
-        MultipartUploader.uploadFiles(VOICE_UPLOAD, params, files, listener);
+        MultipartUploader.uploadFiles(URL_START + application.fileHost + URL_SPLI + VOICE_UPLOAD, params, files, listener);
         return "upload";
     }
 

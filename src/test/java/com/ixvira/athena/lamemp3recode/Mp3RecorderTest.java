@@ -21,6 +21,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class Mp3RecorderTest {
@@ -53,9 +54,10 @@ public class Mp3RecorderTest {
         ShadowAudioRecord.clearSource();
     }
 
-    private static void idleUntil(List<Integer> codes, int code, long timeoutMs) throws InterruptedException {
+    /** Runs the main looper until done holds or timeoutMs passes. */
+    private static void idleUntil(Callable<Boolean> done, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (!codes.contains(code) && System.currentTimeMillis() < end) {
+        while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -76,9 +78,9 @@ public class Mp3RecorderTest {
         });
 
         recorder.start();
-        idleUntil(codes, -1, 1500);
+        idleUntil(() -> false, 1500);
         recorder.finish();
-        idleUntil(codes, 1, 5000);
+        idleUntil(() -> codes.contains(1), 5000);
 
         assertTrue("started, levels reported, done: " + codes, codes.get(0) == 0 && codes.contains(11) && codes.contains(1));
         byte[] mp3 = Files.readAllBytes(file.toPath());
@@ -91,5 +93,29 @@ public class Mp3RecorderTest {
             i += 144 * 128000 / 44100 + ((header >>> 9) & 1);
         }
         assertTrue("about 1.5 s of frames: " + frames, frames > 38);
+    }
+
+    @Test
+    public void voiceRecordingReachesTheListenerAsSavedFileWithItsDuration() throws Exception {
+        ShadowAudioRecord.setSource(new ToneSource(8000));
+        final List<Object> saved = new ArrayList<Object>();
+        RecorderBase recorder = new RecorderFactory().createRecorder(new RecordListener() {
+            @Override
+            public void onSaved(File saveFile, int duration) {
+                saved.add(saveFile);
+                saved.add(duration);
+            }
+        });
+
+        recorder.start();
+        idleUntil(() -> false, 1500);
+        recorder.stop();
+        idleUntil(() -> !saved.isEmpty(), 5000);
+
+        assertEquals(recorder.outputFile, saved.get(0));
+        assertTrue("duration in ms: " + saved.get(1), (Integer) saved.get(1) >= 1000);
+        int header = ByteBuffer.wrap(Files.readAllBytes(recorder.outputFile.toPath()), 0, 4).getInt();
+        assertEquals("sync, MPEG-2.5 Layer III", 0xFFE2, (header >>> 16) & 0xFFFE);
+        assertEquals("8000 Hz", 2, (header >>> 10) & 0x3);
     }
 }

@@ -55,23 +55,20 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunShowsTheGuideOverTheMainScreen() {
-        Intent next = launch(new Intent(Intent.ACTION_MAIN));
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(GuideActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        Robolectric.buildActivity(GuideActivity.class).setup();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent guide = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(GuideActivity.class, guide).setup();
+        assertEquals(MainActivity.class.getName(),
+                launch(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void mainScreenShowsFourTabsLoadsEachWhenShownAndMarksTheAppRunning() throws Exception {
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, launch(new Intent(Intent.ACTION_MAIN))).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rg_main);
         assertEquals(4, tabs.getChildCount());

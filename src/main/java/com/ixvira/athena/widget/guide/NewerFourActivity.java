@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.MentorData;
 import com.ixvira.athena.model.MentorFilterData;
+import com.ixvira.athena.model.MentorPageModel;
 import com.ixvira.athena.service.MentorService;
 import com.ixvira.athena.utils.ViewUtils;
 import com.ixvira.athena.widget.BaseActivity;
@@ -67,7 +68,7 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onResponse(String result) {
                     Log.e("new_mentorlist", result);
-                    FFResponse<List<MentorData>> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<List<MentorData>>>() {});
+                    FFResponse<MentorPageModel> response = JsonUtils.fromJson(result, new TypeReference<FFResponse<MentorPageModel>>() {});
                     if (response == null) {
                         ToastUtils.showShort(NewerFourActivity.this.application2, "请求服务器出错");
                         finish();
@@ -78,7 +79,7 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
                             ToastUtils.showShort(NewerFourActivity.this.application2, response.error);
                             finish();
                         } else {
-                            List<MentorData> dataList = response.data;
+                            List<MentorData> dataList = response.data.getResult();
                             if (dataList != null && dataList.size() > 0) {
                                 nowMentor = dataList.get(0);
                                 fillPage(nowMentor);

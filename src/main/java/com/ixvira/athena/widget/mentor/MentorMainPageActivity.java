@@ -91,8 +91,9 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
     // app bar collapsed
     boolean collapsed;
 
+    // collapsed: light bar under the black back icon; expanded: dark bar under the white one
     final void updateToolbarStyle() {
-        applyToolbarTheme(collapsed);
+        applyToolbarTheme(!collapsed);
     }
 
     /**

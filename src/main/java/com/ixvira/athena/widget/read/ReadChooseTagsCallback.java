@@ -31,6 +31,8 @@ class ReadChooseTagsCallback extends BaseResponseListener{
                 ToastUtils.showShort(this.activity.application2, fFResponse.error);
             } else {
                 this.activity.tags = (List) fFResponse.data;
+                // Tags reload on every resume, so the choice starts again from the fresh list.
+                this.activity.selectedTags.clear();
                 for (ReadTagData tag : this.activity.tags) {
                     if (tag.isChoosed()) {
                         this.activity.selectedTags.add(tag);

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class SearchAutoAdapter extends BaseAdapter
   {
-      public ArrayList<String> historyItems;
+      public ArrayList<String> historyItems = new ArrayList<String>();
 
       private Context context;
       private final Object lock = new Object();  // A lock used to synchronize modifications to filteredItems
-      private List<String> filteredItems;
+      private List<String> filteredItems = historyItems;
 
       // The maximum number of suggestions to be displayed.
       private int maxCount = 10;
