@@ -172,6 +172,24 @@ public class MineRoutes {
             return Boolean.TRUE.equals(recharge.get("paid")) ? "paid" : "unpaid";
         });
 
+        // WeChat Pay: the order fields the app signs and sends to WeChat's unified order
+        s.get("pay_callback/pay_param", r -> {
+            Map<String, Object> recharge = store.find("recharges", "tradeSn", r.param("tradeSn"));
+            if (recharge == null || Boolean.TRUE.equals(recharge.get("paid"))) throw new ApiError("no exist");
+            Map<String, Object> order = new LinkedHashMap<String, Object>();
+            order.put("appid", "wx0000000000000000");
+            order.put("mch_id", "1000000000");
+            order.put("nonce_str", UUID.randomUUID().toString().replace("-", ""));
+            order.put("body", r.param("title"));
+            order.put("out_trade_no", recharge.get("tradeSn"));
+            order.put("total_fee", recharge.get("fee"));
+            order.put("spbill_create_ip", "127.0.0.1");
+            order.put("notify_url", "http://localhost:" + s.port + ApiServer.BASE + "pay_callback/wechat");
+            order.put("trade_type", "APP");
+            order.put("partner_key", "00000000000000000000000000000000");
+            return order;
+        });
+
         s.get("trainee/{id}/get", r -> {
             List<Map<String, Object>> mine = own(store, "trainees", r.user());
             return mine.isEmpty() ? null : mine.get(0);
@@ -199,6 +217,35 @@ public class MineRoutes {
             advice.put("id", store.nextId("advices"));
             store.table("advices").add(advice);
             return "success";
+        });
+
+        s.get("community/mine/comments", r -> {
+            List<Object> comments = new ArrayList<Object>();
+            for (Map<String, Object> c : own(store, "community_comments", r.user())) {
+                Map<String, Object> post = store.find("community_posts", "id", c.get("postId"));
+                Map<String, Object> reply = store.find("community_comments", "id", c.get("replyId"));
+                Map<String, Object> v = new LinkedHashMap<String, Object>(c);
+                v.put("postNick", store.find("users", "id", post.get("userId")).get("nick"));
+                v.put("moduleName", store.find("community_modules", "id", post.get("moduleId")).get("name"));
+                v.put("atNick", reply == null ? null : store.find("users", "id", reply.get("userId")).get("nick"));
+                comments.add(0, v);
+            }
+            return Page.of(comments, r.intParam("page", 1), 10);
+        });
+
+        // the interview tasks done, newest first, named after their job
+        s.get("task/list/{userId}", r -> {
+            List<Object> tasks = new ArrayList<Object>();
+            for (Map<String, Object> t : own(store, "tasks", r.user())) {
+                Map<String, Object> v = new LinkedHashMap<String, Object>(t);
+                for (Map<String, Object> cate : store.table("job_cates")) {
+                    for (Object job : (List<?>) cate.get("jobs")) {
+                        if (same(((Map<?, ?>) job).get("id"), t.get("flowId"))) v.put("flowName", ((Map<?, ?>) job).get("name"));
+                    }
+                }
+                tasks.add(0, v);
+            }
+            return Page.of(tasks, r.intParam("page", 1), 10);
         });
 
         s.get("red_packet/info", r -> store.table("red_packets").get(0));

@@ -22,6 +22,7 @@ import com.ixvira.seiya.service.ApiClient;
 import com.ixvira.seiya.service.BaseService;
 import com.ixvira.seiya.service.MultipartUploader;
 import com.ixvira.seiya.util.PrefsUtils;
+import com.ixvira.seiya.util.ShareManager;
 import com.ixvira.seiya.util.SystemProps;
 import com.ixvira.seiya.wechat.WxPayHelper;
 import com.umeng.message.PushAgent;
@@ -189,6 +190,7 @@ public class PalaceApplication extends QijiApplication {
             // Fresco has to be initialized before any Drawee view is inflated.
             Fresco.initialize(this);
             readMetaData();
+            ShareManager.configAnalytics(debugMode, this);
 
             ApiClient.init(this, "hades");
             BaseService.init(this, "hades");

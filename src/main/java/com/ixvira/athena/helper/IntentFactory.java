@@ -182,7 +182,7 @@ public class IntentFactory {
 
     public static Intent mineMentorAppDetail(int id, Context context) {
         Intent intent = new Intent(context, MineMentorAppDetailActivity.class);
-        intent.putExtra("", id);
+        intent.putExtra("topic_apmtId", id);
         return intent;
     }
 

@@ -96,7 +96,6 @@ public class BaseActivity extends BaseActivityWithoutToolbar {
         resources2 = getResources();
         layoutInflater2 = getLayoutInflater();
         extras2 = getIntent().getExtras();
-        mExtras = extras2;
         if (extras2 != null) {
             // Picks up the log model passed under "key_refer_event_id"; the cast throws if another
             // type is stored there.
@@ -110,6 +109,5 @@ public class BaseActivity extends BaseActivityWithoutToolbar {
     protected Bundle extras2;
     protected String pageName;
     public PalaceApplication mContext;
-    protected Bundle mExtras;
     protected ActionBar actionBar;
 }

@@ -39,10 +39,6 @@ public abstract class BaseSwipeActivity extends BaseActivity {
         this.footerType = footerType;
     }
 
-    public void setFootViewId(int footerType) {
-        setFooterType(footerType);
-    }
-
     {
         // These defaults run before any subclass constructor body, so subclasses can override them
         // before initViews.
@@ -149,10 +145,6 @@ public abstract class BaseSwipeActivity extends BaseActivity {
                 items.addAll(newItems);
                 notifyDataSetChanged();
             }
-        }
-
-        public void addList(List<T> newItems, boolean refresh) {
-            updateItems(newItems, refresh);
         }
 
         @Override

@@ -19,12 +19,13 @@ import com.ixvira.athena.widget.mentor.MentorFragment;
 import com.ixvira.athena.widget.mine.MineFragment;
 import com.ixvira.athena.widget.read.ReadFragment;
 import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.seiya.util.ShareManager;
 import com.ixvira.seiya.widget.adpater.FragmentTabAdapter;
 
 /**
  * The main screen: four tabs (mentors, reading, community, mine) switched by the bottom radio
- * group. It marks the app as running while it lives, starts the message poller and opens the
- * screen of a pending push.
+ * group. It marks the app as running while it lives, sets up sharing, starts the message poller
+ * and opens the screen of a pending push.
  */
 public class MainActivity extends BaseActivity {
     /**
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
                 new CommunityFragment(), new MineFragment()};
         new FragmentTabAdapter(this, fragments, tabGroup, R.id.fl_main, null, true);
 
+        ShareManager.initShare(this);
         messageHandler = new UnreadCountHandler(this);
         SessionPrefs.markAthenaRunning();
         startService(new Intent(this, MessageService.class));

@@ -63,7 +63,8 @@ public class MultipartUploaderTest {
         FFResponse<String> res = JsonUtils.fromJson(reply[0], new TypeReference<FFResponse<String>>() {
         });
         assertEquals("success", res.status);
-        assertEquals("1", server.requests.get(0).headers.get("userid"));
+        assertEquals("1", server.requests.get(0).param("userId"));
+        assertEquals(ApiClient.app.requestUrl, server.requests.get(0).headers.get("uuid"));
         ByteArrayOutputStream served = new ByteArrayOutputStream();
         try (InputStream in = new URL(res.data).openStream()) {
             for (int b; (b = in.read()) >= 0; ) served.write(b);

@@ -28,6 +28,7 @@ public class WheelView extends View {
     private int currentItem = 0;
     private int visibleItems = 5;
     private int itemHeight = 0;
+    private int itemWidth = 0;
     private int scrollingOffset;
     private boolean scrolling;
     private boolean justifying;
@@ -188,13 +189,14 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** Height of one row, taken from the first item view's layout height or measured height. */
+    /** Height of one row, taken from the first item view's layout height or measured height; its width too. */
     private int getItemHeight() {
         if (itemHeight == 0 && itemsCount() > 0) {
             View view = viewAdapter.getItemView(0, null, itemsLayout);
             if (view != null) {
                 measureItem(view, getWidth());
                 itemHeight = view.getMeasuredHeight();
+                itemWidth = view.getMeasuredWidth();
             }
         }
         return itemHeight > 0 ? itemHeight : Math.max(1, getHeight() / visibleItems);
@@ -212,7 +214,7 @@ public class WheelView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = getItemHeight() * visibleItems + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+        setMeasuredDimension(resolveSize(Math.max(getSuggestedMinimumWidth(), itemWidth), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
 

@@ -129,6 +129,11 @@ public class CommunityShareActivity extends BaseActivity implements
 	 */
 	private void bindViews() {
 		findViewById(R.id.share_layout_wx_circle).setOnClickListener(this);
+		findViewById(R.id.share_layout_wx).setOnClickListener(this);
+		findViewById(R.id.share_layout_qq).setOnClickListener(this);
+		findViewById(R.id.share_layout_qzone).setOnClickListener(this);
+		findViewById(R.id.share_layout_sina).setOnClickListener(this);
+		findViewById(R.id.share_layout_cancel).setOnClickListener(this);
 	}
 
 	@Override

@@ -110,8 +110,8 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
         title.setText(resultItemData.getTitle());
         people.setText(resultItemData.getApmtNum()+"人");
         intro.setText(resultItemData.getDscpt());
-        // The price is formatted by NumberUtils and then inserted into the shape_fee format
-        // string.
+        // The price, in cents, is formatted by PriceFormat and then inserted into the shape_fee
+        // format string.
         String feeTxt = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(resultItemData.getPrice()));
         fee.setText(feeTxt);
         time.setText(FormatUtil.formatMinutes(resultItemData.getCallDuration()));

@@ -133,8 +133,9 @@ public class AnswerActivity extends BaseFlowActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 uploadAnswer();
-            } else if (msg.what >= 2 && msg.what <= 8) {
-                ToastUtils.showShort(application2, "录音出错");
+            } else if (msg.what >= 2 && msg.what <= 9) {
+                // 9 is an answer under one second (this screen never pauses the recorder).
+                ToastUtils.showShort(application2, msg.what == 9 ? "回答太短" : "录音出错");
                 isRecording = false;
                 recordButton.setText("开始回答");
                 recordButton.setEnabled(true);

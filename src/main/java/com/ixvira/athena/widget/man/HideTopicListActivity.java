@@ -75,6 +75,7 @@ public class HideTopicListActivity extends BaseActivity implements TopicItemList
         Context context;
         TopicItemListener itemListener;
         List<TopicDetailData> topics = new ArrayList<>();
+        RecyclerView recyclerView;
 
         TopicAbstractAdapter(Context context) {
             this.context = context;
@@ -92,6 +93,11 @@ public class HideTopicListActivity extends BaseActivity implements TopicItemList
         }
 
         @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
         public int getItemCount() {
             return topics.size();
         }
@@ -100,6 +106,11 @@ public class HideTopicListActivity extends BaseActivity implements TopicItemList
         public boolean onItemMove(int fromPosition, int toPosition) {
             Collections.swap(topics, fromPosition, toPosition);
             notifyItemMoved(fromPosition, toPosition);
+            // A move does not rebind the rows, so each shown row learns its new position here.
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                TopicViewHolder holder = (TopicViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+                holder.position = holder.getAdapterPosition();
+            }
             return true;
         }
 

@@ -1,6 +1,7 @@
 package com.ixvira.athena.widget.mine;
 
 import android.app.Dialog;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -28,9 +29,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         this.app = application;
         setContentView(R.layout.dialog_message_push);
         Window window = getWindow();
-        // A system-alert window type lets a dialog with no activity behind it be shown. The app
-        // then needs the overlay permission.
-        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // An overlay window type lets a dialog with no activity behind it be shown (from API 26 only
+        // TYPE_APPLICATION_OVERLAY is allowed). The app then needs the overlay permission.
+        window.setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         WindowManager.LayoutParams attrs = window.getAttributes();
         // Width is 90% of the screen, for example 1080 px gives 972 px.
         attrs.width = (int) (app.screenWidth * 0.9);
@@ -63,9 +65,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.edit_vcode_final_button:
-                // With extMsg present, the confirm button routes the pending push and then falls
+                // With extMsg present, the confirm button opens this message's item and then falls
                 // through to dismiss. Without it, the confirm button leaves the dialog open.
                 if (message != null && !TextUtils.isEmpty(message.extMsg)) {
+                    PalaceApplication.messageModel = message;
                     PushRouter.dispatchPending(app);
                 } else {
                     break;

@@ -35,7 +35,7 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private static long sizeOf(File file) {
-        long size = file.length();
+        long size = file.isFile() ? file.length() : 0;
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
@@ -29,7 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -60,6 +69,10 @@ public class CommunityTest {
     }
 
     private void login(int userId) {
+        login(server, app, userId);
+    }
+
+    static void login(ApiServer server, PalaceApplication app, int userId) {
         server.store.sessions.put("sid-" + userId, userId);
         UserData user = new UserData();
         user.id = userId;
@@ -67,7 +80,7 @@ public class CommunityTest {
         SessionPrefs.saveLogin(app, user, "sid-" + userId);
     }
 
-    private Intent started(Activity a, Class<?> screen) {
+    static Intent started(Activity a, Class<?> screen) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
@@ -89,9 +102,9 @@ public class CommunityTest {
         return (CommunityPageHolder) a.adapter.getView(index, null, a.listView).getTag();
     }
 
-    private CommunityDetailActivity openDetail(Intent intent) throws Exception {
+    private CommunityDetailActivity openDetail(Intent intent, final int comments) throws Exception {
         final CommunityDetailActivity d = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
-        await(() -> d.communityItem != null && d.refreshList.getAdapter().getCount() > 0);
+        await(() -> d.communityItem != null && d.refreshList.getAdapter().getCount() == comments);
         return d;
     }
 
@@ -128,7 +141,7 @@ public class CommunityTest {
         assertEquals("简历诊断", row(a, 0).activityTitleView.getText().toString());
         CommunityPageHolder post = row(a, 2);
         assertEquals("赵同学", post.nickText.getText().toString());
-        assertEquals("两个offer选哪个？", post.voteContentView.getText().toString());
+        assertEquals("毕业去向选哪个？", post.voteContentView.getText().toString());
 
         // the float button opens the menu; its text button composes a post for this module
         a.findViewById(R.id.refresh_icon).performClick();
@@ -146,7 +159,7 @@ public class CommunityTest {
         a.listView.performItemClick(null, 4, 0);
         ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3842, opened.requestCode);
-        CommunityDetailActivity d = openDetail(opened.intent);
+        CommunityDetailActivity d = openDetail(opened.intent, 2);
 
         assertEquals("应届生简历写几页合适？", d.headerHolder.voteContentView.getText().toString());
         assertEquals(2, d.refreshList.getAdapter().getCount());
@@ -159,7 +172,7 @@ public class CommunityTest {
     @Test
     public void commentsAndRepliesOnAPost() throws Exception {
         login(1);
-        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(1, "求职问答", app));
+        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(1, "求职问答", app), 2);
         // tapping the first comment makes the next comment a reply to it
         d.commentListView.performItemClick(null, 1, 0);
         assertEquals("回复 赵同学", d.commentInput.getHint().toString());
@@ -168,7 +181,7 @@ public class CommunityTest {
         await(() -> d.refreshList.getAdapter().getCount() == 3);
 
         List<Map<String, Object>> stored = server.store.table("community_comments");
-        assertEquals(1, stored.get(2).get("replyId"));
+        assertEquals(1, stored.get(stored.size() - 1).get("replyId"));
         CommentViewHolder mine = (CommentViewHolder) d.refreshList.getAdapter().getView(2, null, d.commentListView).getTag();
         assertEquals("小林回复赵同学", mine.nickView.getText().toString());
         assertEquals("3", d.headerHolder.commentCountView.getText().toString());
@@ -178,5 +191,160 @@ public class CommunityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertEquals(3, ((com.ixvira.athena.model.CommunityItemData) shadowOf(d).getResultIntent()
                 .getSerializableExtra("comm_data")).getCommentCount());
+    }
+
+    @Test
+    public void likesAPostInTheListAndTakesItBackInTheDetail() throws Exception {
+        login(1);
+        CommunitySubActivity a = openModule(1, 4);
+        CommunityPageHolder post = row(a, 3);
+        assertEquals("1", post.niceCountText.getText().toString());
+        post.footerView.performClick();
+        List<Object> nices = (List<Object>) server.store.find("community_posts", "id", 1).get("niceUsers");
+        await(() -> nices.contains(1) && row(a, 3).niceCountText.getText().toString().equals("2"));
+
+        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(1, "求职问答", app), 2);
+        TextView niceText = (TextView) d.headerView.findViewById(R.id.nice_text);
+        assertEquals("2", niceText.getText().toString());
+        d.headerHolder.niceButton.performClick();
+        await(() -> !nices.contains(1) && niceText.getText().toString().equals("1"));
+        assertTrue(d.hasChanged);
+    }
+
+    @Test
+    public void votesInAPollAndShowsTheShares() throws Exception {
+        login(1);
+        CommunitySubActivity a = openModule(1, 4);
+        final CommunityPageHolder poll = row(a, 2);
+        poll.voteLayout.optionViews[2].performClick();
+        await(() -> poll.voteLayout.hasVote);
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1,3,3", server.store.find("community_posts", "id", 2).get("vote"));
+        // 1, 3 and 3 of 7 votes
+        assertEquals("14%", percent(poll, 0));
+        assertEquals("42%", percent(poll, 1));
+        assertEquals("42%", percent(poll, 2));
+        assertEquals("1,3,3", poll.postItem.getVote());
+        assertEquals("2", poll.postItem.getVoteIndex());
+    }
+
+    private String percent(CommunityPageHolder poll, int option) {
+        return ((TextView) poll.voteLayout.optionViews[option].findViewById(R.id.vote_percent)).getText().toString();
+    }
+
+    @Test
+    public void deletesOwnPostAndStartsAReportOnAnothers() throws Exception {
+        login(4);
+        CommunitySubActivity a = openModule(1, 4);
+        // the poll is this user's own: the more button offers delete
+        row(a, 2).actionView.performClick();
+        ShadowActivity.IntentForResult more = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(36865, more.requestCode);
+        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, more.intent).setup().get();
+        dialog.findViewById(R.id.action_request_delete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(dialog::isFinishing);
+        assertEquals(null, server.store.find("community_posts", "id", 2));
+        shadowOf(a).receiveResult(more.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertEquals(3, a.adapter.getCount());
+        assertEquals("应届生简历写几页合适？", row(a, 2).voteContentView.getText().toString());
+
+        // another user's post offers a report, which opens the report screen
+        row(a, 2).actionView.performClick();
+        more = shadowOf(a).getNextStartedActivityForResult();
+        dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, more.intent).setup().get();
+        dialog.findViewById(R.id.action_request_doubt).performClick();
+        shadowOf(a).receiveResult(more.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        Intent report = started(a, CommunityDoubtActivity.class);
+        assertEquals(1, report.getIntExtra("key_id", 0));
+        assertEquals(false, report.getBooleanExtra("key_comment", true));
+    }
+
+    @Test
+    public void reportsACommentWithAReason() throws Exception {
+        login(1);
+        Intent intent = new Intent(app, CommunityDoubtActivity.class);
+        intent.putExtra("key_id", 2);
+        intent.putExtra("key_comment", true);
+        intent.putExtra("key_title", "王老师");
+        CommunityDoubtActivity a = Robolectric.buildActivity(CommunityDoubtActivity.class, intent).setup().get();
+        assertEquals(false, a.submitButton.isEnabled());
+        a.reasonGroup.check(R.id.item_3);
+        a.descriptionInput.setText("骂人");
+        a.submitButton.performClick();
+        await(a::isFinishing);
+        assertEquals("举报成功，感谢您的参与", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> doubt = server.store.table("community_doubts").get(0);
+        assertEquals(2, doubt.get("targetId"));
+        assertEquals(1, doubt.get("isComment"));
+        assertEquals(2, doubt.get("reason"));
+        assertEquals("骂人", doubt.get("desc"));
+    }
+
+    @Test
+    public void firstRunGuidePicksAModuleAndShowsItsPosts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent guide = started(main, CommunityGuideActivity.class);
+        final CommunityGuideActivity g = Robolectric.buildActivity(CommunityGuideActivity.class, guide).setup().get();
+        await(() -> g.refreshList.getAdapter().getCount() == 2);
+        ListView guides = (ListView) g.findViewById(R.id.community_list);
+        assertEquals("刚开始找工作？来求职问答提问",
+                ((CommunityGuideViewHolder) guides.getAdapter().getView(0, null, guides).getTag()).descView.getText().toString());
+
+        guides.performItemClick(null, 0, 0);
+        assertEquals(1, AppPrefs.getCommunityStatus(app));
+        assertTrue(g.isFinishing());
+        Intent chosen = started(g, CommunityGuideListActivity.class);
+        final CommunityGuideListActivity l = Robolectric.buildActivity(CommunityGuideListActivity.class, chosen).setup().get();
+        assertEquals("求职问答", ((TextView) l.findViewById(R.id.guide_list_title)).getText().toString());
+        // the guide picture heads the module's posts
+        assertEquals(1, l.listView.getHeaderViewsCount());
+        await(() -> l.adapter.getCount() == 4);
+        l.findViewById(R.id.btn_add).performClick();
+        ShadowActivity.IntentForResult compose = shadowOf(l).getNextStartedActivityForResult();
+        assertEquals(CommunityAddTextActivity.class.getName(), compose.intent.getComponent().getClassName());
+        assertEquals(0xf01, compose.requestCode);
+    }
+
+    @Test
+    public void deletingAPostInItsDetailRemovesItsRowFromTheList() throws Exception {
+        login(4);
+        CommunitySubActivity a = openModule(1, 4);
+        // list position 3: the poll, item 2 after the banner
+        a.listView.performItemClick(null, 3, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
+        CommunityDetailActivity d = openDetail(opened.intent, 0);
+        d.headerHolder.detailButton.performClick();
+        ShadowActivity.IntentForResult more = shadowOf(d).getNextStartedActivityForResult();
+        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, more.intent).setup().get();
+        dialog.findViewById(R.id.action_request_delete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(dialog::isFinishing);
+        shadowOf(d).receiveResult(more.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertTrue(d.isFinishing());
+
+        shadowOf(a).receiveResult(opened.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        assertEquals(3, a.adapter.getCount());
+        assertEquals("今天面试很顺利", row(a, 1).contentView.getText().toString());
+        assertEquals("应届生简历写几页合适？", row(a, 2).voteContentView.getText().toString());
+    }
+
+    @Test
+    public void playsACommentsVoiceAndStopsItOnASecondTap() throws Exception {
+        String url = "http://localhost:8765/hades/upload/files/audio/hello.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(3, "求职问答", app), 1);
+        final CommentAdapter adapter = (CommentAdapter) d.refreshList.getAdapter();
+        CommentViewHolder voice = (CommentViewHolder) adapter.getView(0, null, d.commentListView).getTag();
+        assertEquals("12\"", voice.durationView.getText().toString());
+        voice.replyView.performClick();
+        await(() -> adapter.player != null && adapter.player.isPlaying());
+        assertEquals(0, adapter.playingPosition);
+        voice.replyView.performClick();
+        assertEquals(-1, adapter.playingPosition);
     }
 }

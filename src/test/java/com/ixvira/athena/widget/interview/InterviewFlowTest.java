@@ -102,8 +102,10 @@ public class InterviewFlowTest {
         for (int i = 0; i < 2; i++) {
             final int answered = i + 1;
             a.findViewById(R.id.answer_record).performClick();
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int t = 0; t < 60; t++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             a.findViewById(R.id.answer_record).performClick();
             await(() -> server.store.table("answers").size() == answered);
         }

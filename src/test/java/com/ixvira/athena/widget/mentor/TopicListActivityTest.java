@@ -23,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+// a phone-sized screen: the header is taller than the 144 px the app bar listener keeps
+@Config(qualifiers = "xxhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
     private ApiServer server;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.ixvira.athena.PalaceApplication;
@@ -54,6 +55,7 @@ public class FindBackPassActivityTest {
         shadowOf(login).receiveResult(started, 16388, shadowOf(f).getResultIntent());
         assertEquals(Integer.valueOf(1), server.store.sessions.get(app.token));
 
+        shadowOf(Looper.getMainLooper()).idle();
         SessionPrefs.clearLoginInfo(app);
         final LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginActivityTest.type(again, "13800000001", "newpw1");

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
+import com.ixvira.athena.helper.AppPrefs;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -55,6 +56,14 @@ public class LoginActivityTest {
         await(a::isFinishing);
         assertEquals(1, app.userData.id);
         assertEquals(Integer.valueOf(1), server.store.sessions.get(app.token));
+    }
+
+    @Test
+    public void sendsTheTraineeTypeTheGuideChoseOnLogin() throws Exception {
+        AppPrefs.setUserInfo(app, "1");
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, "13800000001", "abc123");
+        await(() -> Integer.valueOf(1).equals(server.store.find("users", "id", 1).get("traineeType")));
     }
 
     @Test

@@ -26,8 +26,8 @@ final class MineTests {
         user.id = userId;
         user.nick = (String) row.get("nick");
         user.phone = (String) row.get("phone");
-        user.traineeType = ((Number) row.get("traineeType")).intValue();
-        user.mentor = (Boolean) row.get("mentor");
+        user.traineeType = row.get("traineeType") == null ? -1 : ((Number) row.get("traineeType")).intValue();
+        user.mentor = Boolean.TRUE.equals(row.get("mentor"));
         SessionPrefs.saveLogin(app, user, "sid-" + userId);
     }
 

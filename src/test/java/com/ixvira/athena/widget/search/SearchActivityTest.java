@@ -65,4 +65,15 @@ public class SearchActivityTest {
         assertEquals("产品", again.historyAdapter.getItem(0));
         assertTrue(again.historyContainer.isShown());
     }
+
+    @Test
+    public void clearingAnEmptyHistoryAfterTypingLeavesItEmpty() {
+        SearchActivity a = open();
+        EditText input = (EditText) a.findViewById(R.id.search_b_input);
+        input.setText("a");
+        input.setText("");
+        a.findViewById(R.id.search_history_clear).performClick();
+        assertEquals(0, a.historyAdapter.getCount());
+        assertTrue(a.findViewById(R.id.search_history_empty).isShown());
+    }
 }

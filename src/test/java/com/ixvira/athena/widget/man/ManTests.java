@@ -1,0 +1,39 @@
+package com.ixvira.athena.widget.man;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixvira.athena.PalaceApplication;
+import com.ixvira.athena.helper.SessionPrefs;
+import com.ixvira.athena.model.UserData;
+import com.ixvira.stubserver.ApiServer;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** What the management tests share: a login as the app keeps it, and waiting for the server. */
+final class ManTests {
+    private ManTests() {
+    }
+
+    static void login(ApiServer server, PalaceApplication app, int userId) {
+        server.store.sessions.put("sid-" + userId, userId);
+        Map<String, Object> row = server.store.find("users", "id", userId);
+        UserData user = new UserData();
+        user.id = userId;
+        user.nick = (String) row.get("nick");
+        user.mentor = (Boolean) row.get("mentor");
+        SessionPrefs.saveLogin(app, user, "sid-" + userId);
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.call());
+    }
+}
