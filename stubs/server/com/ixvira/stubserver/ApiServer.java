@@ -27,6 +27,7 @@ public class ApiServer {
     public static final int DEFAULT_PORT = 8765;
     static final String BASE = "/hades/";
     static final ObjectMapper JSON = new ObjectMapper();
+    private static final String OPEN = "com.ixvira.stubserver.open.";
 
     public final Store store = new Store();
     /** Every request handled, in order (tests read what reached the server). */
@@ -73,6 +74,7 @@ public class ApiServer {
         ReadRoutes.register(this);
         GuideRoutes.register(this);
         MineRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
@@ -101,8 +103,16 @@ public class ApiServer {
         routes.add(new Route("DELETE", path, h));
     }
 
-    /** Waits while another process holds the port (another test run), up to two minutes. */
+    /**
+     * Waits while another process holds the port (another test run), up to two minutes. A server
+     * this JVM left open on the port (a test that did not stop it, in any class loader) is closed
+     * first: the open one is kept in the system properties, which all class loaders share.
+     */
     private void listen() throws IOException {
+        Object left = System.getProperties().remove(OPEN + port);
+        if (left instanceof HttpServer) {
+            ((HttpServer) left).stop(0);
+        }
         for (int tries = 0; ; tries++) {
             try {
                 http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -118,10 +128,12 @@ public class ApiServer {
         }
         http.createContext("/", this::serve);
         http.start();
+        System.getProperties().put(OPEN + port, http);
         System.out.println("API server listening on http://localhost:" + port + BASE);
     }
 
     public void stop() {
+        System.getProperties().remove(OPEN + port, http);
         http.stop(0);
     }
 

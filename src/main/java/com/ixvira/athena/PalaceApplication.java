@@ -24,6 +24,7 @@ import com.ixvira.seiya.service.MultipartUploader;
 import com.ixvira.seiya.util.PrefsUtils;
 import com.ixvira.seiya.util.ShareManager;
 import com.ixvira.seiya.util.SystemProps;
+import com.ixvira.seiya.wechat.WxPayApi;
 import com.ixvira.seiya.wechat.WxPayHelper;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -129,6 +130,7 @@ public class PalaceApplication extends QijiApplication {
             String qqNumber = metaData.getString("QQ_CONTACT");
             if (qqNumber != null) qqNumber = qqNumber.substring(1);
             WxPayHelper.setConfig(metaData.getString("WECHAT_APP_ID"), metaData.getString("WECHAT_APP_SECRET"));
+            WxPayApi.UNIFIED_ORDER_API = metaData.getString("WECHAT_UNIFIED_ORDER");
 
             PackageInfo pi = packageManager.getPackageInfo(storageFolder, PackageManager.GET_CONFIGURATIONS);
             versionCode = pi.versionCode;

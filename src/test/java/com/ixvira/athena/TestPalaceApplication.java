@@ -1,10 +1,7 @@
 package com.ixvira.athena;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.ixvira.seiya.service.ApiClient;
-import com.ixvira.seiya.service.BaseService;
-import com.ixvira.seiya.service.MultipartUploader;
-import com.ixvira.seiya.util.PrefsUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,28 +32,74 @@ public class TestPalaceApplication extends PalaceApplication {
             File dir = Files.createTempDirectory("athena-lib").toFile();
             dir.deleteOnExit();
             getApplicationInfo().nativeLibraryDir = dir.getAbsolutePath();
-            clear(PrefsUtils.class, "prefs");
-            clear(ApiClient.class, "requestQueue");
-            clear(BaseService.class, "queue");
-            clear(MultipartUploader.class, "requestQueue");
+            for (String[] owner : STATICS) {
+                for (int i = 1; i < owner.length; i++) {
+                    clear(owner[0], owner[i]);
+                }
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        lastCrash = null;
         Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
-        instance = null;
-        messageModel = null;
-        pushMsg = null;
         super.onCreate();
     }
 
-    /** Empties a static field; a request queue left from the last test is stopped first. */
-    private static void clear(Class<?> owner, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
+    /**
+     * The statics a process starts without (class name, then its fields): caches of the app's
+     * objects, the singletons holding a context, and the stand-ins' switches that tests set.
+     * One JVM runs every test, so the last test's values would otherwise carry over.
+     */
+    private static final String[][] STATICS = {
+            {"com.ixvira.athena.PalaceApplication", "instance", "messageModel", "pushMsg", "messageHandler"},
+            {"com.ixvira.seiya.util.PrefsUtils", "prefs"},
+            {"com.ixvira.seiya.service.ApiClient", "requestQueue"},
+            {"com.ixvira.seiya.service.BaseService", "queue"},
+            {"com.ixvira.seiya.service.MultipartUploader", "requestQueue"},
+            {"com.ixvira.seiya.log.LogReporter", "logClient"},
+            {"com.ixvira.seiya.util.ToastUtils", "toast"},
+            {"com.ixvira.seiya.util.ShareManager", "socialService"},
+            {"com.ixvira.seiya.wechat.WechatPayUtil", "wxAPI"},
+            {"com.ixvira.seiya.wechat.WxPayHelper", "wxApi"},
+            {"com.ixvira.athena.CrashHandler", "INSTANCE"},
+            {"com.ixvira.athena.utils.InterViewFlowManager", "mInstance"},
+            {"com.ixvira.athena.widget.MainActivity", "messageHandler"},
+            {"com.ixvira.athena.push.MiReceiver", "context"},
+            {"com.ixvira.athena.push.PushReceiver", "pushContext"},
+            {"com.ixvira.athena.push.UMengPushHandler", "context"},
+            {"com.ixvira.athena.widget.community.CommunityHolder", "maxImageWidth"},
+            {"com.ixvira.athena.widget.community.CommunityPageHolder", "maxImageWidth"},
+            {"com.tencent.mm.sdk.openapi.WXAPIFactory", "paid"},
+            {"com.alipay.sdk.app.PayTask", "paid"},
+            {"com.umeng.message.PushAgent", "instance"},
+            {"com.umeng.update.UmengUpdateAgent", "listener"},
+    };
+
+    /**
+     * Sets a static field back to null, false or 0 (a class left out of the build is passed
+     * over); a request queue left from the last test has its requests cancelled, so no late
+     * reply reaches this test's main looper, and is stopped.
+     */
+    private static void clear(String owner, String name) throws Exception {
+        Class<?> c;
+        try {
+            c = Class.forName(owner);
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         Object old = f.get(null);
         if (old instanceof RequestQueue) {
+            ((RequestQueue) old).cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
             ((RequestQueue) old).stop();
         }
-        f.set(null, null);
+        Class<?> t = f.getType();
+        f.set(null, t == boolean.class ? Boolean.FALSE : t == int.class ? Integer.valueOf(0) : null);
     }
 }

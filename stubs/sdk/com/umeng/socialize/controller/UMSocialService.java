@@ -1,4 +1,5 @@
-// Stand-in for the UMeng social SDK's UMSocialService: postShare reports a sent share (status 200); WeChat shares answer the app's wxapi.WXEntryActivity as the WeChat client does.
+// Stand-in for the UMeng social SDK's UMSocialService: postShare reports a sent share (status 200) to the listener; a WeChat share is
+// answered instead, as the WeChat client does, to the app's wxapi.WXEntryActivity (whose onResp takes it, so the listener hears nothing).
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -30,6 +31,7 @@ public class UMSocialService {
             new SendMessageToWX.Resp().toBundle(resp);
             context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
                     .putExtras(resp).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
         }
         listener.onComplete(platform, 200, new SocializeEntity());
     }

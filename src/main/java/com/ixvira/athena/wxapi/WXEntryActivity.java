@@ -3,7 +3,6 @@ package com.ixvira.athena.wxapi;
 import android.os.Bundle;
 
 import com.ixvira.athena.PalaceApplication;
-import com.ixvira.athena.R;
 import com.ixvira.athena.helper.AppPrefs;
 import com.ixvira.seiya.util.PrefsUtils;
 import com.ixvira.seiya.util.ToastUtils;
@@ -52,13 +51,13 @@ public class WXEntryActivity extends WXCallbackActivity {
 	            	PrefsUtils.edit2(app).putString("WX_CODE", resp.code).commit();
 	                break;  
 	            case BaseResp.ErrCode.ERR_AUTH_DENIED:  
-	            	ToastUtils.showShort(this, "授权出错，错误代码：" + 0);
+	            	ToastUtils.showShort(this, "授权出错，错误代码：" + baseResp.errCode);
 	                break;  
 	            case BaseResp.ErrCode.ERR_USER_CANCEL:  
 	            	ToastUtils.showShort(this, "操作取消");
 	                break;  
 	            default:  
-	            	ToastUtils.showShort(this, "授权出错，错误代码：" + R.string.wechat_err_code);
+	            	ToastUtils.showShort(this, "授权出错，错误代码：" + baseResp.errCode);
 	                break;  
 	            }  
         	

@@ -43,8 +43,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		PayResp payResp =  (PayResp)resp;
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			PayResp payResp =  (PayResp)resp;
             switch (payResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
             	ToastUtils.showShort(this, "支付成功");

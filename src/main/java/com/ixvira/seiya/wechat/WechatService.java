@@ -39,7 +39,7 @@ public class WechatService extends BaseService {
 	 * @param listener
 	 */
 	public static void getWechatOrder(Map<String,Object> params,VolleyListener listener){
-		doXMLPost("https://api.mch.weixin.qq.com/pay/unifiedorder",XmlUtils.toXml(params),listener);
+		doXMLPost(WxPayApi.UNIFIED_ORDER_API,XmlUtils.toXml(params),listener);
 	}
 	
 	protected static void doXMLPost(String url,final String body,VolleyListener listener){//处理微信支付专属post请求

@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WxPayApi {
-    public static final String UNIFIED_ORDER_API = "https://api.mch.weixin.qq.com/pay/unifiedorder";
+    /** WeChat Pay's unified order address: the manifest's meta-data WECHAT_UNIFIED_ORDER. */
+    public static String UNIFIED_ORDER_API;
     public static final String PAY_PARAM_ACTION = "pay_param";
     public static final String PAY_CALLBACK_PATH = "pay_callback";
       

@@ -32,7 +32,7 @@ class TradeListCallback extends BaseResponseListener {
         // Loading ends before parsing, so a null parse result still stops it.
         activity.finishLoading();
         FFResponse<PageResponse<UserTradeModel>> result = JsonUtils.fromJson(response, new TradeListTypeReference(this));
-        if (result != null) {
+        if (result != null && !"error".equals(result.status)) {
             activity.totalPages = result.data.totalPage;
             // totalPages is kept for paging. The second argument is true only for page 1 and false
             // for later pages.

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixvira.athena.api.ShareApi;
-import com.ixvira.athena.api.comment.CommentListRequest;
+import com.ixvira.athena.api.community.CommentListRequest;
 
 class ShareHandler  extends Handler{
 	final UmengShareActivity activity;
@@ -21,7 +21,7 @@ class ShareHandler  extends Handler{
     		ShareApi.CommentPageLoader.recordShare(activity.shareId, new ShareRecordCallback(this));
     		break;
     	case 1:
-    		CommentListRequest.reportShareCount(activity.shareId,activity.channelCode,activity.moduleId, new ShareCountCallback(this));
+    		CommentListRequest.reportShare(activity.shareId,activity.channelCode,activity.moduleId, new ShareCountCallback(this));
     		break;
     	}
     }

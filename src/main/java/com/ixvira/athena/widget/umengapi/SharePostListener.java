@@ -23,7 +23,7 @@ class SharePostListener  implements SnsPostListener{
 	public void onComplete(SHARE_MEDIA platformD, int stCode, SocializeEntity entity) {
 		if(stCode == 200){
 			ToastUtils.showShort(activity.app,"分享成功");
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(activity.shareTypeEnabled ? 0 : 1);
 		} else if (stCode != 40000) {
 			String eMsg = ((stCode == -101) ? "没有授权" : "");
 			String errorMsg = "分享失败[" + stCode + "] " + eMsg;

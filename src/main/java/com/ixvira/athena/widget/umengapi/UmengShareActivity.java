@@ -43,7 +43,7 @@ public class UmengShareActivity extends Activity implements View.OnClickListener
     private boolean useDefaultImage;
     private boolean useDefaultContent = true;
     private ClickEvent actionLog;
-    private boolean shareTypeEnabled = true;
+    boolean shareTypeEnabled = true;
     public String targetUrl;
     private boolean mergeTitle;
     public int shareId;

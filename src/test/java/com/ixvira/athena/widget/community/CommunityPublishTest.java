@@ -13,7 +13,6 @@ import android.net.Uri;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
-import com.ixvira.athena.helper.AppPrefs;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.CommunityFragmentItemData;
 import com.ixvira.athena.model.CommunityItemData;
@@ -152,11 +151,26 @@ public class CommunityPublishTest {
         assertEquals("应届生简历写几页合适？", share.getStringExtra("share_desc"));
         assertEquals(1, share.getIntExtra("share_id", 0));
 
-        // WeChat reported the share sent: the sheet counts it for the post
-        AppPrefs.setShareSucc(app, true);
-        Robolectric.buildActivity(com.ixvira.athena.widget.umengapi.UmengShareActivity.class, share).setup();
+        // WeChat answers the share sent, and back on the sheet it is counted for the post with WeChat's channel
+        org.robolectric.android.controller.ActivityController<com.ixvira.athena.widget.umengapi.UmengShareActivity> c =
+                Robolectric.buildActivity(com.ixvira.athena.widget.umengapi.UmengShareActivity.class, share).setup();
+        c.get().findViewById(R.id.share_wechat).performClick();
+        Robolectric.buildActivity(com.ixvira.athena.wxapi.WXEntryActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        c.pause().resume();
         Map<String, Object> post = server.store.find("community_posts", "id", 1);
         await(() -> Integer.valueOf(1).equals(post.get("shareCount")));
+        assertEquals("1", lastShareChannel());
+        // QQ tells the sheet's listener itself, which reports QQ's channel
+        Robolectric.buildActivity(com.ixvira.athena.widget.umengapi.UmengShareActivity.class, share).setup().get()
+                .findViewById(R.id.share_qq).performClick();
+        await(() -> Integer.valueOf(2).equals(post.get("shareCount")));
+        assertEquals("2", lastShareChannel());
+    }
+
+    private String lastShareChannel() {
+        String channel = null;
+        for (com.ixvira.stubserver.Req r : server.requests) if (r.path.endsWith("/share")) channel = r.param("channel");
+        return channel;
     }
 
     @Test

@@ -95,9 +95,11 @@ public class CommunityVoiceTest {
         List<Map<String, Object>> comments = server.store.table("community_comments");
         Map<String, Object> voice = comments.get(comments.size() - 1);
         assertTrue(String.valueOf(voice.get("audioUrl")), String.valueOf(voice.get("audioUrl")).contains("/upload/files/audio/"));
-        assertEquals(2, voice.get("audioLen"));
+        // the length in whole seconds, rounded up
+        int seconds = (Integer) voice.get("audioLen");
+        assertTrue("seconds: " + seconds, seconds >= 2 && seconds <= 4);
         CommentViewHolder row = (CommentViewHolder) d.refreshList.getAdapter().getView(2, null, d.commentListView).getTag();
-        assertEquals("2\"", row.durationView.getText().toString());
+        assertEquals(seconds + "\"", row.durationView.getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.helper.SessionPrefs;
 import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.widget.mine.LoginActivity;
+import com.ixvira.seiya.service.ApiClient;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -27,14 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-// a phone-sized screen: the header is taller than the 144 px the app bar listener keeps
-@Config(qualifiers = "xxhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class MentorMainPageActivityTest {
     private ApiServer server;
@@ -63,16 +62,20 @@ public class MentorMainPageActivityTest {
 
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.call());
     }
 
-    private MentorMainPageActivity open(int mentorId) throws Exception {
+    /** Opens a mentor page as its callers do; the server answers after the first frame, as on a device. */
+    static MentorMainPageActivity openMentorPage(int mentorId) throws Exception {
+        ApiClient.requestQueue.stop();
         final MentorMainPageActivity a = Robolectric.buildActivity(MentorMainPageActivity.class,
-                IntentFactory.mentorMainPage(mentorId, app)).setup().get();
+                IntentFactory.mentorMainPage(mentorId, RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ApiClient.requestQueue.start();
         await(() -> a.findViewById(R.id.guide_temp) != null
                 && a.evaluationView.getVisibility() == View.VISIBLE);
         return a;
@@ -80,7 +83,7 @@ public class MentorMainPageActivityTest {
 
     @Test
     public void showsMentorTopicsAndLatestEvaluation() throws Exception {
-        MentorMainPageActivity a = open(2);
+        MentorMainPageActivity a = openMentorPage(2);
 
         assertEquals("产品总监", ((TextView) a.findViewById(R.id.guide_temp)).getText().toString());
         assertEquals("工作经验：8年", ((TextView) a.findViewById(R.id.guide_work_experience)).getText().toString());
@@ -94,7 +97,7 @@ public class MentorMainPageActivityTest {
     @Test
     public void followAndUnfollowWhenLoggedIn() throws Exception {
         login(server, app);
-        final MentorMainPageActivity a = open(2);
+        final MentorMainPageActivity a = openMentorPage(2);
         final Map<String, Object> mentor = server.store.find("mentors", "id", 2);
 
         shadowOf(a).clickMenuItem(R.id.action_unfavorite);
@@ -109,7 +112,7 @@ public class MentorMainPageActivityTest {
 
     @Test
     public void followAsksForLoginFirstThenFollows() throws Exception {
-        final MentorMainPageActivity a = open(2);
+        final MentorMainPageActivity a = openMentorPage(2);
         int sent = server.requests.size();
 
         ShadowActivity sa = shadowOf(a);

@@ -88,6 +88,9 @@ public class TopicBuyActivityTest {
         assertEquals(28675, sd.getResultCode());
         sa.receiveResult(pick, sd.getResultCode(), sd.getResultIntent());
 
+        while (sa.getNextStartedActivity() != null) {
+            // the pickers opened so far
+        }
         a.findViewById(R.id.submit_button).performClick();
         await(() -> sa.peekNextStartedActivity() != null);
         Intent pay = sa.getNextStartedActivity();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
-import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -21,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// a phone-sized screen: the header is taller than the 144 px the app bar listener keeps
-@Config(qualifiers = "xxhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
     private ApiServer server;
@@ -42,9 +38,7 @@ public class TopicDetailActivityTest {
 
     @Test
     public void showsTheTopicTappedOnTheMentorPageAndBooksIt() throws Exception {
-        final MentorMainPageActivity page = Robolectric.buildActivity(MentorMainPageActivity.class,
-                IntentFactory.mentorMainPage(2, RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> page.topicContainer.getChildCount() == 2);
+        MentorMainPageActivity page = MentorMainPageActivityTest.openMentorPage(2);
         ((LinearLayout) page.findViewById(R.id.mentor_topics)).getChildAt(0).performClick();
         Intent detail = shadowOf(page).getNextStartedActivityForResult().intent;
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
-import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.TopicDetailData;
 import com.ixvira.stubserver.ApiServer;
 
@@ -23,11 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// a phone-sized screen: the header is taller than the 144 px the app bar listener keeps
-@Config(qualifiers = "xxhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
     private ApiServer server;
@@ -45,9 +41,7 @@ public class TopicListActivityTest {
 
     /** The topic list as the mentor page's booking button opens it. */
     private TopicListActivity openFromMentorPage() throws Exception {
-        final MentorMainPageActivity page = Robolectric.buildActivity(MentorMainPageActivity.class,
-                IntentFactory.mentorMainPage(2, RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> page.topicContainer.getChildCount() == 2);
+        MentorMainPageActivity page = MentorMainPageActivityTest.openMentorPage(2);
         page.findViewById(R.id.mentor_buy_button).performClick();
         Intent list = shadowOf(page).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(TopicListActivity.class, list).setup().get();

@@ -48,6 +48,8 @@ public class RedPacketActivityTest {
         assertEquals("http://localhost:8765/hades/red_packet/page?token=sid-1", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ruhang://share_haoyou");
+        // WeChat answers the share sent
+        Robolectric.buildActivity(com.ixvira.athena.wxapi.WXEntryActivity.class, shadowOf(a).getNextStartedActivity()).setup();
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
