@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ixvira.athena.helper.SessionPrefs;
-import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 import com.umeng.message.PushAgent;
 
@@ -38,24 +38,14 @@ public class MessageHandlerTest {
     @Test
     public void loginSyncsTheRoleTagAndTheRegistrationIdReachesTheServer() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        server.store.sessions.put("sid-2", 2);
-        UserData mentor = new UserData();
-        mentor.id = 2;
-        mentor.mentor = true;
-        SessionPrefs.saveLogin(app, mentor, "sid-2");
+        MineTests.login(server, app, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 250 && SessionPrefs.getPushTag(app) == null; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals("zeus_mentor", SessionPrefs.getPushTag(app));
+        MineTests.await(() -> "zeus_mentor".equals(SessionPrefs.getPushTag(app)));
         assertTrue(PushAgent.getInstance(app).getTagManager().tags.contains("zeus_mentor"));
 
         Message.obtain(PalaceApplication.getMessageHandler(), 1, "reg-42").sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("reg-42", SessionPrefs.getPushToken(app));
-        for (int i = 0; i < 250 && !"reg-42".equals(server.store.find("users", "id", 2).get("deviceToken")); i++) {
-            Thread.sleep(20);
-        }
-        assertEquals("reg-42", server.store.find("users", "id", 2).get("deviceToken"));
+        MineTests.await(() -> "reg-42".equals(server.store.find("users", "id", 2).get("deviceToken")));
     }
 }

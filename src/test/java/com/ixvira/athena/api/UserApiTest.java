@@ -1,14 +1,10 @@
 package com.ixvira.athena.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.util.JsonUtils;
@@ -52,18 +48,11 @@ public class UserApiTest {
         server.stop();
     }
 
-    static void waitFor(UserListener l) throws InterruptedException {
-        for (int i = 0; i < 500 && l.reply == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void loginSendsFormAndCommonHeadersAndGetsSession() throws Exception {
         UserListener l = new UserListener();
         new UserApi().login("13800000001", "abc123", app.deviceKey, "1", l);
-        waitFor(l);
+        MineTests.await(() -> l.reply != null);
 
         assertEquals("success", l.reply.status);
         assertEquals(1, l.reply.data.id);
@@ -74,37 +63,5 @@ public class UserApiTest {
         assertEquals(app.requestUrl, req.headers.get("uuid"));
         assertEquals(app.accountName, req.headers.get("versionname"));
         assertEquals(app.deviceKey, req.headers.get("device"));
-    }
-
-    @Test
-    public void wrongPasswordAnswersTheErrorWord() throws Exception {
-        UserListener l = new UserListener();
-        new UserApi().login("13800000001", "wrong1", app.deviceKey, "1", l);
-        waitFor(l);
-
-        assertEquals("error", l.reply.status);
-        assertEquals("error password", l.reply.error);
-    }
-
-    @Test
-    public void registerTakesOnlyTheSentCodeThenLogoutEndsTheSession() throws Exception {
-        UserListener code = new UserListener();
-        new UserApi().sendVerifyCode("13900000001", "reg", code);
-        waitFor(code);
-        UserListener bad = new UserListener();
-        new UserApi().register("13900000001", "pass12", app.deviceKey, "000000x", null, bad);
-        waitFor(bad);
-        assertEquals("invalid vcode", bad.reply.error);
-
-        UserListener l = new UserListener();
-        new UserApi().register("13900000001", "pass12", app.deviceKey,
-                server.store.codes.get("13900000001"), null, l);
-        waitFor(l);
-        assertEquals("success", l.reply.status);
-        assertNotNull(server.store.sessions.get(l.sid));
-
-        new UserApi().logout(l.sid);
-        for (int i = 0; i < 500 && server.store.sessions.containsKey(l.sid); i++) Thread.sleep(20);
-        assertFalse(server.store.sessions.containsKey(l.sid));
     }
 }

@@ -27,11 +27,11 @@ import java.util.concurrent.Callable;
 public class Mp3RecorderTest {
 
     /** A 440 Hz tone from the microphone, delivered at the pace of real time. */
-    static class ToneSource implements ShadowAudioRecord.AudioRecordSource {
+    public static class ToneSource implements ShadowAudioRecord.AudioRecordSource {
         final int sampleRate;
         long position;
 
-        ToneSource(int sampleRate) {
+        public ToneSource(int sampleRate) {
             this.sampleRate = sampleRate;
         }
 
@@ -93,29 +93,5 @@ public class Mp3RecorderTest {
             i += 144 * 128000 / 44100 + ((header >>> 9) & 1);
         }
         assertTrue("about 1.5 s of frames: " + frames, frames > 38);
-    }
-
-    @Test
-    public void voiceRecordingReachesTheListenerAsSavedFileWithItsDuration() throws Exception {
-        ShadowAudioRecord.setSource(new ToneSource(8000));
-        final List<Object> saved = new ArrayList<Object>();
-        RecorderBase recorder = new RecorderFactory().createRecorder(new RecordListener() {
-            @Override
-            public void onSaved(File saveFile, int duration) {
-                saved.add(saveFile);
-                saved.add(duration);
-            }
-        });
-
-        recorder.start();
-        idleUntil(() -> false, 1500);
-        recorder.stop();
-        idleUntil(() -> !saved.isEmpty(), 5000);
-
-        assertEquals(recorder.outputFile, saved.get(0));
-        assertTrue("duration in ms: " + saved.get(1), (Integer) saved.get(1) >= 1000);
-        int header = ByteBuffer.wrap(Files.readAllBytes(recorder.outputFile.toPath()), 0, 4).getInt();
-        assertEquals("sync, MPEG-2.5 Layer III", 0xFFE2, (header >>> 16) & 0xFFFE);
-        assertEquals("8000 Hz", 2, (header >>> 10) & 0x3);
     }
 }

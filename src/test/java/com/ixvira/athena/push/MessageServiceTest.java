@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.SessionPrefs;
-import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.widget.MainActivity;
 import com.ixvira.athena.widget.mine.MessageDialog;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -44,10 +43,7 @@ public class MessageServiceTest {
 
     @Test
     public void pollerShowsNewestUnreadMessageCountsItOnMineTabAndBadge() throws Exception {
-        server.store.sessions.put("sid-1", 1);
-        UserData user = new UserData();
-        user.id = 1;
-        SessionPrefs.saveLogin(app, user, "sid-1");
+        MineTests.login(server, app, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchToTab(3);
 
@@ -55,10 +51,7 @@ public class MessageServiceTest {
         assertEquals(MessageService.class.getName(), start.getComponent().getClassName());
         ServiceController<MessageService> poller =
                 Robolectric.buildService(MessageService.class, start).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && SessionPrefs.getMessageCount(app) == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MineTests.await(() -> SessionPrefs.getMessageCount(app) != 0);
         poller.destroy();
 
         assertEquals(2, SessionPrefs.getMessageCount(app));

@@ -1,12 +1,10 @@
 package com.ixvira.athena.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.service.VolleyListener;
 import com.ixvira.seiya.util.JsonUtils;
@@ -35,14 +33,6 @@ public class UserServiceTest {
             });
             sid = responseHeaders.get("sid");
         }
-
-        UserListener await() throws InterruptedException {
-            for (int i = 0; i < 500 && reply == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            return this;
-        }
     }
 
     @Before
@@ -60,13 +50,13 @@ public class UserServiceTest {
         PalaceApplication app = (PalaceApplication) RuntimeEnvironment.getApplication();
         UserListener login = new UserListener();
         UserService.login("13800000002", "abc123", app.deviceKey, "1", login);
-        login.await();
+        MineTests.await(() -> login.reply != null);
         assertEquals("success", login.reply.status);
 
         app.token = login.sid;
         UserListener info = new UserListener();
         UserService.getUserInfo(info);
-        info.await();
+        MineTests.await(() -> info.reply != null);
 
         assertEquals("success", info.reply.status);
         assertEquals("王老师", info.reply.data.nick);

@@ -1,11 +1,9 @@
 package com.ixvira.seiya.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.android.volley.VolleyError;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -41,10 +39,7 @@ public class ApiClientTest {
                         super.onError(e);
                     }
                 });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MineTests.await(() -> result[0] != null);
 
         assertEquals(Boolean.FALSE, result[0]);
         assertEquals("请求服务器出错", ShadowToast.getTextOfLatestToast());

@@ -2,11 +2,9 @@ package com.ixvira.seiya.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixvira.seiya.util.JsonUtils;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.codehaus.jackson.type.TypeReference;
@@ -55,10 +53,7 @@ public class MultipartUploaderTest {
                 reply[0] = s;
             }
         });
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MineTests.await(() -> reply[0] != null);
 
         FFResponse<String> res = JsonUtils.fromJson(reply[0], new TypeReference<FFResponse<String>>() {
         });

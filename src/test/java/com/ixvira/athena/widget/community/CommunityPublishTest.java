@@ -1,6 +1,6 @@
 package com.ixvira.athena.widget.community;
 
-import static com.ixvira.athena.widget.community.CommunityTest.await;
+import static com.ixvira.athena.widget.mine.MineTests.await;
 import static com.ixvira.athena.widget.community.CommunityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.CommunityFragmentItemData;
 import com.ixvira.athena.model.CommunityItemData;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class CommunityPublishTest {
     }
 
     private void login(int userId) {
-        CommunityTest.login(server, app, userId);
+        MineTests.login(server, app, userId);
     }
 
     private Map<String, Object> lastPost() {
@@ -155,7 +156,7 @@ public class CommunityPublishTest {
         org.robolectric.android.controller.ActivityController<com.ixvira.athena.widget.umengapi.UmengShareActivity> c =
                 Robolectric.buildActivity(com.ixvira.athena.widget.umengapi.UmengShareActivity.class, share).setup();
         c.get().findViewById(R.id.share_wechat).performClick();
-        Robolectric.buildActivity(com.ixvira.athena.wxapi.WXEntryActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(com.ixvira.athena.wxapi.WXEntryActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup();
         c.pause().resume();
         Map<String, Object> post = server.store.find("community_posts", "id", 1);
         await(() -> Integer.valueOf(1).equals(post.get("shareCount")));

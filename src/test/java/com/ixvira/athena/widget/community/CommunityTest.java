@@ -1,13 +1,12 @@
 package com.ixvira.athena.widget.community;
 
+import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
@@ -18,10 +17,9 @@ import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.AppPrefs;
 import com.ixvira.athena.helper.IntentFactory;
-import com.ixvira.athena.helper.SessionPrefs;
 import com.ixvira.athena.model.CommunityFragmentItemData;
-import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.widget.MainActivity;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -37,11 +35,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -59,25 +54,8 @@ public class CommunityTest {
         server.stop();
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.call());
-    }
-
     private void login(int userId) {
-        login(server, app, userId);
-    }
-
-    static void login(ApiServer server, PalaceApplication app, int userId) {
-        server.store.sessions.put("sid-" + userId, userId);
-        UserData user = new UserData();
-        user.id = userId;
-        user.nick = (String) server.store.find("users", "id", userId).get("nick");
-        SessionPrefs.saveLogin(app, user, "sid-" + userId);
+        MineTests.login(server, app, userId);
     }
 
     static Intent started(Activity a, Class<?> screen) {

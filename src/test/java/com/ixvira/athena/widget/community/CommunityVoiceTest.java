@@ -1,6 +1,6 @@
 package com.ixvira.athena.widget.community;
 
-import static com.ixvira.athena.widget.community.CommunityTest.await;
+import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.helper.IntentFactory;
+import com.ixvira.athena.lamemp3recode.Mp3RecorderTest;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -37,34 +39,11 @@ public class CommunityVoiceTest {
     private ApiServer server;
     private PalaceApplication app;
 
-    /** A 440 Hz tone, delivered at the pace of real time. */
-    static class Tone implements ShadowAudioRecord.AudioRecordSource {
-        final int sampleRate;
-        long position;
-
-        Tone(int sampleRate) {
-            this.sampleRate = sampleRate;
-        }
-
-        @Override
-        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-            for (int i = 0; i < sizeInShorts; i++, position++) {
-                audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * position / sampleRate));
-            }
-            try {
-                Thread.sleep(1000L * sizeInShorts / sampleRate);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return sizeInShorts;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start(8765);
         app = (PalaceApplication) RuntimeEnvironment.getApplication();
-        CommunityTest.login(server, app, 1);
+        MineTests.login(server, app, 1);
     }
 
     @After
@@ -82,7 +61,7 @@ public class CommunityVoiceTest {
 
     @Test
     public void recordsAndSendsAVoiceComment() throws Exception {
-        ShadowAudioRecord.setSource(new Tone(8000));
+        ShadowAudioRecord.setSource(new Mp3RecorderTest.ToneSource(8000));
         final CommunityDetailActivity d = Robolectric.buildActivity(CommunityDetailActivity.class,
                 IntentFactory.communityDetailById(1, "求职问答", app)).setup().get();
         await(() -> d.refreshList.getAdapter().getCount() == 2);
@@ -104,7 +83,7 @@ public class CommunityVoiceTest {
 
     @Test
     public void recordsAnAudioClipAndUploadsIt() throws Exception {
-        ShadowAudioRecord.setSource(new Tone(44100));
+        ShadowAudioRecord.setSource(new Mp3RecorderTest.ToneSource(44100));
         // the phone's music folder
         new File(Environment.getExternalStorageDirectory(), "Music").mkdirs();
         final CommunityAddRercordActivity a = Robolectric.buildActivity(CommunityAddRercordActivity.class).setup().get();

@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.guide;
 
 import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
-import static com.ixvira.athena.widget.read.ReadFragmentTest.login;
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

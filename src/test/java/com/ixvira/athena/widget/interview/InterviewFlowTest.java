@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.interview;
 
 import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
-import static com.ixvira.athena.widget.read.ReadFragmentTest.login;
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
+import com.ixvira.athena.lamemp3recode.Mp3RecorderTest;
 import com.ixvira.athena.model.JobData;
 import com.ixvira.athena.utils.ControlActivityutil;
 import com.ixvira.athena.utils.InterViewFlowManager;
@@ -82,18 +83,7 @@ public class InterviewFlowTest {
 
     @Test
     public void answersEachQuestionByVoiceThenReviewsThem() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audioData, int offset, int size, boolean isBlocking) {
-                for (int i = 0; i < size; i++) audioData[offset + i] = (short) (8000 * Math.sin(i / 10.0));
-                try {
-                    Thread.sleep(1000L * size / 44100);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSource(new Mp3RecorderTest.ToneSource(44100));
         final AnswerActivity a = Robolectric.buildActivity(AnswerActivity.class,
                 ControlActivityutil.getNextStepIntent(app, 3, null)).setup().get();
         await(() -> a.questions != null);

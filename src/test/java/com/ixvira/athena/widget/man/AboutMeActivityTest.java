@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.man;
 
-import static com.ixvira.athena.widget.man.ManTests.await;
-import static com.ixvira.athena.widget.man.ManTests.login;
+import static com.ixvira.athena.widget.mine.MineTests.await;
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.man;
 
-import static com.ixvira.athena.widget.man.ManTests.await;
-import static com.ixvira.athena.widget.man.ManTests.login;
+import static com.ixvira.athena.widget.mine.MineTests.await;
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +78,7 @@ public class ManageActivityTest {
     }
 
     @Test
-    public void mentorSeesTheDashboardHeader() throws Exception {
+    public void mentorSeesTheDashboardAndItsButtonsOpenTheScreens() throws Exception {
         login(server, app, 2);
         final ManageActivity a = open();
         await(() -> a.findViewById(R.id.mentor_name) != null && "王明".equals(text(a, R.id.mentor_name)));
@@ -88,14 +88,8 @@ public class ManageActivityTest {
         assertEquals("产品总监", text(a, R.id.mentor_comment));
         assertEquals(View.GONE, a.findViewById(R.id.has_appointment).getVisibility());
         assertTrue(a.findViewById(R.id.apply_about_me).isShown());
-    }
 
-    @Test
-    public void panelButtonsOpenTheMentorsScreens() throws Exception {
-        login(server, app, 2);
-        final ManageActivity a = open();
-        await(() -> a.findViewById(R.id.apply_recommend_mentor) != null);
-
+        // the panel's buttons open the mentor's screens
         a.findViewById(R.id.apply_recommend_mentor).performClick();
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(MentorMainPageActivity.class.getName(), home.getComponent().getClassName());

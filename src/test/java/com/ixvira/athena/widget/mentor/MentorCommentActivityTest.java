@@ -1,6 +1,6 @@
 package com.ixvira.athena.widget.mentor;
 
-import static com.ixvira.athena.widget.mentor.MentorMainPageActivityTest.await;
+import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;

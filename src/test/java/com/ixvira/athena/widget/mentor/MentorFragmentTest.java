@@ -1,6 +1,6 @@
 package com.ixvira.athena.widget.mentor;
 
-import static com.ixvira.athena.widget.mentor.MentorMainPageActivityTest.await;
+import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.widget.BaseRefreshAdapter;
 import com.ixvira.athena.widget.MainActivity;
 import com.ixvira.stubserver.ApiServer;
+import com.ixvira.stubserver.Req;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,9 @@ public class MentorFragmentTest {
         assertEquals("金融", finance.getText().toString());
         finance.performClick();
         await(() -> mentors.getCount() == 1);
-        assertEquals("2", server.requests.get(server.requests.size() - 1).param("tid"));
+        Req last = null;
+        for (Req r : server.requests) if (r.path.endsWith("mentor/list")) last = r;
+        assertEquals("2", last.param("tid"));
         MentorHolder row = (MentorHolder) mentors.getView(0, null, list).getTag();
         assertEquals("李华", row.nameView.getText().toString());
         assertEquals("投行求职", row.topicView.getText().toString());

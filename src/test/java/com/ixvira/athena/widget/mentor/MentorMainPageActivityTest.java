@@ -1,8 +1,9 @@
 package com.ixvira.athena.widget.mentor;
 
+import static com.ixvira.athena.widget.mine.MineTests.login;
+import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,6 @@ import android.widget.TextView;
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.IntentFactory;
-import com.ixvira.athena.helper.SessionPrefs;
-import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.widget.mine.LoginActivity;
 import com.ixvira.seiya.service.ApiClient;
 import com.ixvira.stubserver.ApiServer;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MentorMainPageActivityTest {
@@ -48,25 +46,6 @@ public class MentorMainPageActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs user 1 in as LoginActivity does once the server has opened a session. */
-    static void login(ApiServer server, PalaceApplication app) {
-        server.store.sessions.put("sid-1", 1);
-        UserData user = new UserData();
-        user.id = 1;
-        user.userName = "林晓";
-        user.phone = "13800000001";
-        SessionPrefs.saveLogin(app, user, "sid-1");
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.call());
     }
 
     /** Opens a mentor page as its callers do; the server answers after the first frame, as on a device. */
@@ -96,7 +75,7 @@ public class MentorMainPageActivityTest {
 
     @Test
     public void followAndUnfollowWhenLoggedIn() throws Exception {
-        login(server, app);
+        login(server, app, 1);
         final MentorMainPageActivity a = openMentorPage(2);
         final Map<String, Object> mentor = server.store.find("mentors", "id", 2);
 
@@ -121,7 +100,7 @@ public class MentorMainPageActivityTest {
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(sent, server.requests.size());
 
-        login(server, app);
+        login(server, app, 1);
         sa.receiveResult(started, Activity.RESULT_OK, new Intent());
         await(() -> a.favoriteMenuItem.isVisible());
         assertEquals(31, server.store.find("mentors", "id", 2).get("follower"));

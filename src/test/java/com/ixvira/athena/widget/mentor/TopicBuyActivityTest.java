@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.mentor;
 
-import static com.ixvira.athena.widget.mentor.MentorMainPageActivityTest.await;
-import static com.ixvira.athena.widget.mentor.MentorMainPageActivityTest.login;
+import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +38,7 @@ public class TopicBuyActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start(8765);
-        login(server, (PalaceApplication) RuntimeEnvironment.getApplication());
+        login(server, (PalaceApplication) RuntimeEnvironment.getApplication(), 1);
     }
 
     @After
@@ -92,7 +92,12 @@ public class TopicBuyActivityTest {
             // the pickers opened so far
         }
         a.findViewById(R.id.submit_button).performClick();
-        await(() -> sa.peekNextStartedActivity() != null);
+        await(() -> {
+            Intent next = sa.peekNextStartedActivity();
+            if (next == null || next.getComponent().getClassName().equals(TopicPayActivity.class.getName())) return next != null;
+            sa.getNextStartedActivity(); // a picker opened again by the focus listener
+            return false;
+        });
         Intent pay = sa.getNextStartedActivity();
         assertEquals(TopicPayActivity.class.getName(), pay.getComponent().getClassName());
         Map<String, Object> booking = server.store.find("appointments", "id", pay.getIntExtra("topic_orderid", -1));

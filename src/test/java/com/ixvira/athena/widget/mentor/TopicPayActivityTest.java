@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.mentor;
 
-import static com.ixvira.athena.widget.mentor.MentorMainPageActivityTest.await;
-import static com.ixvira.athena.widget.mentor.MentorMainPageActivityTest.login;
+import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +37,7 @@ public class TopicPayActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start(8765);
-        login(server, (PalaceApplication) RuntimeEnvironment.getApplication());
+        login(server, (PalaceApplication) RuntimeEnvironment.getApplication(), 1);
         // an unpaid booking of topic 1 (200 yuan), as the booking form leaves it
         booking = new LinkedHashMap<String, Object>();
         booking.put("id", 9);

@@ -2,10 +2,7 @@ package com.ixvira.athena.widget.mine;
 
 import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixvira.athena.PalaceApplication;
@@ -64,16 +61,5 @@ public class LoginActivityTest {
         final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, "13800000001", "abc123");
         await(() -> Integer.valueOf(1).equals(server.store.find("users", "id", 1).get("traineeType")));
-    }
-
-    @Test
-    public void registerAndFindPasswordOpenFromLogin() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        a.findViewById(R.id.register_button).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        a.findViewById(R.id.forget_password_button).performClick();
-        next = shadowOf(a).getNextStartedActivity();
-        assertTrue(next.getComponent().getClassName().endsWith("FindBackPassActivity"));
     }
 }

@@ -13,25 +13,26 @@ import com.ixvira.stubserver.ApiServer;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** What the Mine tests share: a logged-in user as LoginActivity leaves it, and waiting for replies. */
-final class MineTests {
+/** What the screen tests share: a logged-in user as LoginActivity leaves it, and waiting for replies. */
+public final class MineTests {
     private MineTests() {
     }
 
     /** Logs the user in as LoginActivity does after the server opened session "sid-" + id. */
-    static void login(ApiServer server, PalaceApplication app, int userId) {
+    public static void login(ApiServer server, PalaceApplication app, int userId) {
         server.store.sessions.put("sid-" + userId, userId);
         Map<String, Object> row = server.store.find("users", "id", userId);
         UserData user = new UserData();
         user.id = userId;
         user.nick = (String) row.get("nick");
+        user.userName = (String) row.get("userName");
         user.phone = (String) row.get("phone");
         user.traineeType = row.get("traineeType") == null ? -1 : ((Number) row.get("traineeType")).intValue();
         user.mentor = Boolean.TRUE.equals(row.get("mentor"));
         SessionPrefs.saveLogin(app, user, "sid-" + userId);
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

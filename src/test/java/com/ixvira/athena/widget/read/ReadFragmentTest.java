@@ -1,5 +1,6 @@
 package com.ixvira.athena.widget.read;
 
+import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
-import com.ixvira.athena.helper.SessionPrefs;
-import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.widget.MainActivity;
 import com.ixvira.athena.widget.guide.StudyPlanDetailActivity;
 import com.ixvira.stubserver.ApiServer;
@@ -45,15 +44,6 @@ public class ReadFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs a user in as LoginActivity does once the server has opened a session. */
-    public static void login(ApiServer server, PalaceApplication app, int userId) {
-        server.store.sessions.put("sid-" + userId, userId);
-        UserData user = new UserData();
-        user.id = userId;
-        user.nick = String.valueOf(server.store.find("users", "id", userId).get("nick"));
-        SessionPrefs.saveLogin(app, user, "sid-" + userId);
     }
 
     public static void await(Callable<Boolean> done) throws Exception {

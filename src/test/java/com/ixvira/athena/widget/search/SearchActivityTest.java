@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.widget.read.ReadDetailActivity;
+import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -47,11 +47,7 @@ public class SearchActivityTest {
         EditText input = (EditText) a.findViewById(R.id.search_b_input);
         input.setText("产品");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 250 && a.resultList.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(1, a.resultList.getAdapter().getCount());
+        MineTests.await(() -> a.resultList.getAdapter().getCount() == 1);
         assertEquals("产品", server.requests.get(server.requests.size() - 1).param("key"));
 
         ((ListView) a.findViewById(R.id.swipe_target)).performItemClick(null, 0, 0);
