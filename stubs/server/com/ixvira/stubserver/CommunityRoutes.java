@@ -53,7 +53,7 @@ public class CommunityRoutes {
 
         // the module's activity cards first, then its posts, newest first
         s.get("community/module/{id}/posts", r -> {
-            Map<String, Object> user = optUser(r);
+            Map<String, Object> user = r.optUser();
             List<Object> items = new ArrayList<Object>();
             for (Map<String, Object> a : store.table("community_activities")) {
                 if (r.param("id").equals(String.valueOf(a.get("moduleId")))) {
@@ -77,10 +77,10 @@ public class CommunityRoutes {
             return Page.of(items, r.intParam("page", 1), 10);
         });
 
-        s.get("community/post/{id}", r -> postView(s, post(store, r), optUser(r)));
+        s.get("community/post/{id}", r -> postView(s, post(store, r), r.optUser()));
 
         s.get("community/post/{id}/comments", r -> {
-            Map<String, Object> user = optUser(r);
+            Map<String, Object> user = r.optUser();
             List<Object> comments = new ArrayList<Object>();
             for (Map<String, Object> c : store.table("community_comments")) {
                 if (r.param("id").equals(String.valueOf(c.get("postId")))) comments.add(commentView(store, c, user));
@@ -283,14 +283,6 @@ public class CommunityRoutes {
     private static Map<String, Object> map(Map<String, Object> row, String key) {
         if (!(row.get(key) instanceof Map)) row.put(key, new LinkedHashMap<String, Object>());
         return (Map<String, Object>) row.get(key);
-    }
-
-    private static Map<String, Object> optUser(Req r) {
-        try {
-            return r.user();
-        } catch (ApiError e) {
-            return null;
-        }
     }
 
     private static String now() {

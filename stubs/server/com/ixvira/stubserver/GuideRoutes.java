@@ -40,7 +40,7 @@ public class GuideRoutes {
 
         s.get("plan/detail/{id}", r -> {
             Map<String, Object> plan = plan(store, r.param("id"));
-            Map<String, Object> user = ReadRoutes.userOrNull(r);
+            Map<String, Object> user = r.optUser();
             Map<String, Object> join = user == null ? null : join(store, user.get("id"), plan.get("id"));
             Map<String, Object> study = userStudy(store, join, plan);
             List<?> articleIds = (List<?>) plan.get("articleIds");

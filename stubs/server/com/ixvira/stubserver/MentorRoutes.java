@@ -57,7 +57,7 @@ public class MentorRoutes {
             // 0: a mentor's own page, opened without an id
             Map<String, Object> m = store.find("mentors", "id", id == 0 ? r.user().get("id") : id);
             if (m == null) throw new ApiError("no exist");
-            Map<String, Object> v = mentorView(store, m, optUser(r));
+            Map<String, Object> v = mentorView(store, m, r.optUser());
             v.put("topics", topicsOf(store, m));
             return v;
         });
@@ -69,7 +69,7 @@ public class MentorRoutes {
             Map<String, Object> t = store.find("topics", "id", r.param("id"));
             if (t == null) throw new ApiError("no exist");
             Map<String, Object> v = topicView(store, t);
-            Map<String, Object> user = optUser(r);
+            Map<String, Object> user = r.optUser();
             Map<String, Object> a = null;
             for (Map<String, Object> row : store.table("appointments")) {
                 if (user != null && row.get("userId").equals(user.get("id")) && row.get("topicId").equals(t.get("id"))) {
@@ -175,14 +175,6 @@ public class MentorRoutes {
             a.put("state", 12);
             return "success";
         });
-    }
-
-    private static Map<String, Object> optUser(Req r) {
-        try {
-            return r.user();
-        } catch (ApiError e) {
-            return null;
-        }
     }
 
     private static Object follow(Store store, Req r, boolean on) throws ApiError {

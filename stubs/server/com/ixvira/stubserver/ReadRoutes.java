@@ -22,7 +22,7 @@ public class ReadRoutes {
         s.get("shuffling/list", r -> store.table("banners"));
 
         s.get("tag/list", r -> {
-            Map<String, Object> user = userOrNull(r);
+            Map<String, Object> user = r.optUser();
             List<?> chosen = user == null || user.get("readTagIds") == null
                     ? Collections.emptyList() : (List<?>) user.get("readTagIds");
             String parent = r.param("parentId") == null ? "-1" : r.param("parentId");
@@ -139,14 +139,6 @@ public class ReadRoutes {
             store.table("colls").remove(coll(store, user.get("id"), r.param("articleId")));
             return "success";
         });
-    }
-
-    static Map<String, Object> userOrNull(Req r) {
-        try {
-            return r.user();
-        } catch (ApiError e) {
-            return null;
-        }
     }
 
     static int num(Map<String, Object> row, String key) {

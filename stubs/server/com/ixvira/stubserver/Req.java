@@ -49,10 +49,14 @@ public class Req {
         }
     }
 
-    /** The user whose session matches the "sid" header. */
-    public Map<String, Object> user() throws ApiError {
+    /** The user whose session matches the "sid" header, or null; user() answers "no login" instead. */
+    public Map<String, Object> optUser() {
         Integer id = server.store.sessions.get(headers.get("sid"));
-        Map<String, Object> user = id == null ? null : server.store.find("users", "id", id);
+        return id == null ? null : server.store.find("users", "id", id);
+    }
+
+    public Map<String, Object> user() throws ApiError {
+        Map<String, Object> user = optUser();
         if (user == null) throw new ApiError("no login");
         return user;
     }
