@@ -177,7 +177,11 @@ public class ApiServer {
         } else {
             req.pathParams.putAll(foundParams);
             try {
-                Object data = found.handler.handle(req);
+                Object data;
+                // tests read the store from their own thread
+                synchronized (store) {
+                    data = found.handler.handle(req);
+                }
                 if (data instanceof byte[]) {
                     out = (byte[]) data;
                     contentType = "application/octet-stream";

@@ -74,7 +74,7 @@ public class InterviewFlowTest {
         form.findViewById(R.id.gonext).performClick();
 
         final Map<String, Object> user = server.store.find("users", "id", 1);
-        await(() -> "林晓晓".equals(user.get("userName")));
+        await(() -> "林晓晓".equals(user.get("userName")) && shadowOf(form).peekNextStartedActivity() != null);
         assertEquals("清华大学", user.get("univName"));
         assertEquals("2000-01-05", user.get("birthDay"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), user.get("inYear"));
@@ -97,7 +97,9 @@ public class InterviewFlowTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             a.findViewById(R.id.answer_record).performClick();
-            await(() -> server.store.table("answers").size() == answered);
+            // the app has taken the reply: next question shown, or the review started
+            await(() -> server.store.table("answers").size() == answered
+                    && (answered < 2 ? a.questionIndex == answered : shadowOf(a).peekNextStartedActivity() != null));
         }
         Intent toReview = shadowOf(a).getNextStartedActivity();
         assertEquals(ReviewActivity.class.getName(), toReview.getComponent().getClassName());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
+import com.ixvira.athena.model.ReadDetailData;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.widget.mentor.MentorMainPageActivity;
 import com.ixvira.athena.widget.mine.LoginActivity;
@@ -113,7 +114,8 @@ public class ReadDetailActivityTest {
         // after logging in the detail reloads and the pending collect goes out
         login(server, app, 1);
         sa.receiveResult(loginIntent, Activity.RESULT_OK, new Intent());
-        await(() -> server.store.table("colls").size() == 1);
+        final ReadDetailData detail = (ReadDetailData) a.findViewById(R.id.button_collect_switch).getTag(R.string.tag_object);
+        await(() -> server.store.table("colls").size() == 1 && detail.getIsMyCollected() == 1);
         assertEquals(1, server.store.table("colls").get(0).get("userId"));
 
         a.findViewById(R.id.button_collect_switch).performClick();
