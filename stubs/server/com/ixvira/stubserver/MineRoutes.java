@@ -23,7 +23,7 @@ public class MineRoutes {
             int unread = 0;
             for (Map<String, Object> m : mine) {
                 newest.add(0, m);
-                if (num(m.get("readStatus")) == 0) unread++;
+                if (ReadRoutes.num(m, "readStatus") == 0) unread++;
             }
             Page p = Page.of(newest, r.intParam("page", 1), 10);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -61,7 +61,7 @@ public class MineRoutes {
             int state = r.intParam("state", 0);
             List<Object> list = new ArrayList<Object>();
             for (Map<String, Object> a : own(store, "appointments", r.user())) {
-                if (num(a.get("state")) == state) list.add(a);
+                if (ReadRoutes.num(a, "state") == state) list.add(a);
             }
             return list;
         });
@@ -72,7 +72,7 @@ public class MineRoutes {
             Object mentorId = r.user().get("id");
             List<Object> list = new ArrayList<Object>();
             for (Map<String, Object> a : store.table("appointments")) {
-                int mentorState = mentorState(num(a.get("state")));
+                int mentorState = mentorState(ReadRoutes.num(a, "state"));
                 if (same(a.get("mentorId"), mentorId) && mentorState != 0 && (state == -1 || state == mentorState)) {
                     list.add(mentorView(store, a));
                 }
@@ -85,7 +85,7 @@ public class MineRoutes {
             Map<String, Object> a = store.find("appointments", "id", r.param("appointmentId"));
             if (a == null || !same(a.get("mentorId"), r.user().get("id"))) throw new ApiError("no exist");
             Map<String, Object> call = new LinkedHashMap<String, Object>();
-            if (num(a.get("state")) == 12) {
+            if (ReadRoutes.num(a, "state") == 12) {
                 Map<String, Object> row = new LinkedHashMap<String, Object>();
                 row.put("id", store.nextId("calls"));
                 row.put("apmtId", a.get("id"));
@@ -139,8 +139,8 @@ public class MineRoutes {
             Map<String, Object> user = r.user();
             int cash = r.intParam("cash", 0);
             if (cash <= 0) throw new ApiError("invalid cash");
-            if (num(user.get("account")) < cash) throw new ApiError("balance not enough");
-            user.put("account", num(user.get("account")) - cash);
+            if (ReadRoutes.num(user, "account") < cash) throw new ApiError("balance not enough");
+            user.put("account", ReadRoutes.num(user, "account") - cash);
             trade(store, user, 4, "提现", r.param("paid_account"), -cash);
             return "success";
         });
@@ -261,7 +261,7 @@ public class MineRoutes {
     }
 
     private static Map<String, Object> mentorView(Store store, Map<String, Object> a) {
-        int mentorState = mentorState(num(a.get("state")));
+        int mentorState = mentorState(ReadRoutes.num(a, "state"));
         Map<String, Object> v = new LinkedHashMap<String, Object>(a);
         v.put("state", mentorState);
         Map<String, Object> u = store.find("users", "id", a.get("userId"));
@@ -300,9 +300,5 @@ public class MineRoutes {
 
     private static boolean same(Object a, Object b) {
         return String.valueOf(a).equals(String.valueOf(b));
-    }
-
-    private static int num(Object o) {
-        return o == null ? 0 : ((Number) o).intValue();
     }
 }

@@ -76,28 +76,51 @@ public class TestPalaceApplication extends PalaceApplication {
     };
 
     /**
-     * Sets a static field back to null, false or 0 (a class left out of the build is passed
-     * over); a request queue left from the last test has its requests cancelled, so no late
-     * reply reaches this test's main looper, and is stopped.
+     * At the test's end the requests still out are cancelled and their queues stopped, so that no
+     * late reply (the server has stopped) reaches the next test's main looper.
      */
-    private static void clear(String owner, String name) throws Exception {
+    @Override
+    public void onTerminate() {
+        try {
+            for (String[] owner : STATICS) {
+                for (int i = 1; i < owner.length; i++) {
+                    Field f = field(owner[0], owner[i]);
+                    Object old = f == null ? null : f.get(null);
+                    if (old instanceof RequestQueue) {
+                        ((RequestQueue) old).cancelAll(new RequestQueue.RequestFilter() {
+                            @Override
+                            public boolean apply(Request<?> request) {
+                                return true;
+                            }
+                        });
+                        ((RequestQueue) old).stop();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
+    }
+
+    /** A static field, or null for a class left out of the build. */
+    private static Field field(String owner, String name) throws Exception {
         Class<?> c;
         try {
             c = Class.forName(owner);
         } catch (ClassNotFoundException e) {
-            return;
+            return null;
         }
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
-        Object old = f.get(null);
-        if (old instanceof RequestQueue) {
-            ((RequestQueue) old).cancelAll(new RequestQueue.RequestFilter() {
-                @Override
-                public boolean apply(Request<?> request) {
-                    return true;
-                }
-            });
-            ((RequestQueue) old).stop();
+        return f;
+    }
+
+    /** Sets a static field back to null, false or 0. */
+    private static void clear(String owner, String name) throws Exception {
+        Field f = field(owner, name);
+        if (f == null) {
+            return;
         }
         Class<?> t = f.getType();
         f.set(null, t == boolean.class ? Boolean.FALSE : t == int.class ? Integer.valueOf(0) : null);
