@@ -58,7 +58,9 @@ public class MentorRoutes {
             Map<String, Object> m = store.find("mentors", "id", id == 0 ? r.user().get("id") : id);
             if (m == null) throw new ApiError("no exist");
             Map<String, Object> v = mentorView(store, m, r.optUser());
-            v.put("topics", topicsOf(store, m));
+            List<Map<String, Object>> topics = topicsOf(store, m);
+            for (Map<String, Object> t : topics) userState(store, t, r.optUser());
+            v.put("topics", topics);
             return v;
         });
 
@@ -68,18 +70,7 @@ public class MentorRoutes {
         s.get("topic/detail/{id}", r -> {
             Map<String, Object> t = store.find("topics", "id", r.param("id"));
             if (t == null) throw new ApiError("no exist");
-            Map<String, Object> v = topicView(store, t);
-            Map<String, Object> user = r.optUser();
-            Map<String, Object> a = null;
-            for (Map<String, Object> row : store.table("appointments")) {
-                if (user != null && row.get("userId").equals(user.get("id")) && row.get("topicId").equals(t.get("id"))) {
-                    a = row;
-                }
-            }
-            int state = a == null ? 4 : ((Number) a.get("state")).intValue();
-            v.put("topicUserState", state == 0 ? 3 : state == 12 ? 2 : state == 3 ? 1 : 0);
-            if (state == 0) v.put("apmtId", a.get("id"));
-            return v;
+            return userState(store, topicView(store, t), r.optUser());
         });
 
         s.get("apmt_comment/main_page_comment/{mentorId}", r -> {
@@ -225,6 +216,20 @@ public class MentorRoutes {
         Map<String, Object> m = store.find("mentors", "id", t.get("mentorId"));
         v.put("mentorName", m.get("name"));
         v.put("mentorTitle", m.get("title"));
+        return v;
+    }
+
+    /** The user's state for a topic view, from their latest booking of it, and that booking's id. */
+    private static Map<String, Object> userState(Store store, Map<String, Object> v, Map<String, Object> user) {
+        Map<String, Object> a = null;
+        for (Map<String, Object> row : store.table("appointments")) {
+            if (user != null && row.get("userId").equals(user.get("id")) && row.get("topicId").equals(v.get("id"))) {
+                a = row;
+            }
+        }
+        int state = a == null ? 4 : ((Number) a.get("state")).intValue();
+        v.put("topicUserState", state == 0 ? 3 : state == 12 ? 2 : state == 3 ? 1 : 0);
+        if (a != null) v.put("apmtId", a.get("id"));
         return v;
     }
 

@@ -21,7 +21,7 @@ public class MentorService {
     }
 
     public static String fetchLikedMentors(int page, BaseResponseListener listener) {
-        return new ApiClient("mentor").requestGet("follow", null, listener);
+        return new ApiClient("mentor").requestGet("follow", MapUtils.buildParams(new String[]{"page"}, page), listener);
     }
 
     public static String requestCall(int apmtId, BaseResponseListener listener) {

@@ -113,14 +113,14 @@ public class DateChooseDialog extends Activity implements View.OnClickListener {
     public String [] weekdayNames={"周日","周一","周二","周三","周四","周五","周六"};
 
     /**
-     * prefixWeek counts days from this week's Sunday to the slot. Values above 15 get "再下", 9 to
-     * 15 get "下", and up to 8 get "本".
+     * prefixWeek counts days from the Sunday before this week to the slot, so this week runs from
+     * Monday (1) to Sunday (7). Values above 14 get "再下", 8 to 14 get "下", and up to 7 get "本".
      */
     private String dayLabel(int prefixWeek, int weekDayIndex){
         String prefix="本";
-        if(prefixWeek>15){
+        if(prefixWeek>14){
             prefix="再下";
-        }else if(prefixWeek>8){
+        }else if(prefixWeek>7){
             prefix="下";
         }
         return prefix+weekdayNames[weekDayIndex];

@@ -57,7 +57,7 @@ class MentorMainCallback extends BaseResponseListener {
             // The follow menu is set only when the mentor's id differs from application2.userId.
             if (activity.mentor.getId() != activity.application2.userId) {
                 activity.favorited = activity.mentor.isLike();
-                activity.updateFavoriteMenu();
+                activity.supportInvalidateOptionsMenu();
             }
             activity.mentor.setMainPic(data.getMainPic());
             activity.mentor.setTags(data.getTags());

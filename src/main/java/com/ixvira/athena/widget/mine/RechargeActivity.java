@@ -85,7 +85,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
         Double amount = Double.parseDouble(amountStr);
         progressDialog.show();
-        int amountInt = Double.valueOf(amount * 100).intValue();
+        int amountInt = (int) Math.round(amount * 100);
         new TradeApi().recharge(application.userId, amountInt,
                 new RechargeStringCallback(this, amount, amountInt));
     }

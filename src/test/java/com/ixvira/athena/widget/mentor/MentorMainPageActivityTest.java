@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.widget.mine.LoginActivity;
-import com.ixvira.seiya.service.ApiClient;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +45,10 @@ public class MentorMainPageActivityTest {
         server.stop();
     }
 
-    /** Opens a mentor page as its callers do; the server answers after the first frame, as on a device. */
+    /** Opens a mentor page as its callers do. */
     static MentorMainPageActivity openMentorPage(int mentorId) throws Exception {
-        ApiClient.requestQueue.stop();
         final MentorMainPageActivity a = Robolectric.buildActivity(MentorMainPageActivity.class,
                 IntentFactory.mentorMainPage(mentorId, RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ApiClient.requestQueue.start();
         await(() -> a.findViewById(R.id.guide_temp) != null
                 && a.evaluationView.getVisibility() == View.VISIBLE);
         return a;

@@ -80,6 +80,10 @@ public class TopicBuyActivityTest {
 
         // the picker: turn the time wheel two rows on, then confirm
         DateChooseDialog dialog = Robolectric.buildActivity(DateChooseDialog.class, pick).setup().get();
+        // seen from a Thursday (5), slots 2, 3 and 10 fall on Sunday, next Monday and the Monday after
+        assertEquals("(本周日)", dialog.formatDateLabel(5, 2));
+        assertEquals("(下周一)", dialog.formatDateLabel(5, 3));
+        assertEquals("(再下周一)", dialog.formatDateLabel(5, 10));
         View timeWheel = dialog.findViewById(R.id.wheel_time);
         int row = timeWheel.getHeight() / 5;
         drag(timeWheel, timeWheel.getHeight() / 2f, timeWheel.getHeight() / 2f - 2 * row);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
+import com.ixvira.athena.model.TopicDetailData;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -54,5 +55,21 @@ public class TopicDetailActivityTest {
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(TopicBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, buy.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+    }
+
+    @Test
+    public void aFinishedTopicOpensTheRatingOfItsBooking() throws Exception {
+        MentorMainPageActivity page = MentorMainPageActivityTest.openMentorPage(2);
+        ((LinearLayout) page.findViewById(R.id.mentor_topics)).getChildAt(1).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivityForResult().intent;
+
+        final TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
+        await(() -> a.topicData != null);
+        assertEquals("这个话题完成过，请评价", ((TextView) a.findViewById(R.id.topic_state)).getText().toString());
+
+        a.findViewById(R.id.layout_action).performClick();
+        Intent comment = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(TopicCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals(1, ((TopicDetailData) comment.getSerializableExtra("topic_daetail")).getApmtId());
     }
 }

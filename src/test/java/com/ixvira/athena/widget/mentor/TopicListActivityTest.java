@@ -69,8 +69,9 @@ public class TopicListActivityTest {
         await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
 
         assertEquals("这个话题完成过，请评价", ShadowToast.getTextOfLatestToast());
-        assertEquals(TopicCommentActivity.class.getName(),
-                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent comment = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(TopicCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals(1, ((TopicDetailData) comment.getSerializableExtra("topic_daetail")).getApmtId());
         assertTrue(!a.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.stubserver.ApiServer;
+import com.ixvira.stubserver.Req;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -57,6 +59,9 @@ public class LikeMentorActivityTest {
         await(() -> a.adapter.getCount() == 1);
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name_text);
         assertEquals("李华", name.getText().toString());
+        for (Req sent : new ArrayList<Req>(server.requests)) {
+            if (sent.path.endsWith("/mentor/follow")) assertEquals("1", sent.param("page"));
+        }
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -48,7 +48,7 @@ public class RechargeActivityTest {
         ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent(app, RechargeActivity.class)).setup();
         c.get().findViewById(panel).performClick();
-        ((EditText) c.get().findViewById(R.id.recharge_amount_et)).setText("100");
+        ((EditText) c.get().findViewById(R.id.recharge_amount_et)).setText("1.15");
         c.get().findViewById(R.id.recharge_btn_submit).performClick();
         return c;
     }
@@ -59,7 +59,8 @@ public class RechargeActivityTest {
         await(() -> a.tradeNo != null && ShadowToast.getTextOfLatestToast() != null);
 
         Map<String, Object> order = server.store.find("recharges", "tradeSn", a.tradeNo);
-        assertEquals(10000, order.get("fee"));
+        // yuan to cents rounds: 1.15 * 100 is 114.99999999999999 in double
+        assertEquals(115, order.get("fee"));
         assertEquals(false, order.get("paid"));
         assertFalse(a.isFinishing());
         assertEquals(0, server.store.find("users", "id", 1).get("account"));
