@@ -12,7 +12,8 @@ public class Page {
     public static Page of(List<?> all, int page, int pageSize) {
         Page p = new Page();
         p.page = Math.max(page, 1);
-        p.totalPage = (all.size() + pageSize - 1) / pageSize;
+        // an empty list is one empty page
+        p.totalPage = Math.max(1, (all.size() + pageSize - 1) / pageSize);
         int from = (p.page - 1) * pageSize;
         for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
             p.result.add(all.get(i));

@@ -20,6 +20,8 @@ public class Store {
     public final Map<String, String> codes = new HashMap<String, String>();
     /** Uploaded files by their path under upload/files/. */
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** The last id given in each table. */
+    private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
 
     @SuppressWarnings("unchecked")
     public Store() {
@@ -49,14 +51,17 @@ public class Store {
         return null;
     }
 
+    /** A new id for the table's next row; an id is never given twice, even after its row is deleted. */
     public synchronized int nextId(String table) {
-        int max = 0;
+        Integer last = lastIds.get(table);
+        int max = last == null ? 0 : last;
         for (Map<String, Object> row : table(table)) {
             Object id = row.get("id");
             if (id instanceof Number) {
                 max = Math.max(max, ((Number) id).intValue());
             }
         }
+        lastIds.put(table, max + 1);
         return max + 1;
     }
 }

@@ -93,8 +93,11 @@ public class MainActivity extends BaseActivity {
         switchToTab(1);
     }
 
+    /**
+     * Mine's post, comment and like lists send their empty-view button here: it leads to the posts.
+     */
     public void selectMineTab() {
-        switchToTab(3);
+        switchToTab(2);
     }
 
     /**

@@ -172,6 +172,17 @@ public class CommunityTest {
     }
 
     @Test
+    public void theFirstCommentOnAPostShows() throws Exception {
+        login(1);
+        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(2, "求职问答", app), 0);
+        d.commentInput.setText("选读研");
+        d.commentInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> d.refreshList.getAdapter().getCount() == 1);
+        CommentViewHolder first = (CommentViewHolder) d.refreshList.getAdapter().getView(0, null, d.commentListView).getTag();
+        assertEquals("选读研", first.commentView.getText().toString());
+    }
+
+    @Test
     public void likesAPostInTheListAndTakesItBackInTheDetail() throws Exception {
         login(1);
         CommunitySubActivity a = openModule(1, 4);

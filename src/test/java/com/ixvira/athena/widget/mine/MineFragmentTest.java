@@ -4,7 +4,10 @@ import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
@@ -71,5 +74,10 @@ public class MineFragmentTest {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), nextScreen(main));
         }
+
+        // a post list's empty-view button answers RESULT_OK: it leads to the posts, on the Community tab
+        main.findViewById(R.id.tipmMmy).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertEquals(R.id.rb_btn_2, ((RadioGroup) main.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
     }
 }
