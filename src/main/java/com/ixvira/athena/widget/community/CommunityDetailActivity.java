@@ -67,7 +67,6 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_detail);
         showBackNavigation(1);
-        toolbar.setTitle(extras2.getString("module_name"));
         listPosition = extras2.getInt("key_pos", -1);
 
         commentListView = (ListView) findViewById(R.id.community_list);
@@ -101,7 +100,21 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     /**
      * Shows the loaded post in the header, then loads its first page of comments.
      */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Set here, not in onCreate, where the activity's label would replace it, as in CommunitySubActivity.
+        showModuleName();
+    }
+
+    /** The module's name as title: the one passed, or else the loaded post's (from a push or a link). */
+    final void showModuleName() {
+        String name = extras2.getString("module_name");
+        toolbar.setTitle(TextUtils.isEmpty(name) && communityItem != null ? communityItem.getModuleName() : name);
+    }
+
     void setupCommentList() {
+        showModuleName();
         headerHolder.titleSuffix = communityItem.getModuleName();
         // Position -1 marks the post itself when DoubtOrDeleteActivity returns.
         headerHolder.bindData(communityItem, -1);

@@ -139,6 +139,7 @@ public class CommunityTest {
         assertEquals(3842, opened.requestCode);
         CommunityDetailActivity d = openDetail(opened.intent, 2);
 
+        assertEquals("求职问答", d.toolbar.getTitle().toString());
         assertEquals("应届生简历写几页合适？", d.headerHolder.voteContentView.getText().toString());
         assertEquals(2, d.refreshList.getAdapter().getCount());
         ListView comments = d.commentListView;
@@ -174,7 +175,9 @@ public class CommunityTest {
     @Test
     public void theFirstCommentOnAPostShows() throws Exception {
         login(1);
-        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(2, "求职问答", app), 0);
+        // opened as a link opens it, without the module's name: the loaded post gives the title
+        CommunityDetailActivity d = openDetail(IntentFactory.communityDetailById(2, null, app), 0);
+        assertEquals("求职问答", d.toolbar.getTitle().toString());
         d.commentInput.setText("选读研");
         d.commentInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(() -> d.refreshList.getAdapter().getCount() == 1);

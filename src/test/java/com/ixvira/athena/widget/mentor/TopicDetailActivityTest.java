@@ -45,6 +45,7 @@ public class TopicDetailActivityTest {
 
         final TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
         await(() -> a.topicData != null);
+        assertEquals("话题详情", a.toolbar.getTitle().toString());
         assertEquals("产品经理入门", ((TextView) a.findViewById(R.id.text_title)).getText().toString());
         assertEquals("王明", ((TextView) a.findViewById(R.id.text_name)).getText().toString());
         assertEquals("200.00元/小时", ((TextView) a.findViewById(R.id.text_price)).getText().toString());
