@@ -182,7 +182,10 @@ public class ApiServer {
                 synchronized (store) {
                     data = found.handler.handle(req);
                 }
-                if (data instanceof byte[]) {
+                if (data instanceof Html) {
+                    out = ((Html) data).text.getBytes("UTF-8");
+                    contentType = "text/html; charset=UTF-8";
+                } else if (data instanceof byte[]) {
                     out = (byte[]) data;
                     contentType = "application/octet-stream";
                 } else {
@@ -208,6 +211,18 @@ public class ApiServer {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** A page the app opens in a WebView: a title, then lines of text, which may hold links. */
+    static final class Html {
+        final String text;
+
+        Html(Object title, Object... lines) {
+            StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                    .append("</title></head><body><h3>").append(title).append("</h3>");
+            for (Object line : lines) b.append("<p>").append(line).append("</p>");
+            text = b.append("</body></html>").toString();
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

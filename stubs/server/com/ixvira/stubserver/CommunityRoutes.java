@@ -43,6 +43,13 @@ public class CommunityRoutes {
             return guides;
         });
 
+        // the page an activity card or a banner opens
+        s.get("community/activity/{id}", r -> {
+            Map<String, Object> a = store.find("community_activities", "id", r.param("id"));
+            if (a == null) throw new ApiError("no exist");
+            return new ApiServer.Html(a.get("title"), a.get("desc"));
+        });
+
         s.get("community/module/{id}/banner", r -> {
             List<Object> banners = new ArrayList<Object>();
             for (Map<String, Object> b : store.table("community_banners")) {

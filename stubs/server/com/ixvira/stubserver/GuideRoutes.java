@@ -1,6 +1,5 @@
 package com.ixvira.stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -95,7 +94,17 @@ public class GuideRoutes {
             return "success";
         });
 
-        s.get("job/intro/{id}", r -> ("<html><body>" + r.param("id") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        s.get("job/intro/{id}", r -> {
+            for (Map<String, Object> cate : store.table("job_cates")) {
+                for (Object job : (List<?>) cate.get("jobs")) {
+                    Map<?, ?> j = (Map<?, ?>) job;
+                    if (r.param("id").equals(String.valueOf(j.get("id")))) {
+                        return new ApiServer.Html(j.get("name"), j.containsKey("intro") ? j.get("intro") : "");
+                    }
+                }
+            }
+            throw new ApiError("no exist");
+        });
 
         s.get("question/{flowId}", r -> {
             Map<String, Object> task = new LinkedHashMap<String, Object>();
@@ -104,6 +113,7 @@ public class GuideRoutes {
             task.put("flowId", r.intParam("flowId", 0));
             task.put("commentStatus", 0);
             task.put("done", false);
+            task.put("createTime", System.currentTimeMillis());
             store.table("tasks").add(task);
             return review(store, task);
         });

@@ -57,9 +57,12 @@ public class MentorRoutes {
             // 0: a mentor's own page, opened without an id
             Map<String, Object> m = store.find("mentors", "id", id == 0 ? r.user().get("id") : id);
             if (m == null) throw new ApiError("no exist");
-            Map<String, Object> v = mentorView(store, m, r.optUser());
+            // a view by anyone but the mentor counts
+            Map<String, Object> viewer = r.optUser();
+            if (viewer == null || !viewer.get("id").equals(m.get("id"))) m.put("pv", ReadRoutes.num(m, "pv") + 1);
+            Map<String, Object> v = mentorView(store, m, viewer);
             List<Map<String, Object>> topics = topicsOf(store, m);
-            for (Map<String, Object> t : topics) userState(store, t, r.optUser());
+            for (Map<String, Object> t : topics) userState(store, t, viewer);
             v.put("topics", topics);
             return v;
         });

@@ -249,6 +249,13 @@ public class MineRoutes {
         });
 
         s.get("red_packet/info", r -> store.table("red_packets").get(0));
+
+        // the page red_packet/info's openUrl opens; its two links are the app's share links
+        s.get("red_packet/page", r -> {
+            Map<String, Object> p = store.table("red_packets").get(0);
+            return new ApiServer.Html(p.get("pyTitle"), p.get("pyDscpt"),
+                    "<a href=\"ruhang://share_haoyou\">分享给微信好友</a>", "<a href=\"ruhang://share_wxpyq\">分享到朋友圈</a>");
+        });
     }
 
     /** The student sees the booking as stored; the mentor sees it with the student and the call state. */

@@ -1,6 +1,5 @@
 package com.ixvira.stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,8 +86,7 @@ public class ReadRoutes {
 
         s.get("article/page/{id}", r -> {
             Map<String, Object> a = article(store, r.param("id"));
-            return ("<html><body><h3>" + a.get("title") + "</h3><p>" + a.get("content") + "</p></body></html>")
-                    .getBytes(StandardCharsets.UTF_8);
+            return new ApiServer.Html(a.get("title"), a.get("content"));
         });
 
         s.post("article/share/{id}", r -> {
