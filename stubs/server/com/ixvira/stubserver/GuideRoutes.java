@@ -95,15 +95,9 @@ public class GuideRoutes {
         });
 
         s.get("job/intro/{id}", r -> {
-            for (Map<String, Object> cate : store.table("job_cates")) {
-                for (Object job : (List<?>) cate.get("jobs")) {
-                    Map<?, ?> j = (Map<?, ?>) job;
-                    if (r.param("id").equals(String.valueOf(j.get("id")))) {
-                        return new ApiServer.Html(j.get("name"), j.containsKey("intro") ? j.get("intro") : "");
-                    }
-                }
-            }
-            throw new ApiError("no exist");
+            Map<?, ?> j = job(store, r.param("id"));
+            if (j == null) throw new ApiError("no exist");
+            return new ApiServer.Html(j.get("name"), j.containsKey("intro") ? j.get("intro") : "");
         });
 
         s.get("question/{flowId}", r -> {
@@ -204,5 +198,15 @@ public class GuideRoutes {
         d.put("task", task);
         d.put("result", result);
         return d;
+    }
+
+    /** The job with this id (compared as text) in any of job_cates' lists, or null. */
+    static Map<?, ?> job(Store store, Object id) {
+        for (Map<String, Object> cate : store.table("job_cates")) {
+            for (Object job : (List<?>) cate.get("jobs")) {
+                if (String.valueOf(id).equals(String.valueOf(((Map<?, ?>) job).get("id")))) return (Map<?, ?>) job;
+            }
+        }
+        return null;
     }
 }

@@ -238,11 +238,8 @@ public class MineRoutes {
             List<Object> tasks = new ArrayList<Object>();
             for (Map<String, Object> t : own(store, "tasks", r.user())) {
                 Map<String, Object> v = new LinkedHashMap<String, Object>(t);
-                for (Map<String, Object> cate : store.table("job_cates")) {
-                    for (Object job : (List<?>) cate.get("jobs")) {
-                        if (same(((Map<?, ?>) job).get("id"), t.get("flowId"))) v.put("flowName", ((Map<?, ?>) job).get("name"));
-                    }
-                }
+                Map<?, ?> job = GuideRoutes.job(store, t.get("flowId"));
+                if (job != null) v.put("flowName", job.get("name"));
                 tasks.add(0, v);
             }
             return Page.of(tasks, r.intParam("page", 1), 10);

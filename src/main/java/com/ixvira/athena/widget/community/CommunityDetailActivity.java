@@ -97,9 +97,6 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         CommentListRequest.getPost(extras2.getInt("key_post_id"), new CommunityDetailCallback(this));
     }
 
-    /**
-     * Shows the loaded post in the header, then loads its first page of comments.
-     */
     @Override
     protected void onResume() {
         super.onResume();
@@ -113,6 +110,9 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         toolbar.setTitle(TextUtils.isEmpty(name) && communityItem != null ? communityItem.getModuleName() : name);
     }
 
+    /**
+     * Shows the loaded post in the header, then loads its first page of comments.
+     */
     void setupCommentList() {
         showModuleName();
         headerHolder.titleSuffix = communityItem.getModuleName();

@@ -37,14 +37,19 @@ public class TopicDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheTopicTappedOnTheMentorPageAndBooksIt() throws Exception {
+    /** The detail of the mentor page's topic at this row, as a tap on the row opens it. */
+    private static TopicDetailActivity openTopic(int row) throws Exception {
         MentorMainPageActivity page = MentorMainPageActivityTest.openMentorPage(2);
-        ((LinearLayout) page.findViewById(R.id.mentor_topics)).getChildAt(0).performClick();
+        ((LinearLayout) page.findViewById(R.id.mentor_topics)).getChildAt(row).performClick();
         Intent detail = shadowOf(page).getNextStartedActivityForResult().intent;
-
         final TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
         await(() -> a.topicData != null);
+        return a;
+    }
+
+    @Test
+    public void showsTheTopicTappedOnTheMentorPageAndBooksIt() throws Exception {
+        TopicDetailActivity a = openTopic(0);
         assertEquals("话题详情", a.toolbar.getTitle().toString());
         assertEquals("产品经理入门", ((TextView) a.findViewById(R.id.text_title)).getText().toString());
         assertEquals("王明", ((TextView) a.findViewById(R.id.text_name)).getText().toString());
@@ -60,12 +65,7 @@ public class TopicDetailActivityTest {
 
     @Test
     public void aFinishedTopicOpensTheRatingOfItsBooking() throws Exception {
-        MentorMainPageActivity page = MentorMainPageActivityTest.openMentorPage(2);
-        ((LinearLayout) page.findViewById(R.id.mentor_topics)).getChildAt(1).performClick();
-        Intent detail = shadowOf(page).getNextStartedActivityForResult().intent;
-
-        final TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
-        await(() -> a.topicData != null);
+        TopicDetailActivity a = openTopic(1);
         assertEquals("这个话题完成过，请评价", ((TextView) a.findViewById(R.id.topic_state)).getText().toString());
 
         a.findViewById(R.id.layout_action).performClick();
