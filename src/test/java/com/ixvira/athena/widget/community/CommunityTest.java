@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,7 +83,9 @@ public class CommunityTest {
 
     private CommunityDetailActivity openDetail(Intent intent, final int comments) throws Exception {
         final CommunityDetailActivity d = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
-        await(() -> d.communityItem != null && d.refreshList.getAdapter().getCount() == comments);
+        // the first page of comments is in once the list stops refreshing; an empty one shows no row
+        final SwipeRefreshLayout refreshing = (SwipeRefreshLayout) d.findViewById(R.id.swipe_container);
+        await(() -> d.communityItem != null && !refreshing.isRefreshing() && d.refreshList.getAdapter().getCount() == comments);
         return d;
     }
 
