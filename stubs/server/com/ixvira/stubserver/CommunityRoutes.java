@@ -143,6 +143,7 @@ public class CommunityRoutes {
             Map<String, Object> p = post(store, r);
             own(r, p);
             store.table("community_posts").remove(p);
+            store.table("community_comments").removeIf(c -> r.param("id").equals(String.valueOf(c.get("postId"))));
             return "success";
         });
 

@@ -4,13 +4,16 @@ import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
+import com.ixvira.athena.widget.community.DoubtOrDeleteActivity;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineCommentActivityTest {
@@ -53,5 +57,24 @@ public class MineCommentActivityTest {
         assertEquals(0, a.playingPosition);
         list.performItemClick(null, 0, 0);
         assertEquals(3, shadowOf(a).getNextStartedActivity().getIntExtra("key_post_id", -1));
+    }
+
+    @Test
+    public void aCommentOnAPostItsAuthorDeletedLeavesTheOthersListed() throws Exception {
+        MineTests.login(server, app, 4);
+        Intent delete = new Intent(app, DoubtOrDeleteActivity.class);
+        delete.putExtra("key_id", 3);
+        delete.putExtra("key_delete", true);
+        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, delete).setup().get();
+        dialog.findViewById(R.id.action_request_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(dialog::isFinishing);
+
+        MineTests.login(server, app, 2);
+        final MineCommentActivity a = Robolectric.buildActivity(MineCommentActivity.class,
+                new Intent(app, MineCommentActivity.class)).setup().get();
+        await(() -> a.adapter.getCount() == 1);
+        ((ListView) a.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("key_post_id", -1));
     }
 }
