@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -235,11 +234,7 @@ public class CommunityTest {
         row(a, 2).actionView.performClick();
         ShadowActivity.IntentForResult more = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(36865, more.requestCode);
-        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, more.intent).setup().get();
-        dialog.findViewById(R.id.action_request_delete).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(dialog::isFinishing);
+        DoubtOrDeleteActivity dialog = MineTests.confirmDelete(more.intent);
         assertEquals(null, server.store.find("community_posts", "id", 2));
         shadowOf(a).receiveResult(more.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertEquals(3, a.adapter.getCount());
@@ -314,11 +309,7 @@ public class CommunityTest {
         CommunityDetailActivity d = openDetail(opened.intent, 0);
         d.headerHolder.detailButton.performClick();
         ShadowActivity.IntentForResult more = shadowOf(d).getNextStartedActivityForResult();
-        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, more.intent).setup().get();
-        dialog.findViewById(R.id.action_request_delete).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(dialog::isFinishing);
+        DoubtOrDeleteActivity dialog = MineTests.confirmDelete(more.intent);
         shadowOf(d).receiveResult(more.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertTrue(d.isFinishing());
 

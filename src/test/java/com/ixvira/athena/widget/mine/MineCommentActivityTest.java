@@ -4,9 +4,7 @@ import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineCommentActivityTest {
@@ -65,10 +62,7 @@ public class MineCommentActivityTest {
         Intent delete = new Intent(app, DoubtOrDeleteActivity.class);
         delete.putExtra("key_id", 3);
         delete.putExtra("key_delete", true);
-        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, delete).setup().get();
-        dialog.findViewById(R.id.action_request_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(dialog::isFinishing);
+        MineTests.confirmDelete(delete);
 
         MineTests.login(server, app, 2);
         final MineCommentActivity a = Robolectric.buildActivity(MineCommentActivity.class,

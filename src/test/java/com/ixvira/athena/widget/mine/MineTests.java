@@ -3,12 +3,20 @@ package com.ixvira.athena.widget.mine;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
 import com.ixvira.athena.PalaceApplication;
+import com.ixvira.athena.R;
 import com.ixvira.athena.helper.SessionPrefs;
 import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.widget.community.DoubtOrDeleteActivity;
 import com.ixvira.stubserver.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -39,5 +47,14 @@ public final class MineTests {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.call());
+    }
+
+    /** Opens the delete-or-report dialog with the intent, presses 删除, confirms it, and waits until the dialog is done. */
+    public static DoubtOrDeleteActivity confirmDelete(Intent intent) throws Exception {
+        DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, intent).setup().get();
+        dialog.findViewById(R.id.action_request_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(dialog::isFinishing);
+        return dialog;
     }
 }
