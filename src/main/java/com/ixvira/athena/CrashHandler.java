@@ -55,6 +55,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (!handleException(ex) && mDefaultHandler != null) {
 			// If the user doesn't process, then use the default processor of 
 			// the system to release.
+			try {
+				// Give the toast thread and the error-log post time to run first.
+				Thread.sleep(1500);
+			} catch (InterruptedException e) {
+			}
 			mDefaultHandler.uncaughtException(thread, ex);
 		} else {
 			try {
