@@ -30,9 +30,9 @@ public class MessageHandler extends Handler {
 
         if (!FormatValidator.isSameTag(tag, PalaceApplication.instance.userTag)) {
             if (PalaceApplication.isMiui) {
-                // Drops the account under the stored push token before setting the role tag. The
+                // Drops the account under the stored role tag before setting the role tag. The
                 // tag is saved without waiting for a result.
-                MiPushClient.unsetUserAccount(PalaceApplication.instance, PalaceApplication.instance.sessionKey, null);
+                MiPushClient.unsetUserAccount(PalaceApplication.instance, PalaceApplication.instance.userTag, null);
                 MiPushClient.setUserAccount(PalaceApplication.instance, tag, null);
 
                 SessionPrefs.setPushTag(PalaceApplication.instance, tag);
