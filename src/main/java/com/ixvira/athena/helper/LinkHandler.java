@@ -73,9 +73,8 @@ public class LinkHandler {
 		if (url != null && url.startsWith("app://links.example/")) {
 			url = url.substring("app://links.example/".length());
 			String[] params = url.split("/");
-			// "login" needs no id. Every other route needs a numeric second segment, which
-			// Integer.parseInt rejects with NumberFormatException. The method returns true only
-			// for a recognised route.
+			// "login" needs no id. Every other route needs a numeric second segment; any other
+			// second segment returns false. The method returns true only for a recognised route.
 			if (params[0].equals("login")) {
 
 				if (activity.getPalaceApplication().isLoggedIn()) {
@@ -85,7 +84,12 @@ public class LinkHandler {
 				}
 				result = true;
 			} else if (params.length != 1) {
-				int link = Integer.parseInt(params[1]);
+				int link;
+				try {
+					link = Integer.parseInt(params[1]);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				if (params[0].equals("mentor")) {
 					activity.startActivity(IntentFactory.mentorMainPage(link, activity));
 					result = true;

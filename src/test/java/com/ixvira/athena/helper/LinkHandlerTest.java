@@ -57,5 +57,8 @@ public class LinkHandlerTest {
 
         assertFalse(LinkHandler.handleDeepLink("http://example.com/post/5", main));
         assertNull(shadowOf(main).getNextStartedActivity());
+        // A second segment that is no number is left to the page too, instead of crashing it.
+        assertFalse(LinkHandler.handleDeepLink("app://links.example/post/latest", main));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
