@@ -54,7 +54,9 @@ class ElapsedTimeTask extends AsyncTask<Object, Object, Object> {
                 Bundle bundle = new Bundle();
                 bundle.putLong("defTime", time0 - recorder.startTime);
                 message.setData(bundle);
-                recorder.handler.sendMessage(message);
+                if (recorder.handler != null) {
+                    recorder.handler.sendMessage(message);
+                }
             }
         }
         if (recorder.handler != null) {
