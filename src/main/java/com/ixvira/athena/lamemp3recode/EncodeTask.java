@@ -73,6 +73,11 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                     recorder.audioRecord.startRecording();
                     recorder.startTime = System.currentTimeMillis();
                 } catch (IllegalStateException e1) {
+                    recorder.audioRecord.release();
+                    try {
+                        output.close();
+                    } catch (IOException e2) {
+                    }
                     if (recorder.handler != null) {
                         recorder.handler.sendEmptyMessage(4);
                     }
@@ -135,9 +140,9 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                                     output.write(mp3buffer, 0, encResult);
                                     if (System.currentTimeMillis() - startMillis > 100) {
                                         startMillis = System.currentTimeMillis();
-                                        // The level covers the whole array, not only the readSize
-                                        // samples just read.
-                                        int decibel = RecorderBase.computeDecibel(buffer);
+                                        // The level covers only the readSize samples just read.
+                                        int decibel = RecorderBase.computeDecibel(
+                                                java.util.Arrays.copyOf(buffer, readSize));
                                         // A negative value means the mean energy was zero. The
                                         // task reports 12 and ends the loop.
                                         if (decibel >= 0) {
@@ -148,7 +153,9 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                                                     startMillis - recorder.startTime);
                                             bundle.putInt("decibel", decibel);
                                             message.setData(bundle);
-                                            recorder.handler.sendMessage(message);
+                                            if (recorder.handler != null) {
+                                                recorder.handler.sendMessage(message);
+                                            }
                                         } else {
                                             if (recorder.handler != null) {
                                                 recorder.handler.sendEmptyMessage(12);
@@ -173,7 +180,7 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                             recorder.handler.sendEmptyMessage(6);
                         }
                     }
-                    if (flushResult != 0) {
+                    if (flushResult > 0) {
                         try {
                             output.write(mp3buffer, 0, flushResult);
                         } catch (IOException e) {
@@ -191,8 +198,8 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                         }
                     }
                 } finally {
-                    // Releases the microphone on every path after it was created, including the
-                    // early return on a failed start.
+                    // Releases the microphone on every path after a successful start; a failed
+                    // start releases it before its early return.
                     recorder.audioRecord.stop();
                     recorder.audioRecord.release();
                 }
