@@ -1,10 +1,10 @@
 package com.ixvira.athena.lamemp3recode;
 
 import android.media.AudioRecord;
+import android.os.AsyncTask;
 import android.os.Handler;
 
 import java.security.InvalidParameterException;
-import java.util.Timer;
 
 /**
  * State shared with EncodeTask and ElapsedTimeTask through package fields, which those tasks read
@@ -14,15 +14,14 @@ public class Mp3Recorder {
     AudioRecord audioRecord;
     int sampleRate;
     String filePath;
-    boolean recording;
-    boolean paused;
+    volatile boolean recording;
+    volatile boolean paused;
     int bufferSize;
-    boolean running = false;
+    volatile boolean running = false;
 
     public final int updateInterval = 100;
     Handler handler;
 
-    private Timer timer;
     long startTime=-1;
     VisualizerView visualizer;
     float timeScale=1;
@@ -33,7 +32,6 @@ public class Mp3Recorder {
         this.filePath = filePath;
         this.sampleRate = sampleRate;
         this.visualizer=visualizerView;
-        timer = new Timer();
     }
 
     /**
@@ -64,7 +62,9 @@ public class Mp3Recorder {
     public void stop(){
         recording=false;
         paused=false;
-        visualizer.reset(true);
+        if(visualizer!=null){
+            visualizer.reset(true);
+        }
     }
     public void setProgress(int progress){
         if(visualizer!=null){
@@ -76,12 +76,16 @@ public class Mp3Recorder {
     }
     public void finish(){
         running=false;
-        visualizer.setEnabled(false);
+        if(visualizer!=null){
+            visualizer.setEnabled(false);
+        }
     }
     public void cancel() {
         recording=false;
         paused=false;
-        visualizer.setEnabled(false);
+        if(visualizer!=null){
+            visualizer.setEnabled(false);
+        }
     }
     /**
      * The first call starts the elapsed-time task; later calls only clear paused.
@@ -89,7 +93,7 @@ public class Mp3Recorder {
     public void resume(){
         if(!recording){
             recording=true;
-            new ElapsedTimeTask(this).execute();
+            new ElapsedTimeTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else{
             if(paused){
                 paused=false;
