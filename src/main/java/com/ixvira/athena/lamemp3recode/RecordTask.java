@@ -85,6 +85,14 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
             catch (IllegalStateException e)
             {
                 recorder.handler.sendEmptyMessage(4);
+                try
+                {
+                    fos.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+                recorder.audioRecord.release();
                 return null;
             }
             try
@@ -164,7 +172,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
                 {
                     recorder.handler.sendEmptyMessage(6);
                 }
-                if (encodedBytes != 0)
+                if (encodedBytes > 0)
                 {
                     try
                     {
