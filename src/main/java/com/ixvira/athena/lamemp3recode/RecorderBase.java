@@ -12,7 +12,7 @@ public class RecorderBase {
     AudioRecord audioRecord;
     protected int bufferSize;
     protected int sampleRate;
-    protected boolean recording = false;
+    protected volatile boolean recording = false;
     public String filePath;
     public File outputFile;
 
