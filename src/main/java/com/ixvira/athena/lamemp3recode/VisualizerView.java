@@ -112,7 +112,7 @@ public class VisualizerView extends FrameLayout {
 			if(endIndex>barCount-1){
 				startIndex=endIndex-barCount+1;
 			}
-			for(int i=startIndex;i<startIndex+size+1&&i<listSize;i++) {
+			for(int i=startIndex;i<startIndex+size&&i<listSize;i++) {
 				// Each bar is mirrored: the upper half ends 2 px above centre and the lower, faded
 				// half starts 2 px below, leaving a 4 px gap.
 				float height = levelToHeight(levels.get(i));
@@ -185,9 +185,9 @@ public class VisualizerView extends FrameLayout {
 	final void drawSegments(int radius) {
 		for (int i = 0; i < barCount; i++) {
 			float height = randomHeight(radius);
-			float left = i * barWidth + barGap;
-			float right = (1 + i) * barWidth - barGap;
-			float bar_height = right - left;
+			float left = i * (barWidth + barGap);
+			float right = left + barWidth;
+			float bar_height = right - left + barGap;
 			int size = (int) (height / bar_height);
 			if (size == 0)
 				size = 1;
@@ -274,7 +274,7 @@ public class VisualizerView extends FrameLayout {
 	}
 	public void updateProgress(int progress){
 		// Maps 0 to 100 onto the level indices. Example: 201 levels at 50 gives index 100.
-		int index = (levels.size()-1)*progress/100;
+		int index = Math.max(0, (levels.size()-1)*progress/100);
 		showIndex(index);
 	}
 	public void showIndex(int index) {

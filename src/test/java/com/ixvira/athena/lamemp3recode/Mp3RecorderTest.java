@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -93,5 +95,16 @@ public class Mp3RecorderTest {
             i += 144 * 128000 / 44100 + ((header >>> 9) & 1);
         }
         assertTrue("about 1.5 s of frames: " + frames, frames > 38);
+    }
+
+    /** Stop clears the levels; the playback progress that follows then has nothing to redraw. */
+    @Test
+    public void progressWithNoLevelsLeftRedrawsNothing() {
+        VisualizerView view = new VisualizerView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 720, 160);
+        view.draw(new Canvas(Bitmap.createBitmap(720, 160, Bitmap.Config.ARGB_8888)));
+        view.updateProgress(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.levels.isEmpty());
     }
 }
