@@ -146,7 +146,7 @@ public class FavorClickListener<T>  implements View.OnClickListener {
      */
     protected void goForEndFavor(String toastStr, View favorChangeView) {
         favorChangeView.clearAnimation();
-        if ("操作成功".equals(toastStr)){
+        if ("成功".equals(toastStr)){
             onFavorEnd();
         }else{
             onDelFavorEnd();
