@@ -172,14 +172,12 @@ public class RefreshSwiperList {
 	}
 
 	/**
-	 * This is ignored while a request is in flight. A refresh resets page, so page 1 is requested.
+	 * This is ignored while a request is in flight. A refresh requests page 1.
 	 * When page + 1 exceeds totalPage no request is made and the footer is closed instead.
 	 */
 	public void doHandler(boolean isFresh) {
 		if (!isLoading) {
-			if (isFresh)
-				page = 0;
-			int p = page + 1;
+			int p = isFresh ? 1 : page + 1;
 			if (p <= totalPage) {
 				loadingFooterView.show();
 				this.isFresh = isFresh;
