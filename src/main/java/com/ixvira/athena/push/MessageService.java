@@ -20,6 +20,8 @@ public class MessageService extends Service {
 
     private Timer timer;
 
+    private boolean scheduled;
+
     public MessageService() {
     }
 
@@ -44,9 +46,11 @@ public class MessageService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command schedules another task on the same Timer, so repeated starts add
-        // parallel pollers.
-        timer.schedule(new MessageTimerTask(this), 3000, 5000);
+        // Only the first start command schedules the polling task; later starts reuse it.
+        if (!scheduled) {
+            scheduled = true;
+            timer.schedule(new MessageTimerTask(this), 3000, 5000);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
