@@ -87,11 +87,11 @@ public class MentorService extends BaseService {
     }
 
     public static String getAppointmentList(int state, int page, VolleyListener listener) {
-        return doGet(DATE + "/list", buildMap(new String[]{"state"}, state), listener);
+        return doGet(DATE + "/list", buildMap(new String[]{"state", "page"}, state, page), listener);
     }
 
     public static String getMentorAppointmentList(int state, int page, VolleyListener listener) {
-        return doGet(DATE + "/list_by_mentor", buildMap(new String[]{"state"}, state), listener);
+        return doGet(DATE + "/list_by_mentor", buildMap(new String[]{"state", "page"}, state, page), listener);
     }
 
     public static String getMentorLikeList(int tempPage, VolleyListener listener) {
