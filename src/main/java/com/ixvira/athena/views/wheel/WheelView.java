@@ -297,7 +297,8 @@ public class WheelView extends View {
                 }
                 break;
         }
-        if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
+        gestureDetector.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP && scroller.isFinished()) {
             justify();
         }
         return true;
