@@ -1,7 +1,6 @@
 package com.ixvira.athena.widget;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 
 import com.ixvira.athena.utils.InterViewFlowManager;
 
@@ -10,7 +9,6 @@ import com.ixvira.athena.utils.InterViewFlowManager;
  * onDestroy.
  */
 public class BaseFlowActivity extends BaseActivity {
-	protected ActionBar actionBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
