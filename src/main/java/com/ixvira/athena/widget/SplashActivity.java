@@ -14,11 +14,13 @@ import com.ixvira.athena.widget.guide.GuideActivity;
  */
 public class SplashActivity extends BaseActivityWithoutToolbar implements Runnable {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        new Handler().postDelayed(this, 2000);
+        handler.postDelayed(this, 2000);
     }
 
     @Override
@@ -31,5 +33,11 @@ public class SplashActivity extends BaseActivityWithoutToolbar implements Runnab
             startActivity(main);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(this);
+        super.onDestroy();
     }
 }

@@ -70,6 +70,13 @@ public class AppStartTest {
     }
 
     @Test
+    public void leavingTheSplashScreenBeforeItEndsOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void launcherLeadsToTheMainScreenWithItsFourTabs() throws Exception {
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
         Intent start = shadowOf(app).getNextStartedActivity();
