@@ -15,6 +15,7 @@ import com.ixvira.athena.lamemp3recode.VisualizerView;
 import com.ixvira.athena.api.AudioUploader;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
+import com.ixvira.seiya.util.ToastUtils;
 
 import java.io.File;
 
@@ -145,7 +146,8 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 			mediaPlayer.prepare();
 			mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
 		} catch(Exception ex){
-			
+			playButton.setImageResource(R.drawable.icon_play);
+			ToastUtils.showShort(this, "播放失败");
 		}
 	}
 	
@@ -203,8 +205,8 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 		switch (id) {
 		case R.id.ib_play_audio:
 			if (!isPlaying) {
-				startPlayback();
 				playButton.setImageResource(R.mipmap.icon_pause);
+				startPlayback();
 			} else {
 				pausePlayback();
 			}
@@ -253,6 +255,10 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 		super.onDestroy();
 		recorder.finish();
 		resetPlayback();
+		if (mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
