@@ -54,7 +54,7 @@ class CommunityGuideListCallback extends BaseResponseListener {
 			ToastUtils.showShort(activity.application2, head.error);
 		} else {
 			pageResponse = head.data;
-			adapterList = pageResponse.getResult();
+			adapterList = pageResponse == null ? null : pageResponse.getResult();
 			if (adapterList != null) {
 				int pageIndex = pageResponse.getPage();
 				int totalPages = pageResponse.getTotalPage();
@@ -66,8 +66,10 @@ class CommunityGuideListCallback extends BaseResponseListener {
 				activity.refreshList.setPageInfo(pageIndex, totalPages);
 				activity.refreshList.addList(adapterList);
 			} else {
-				// A null result clears all rows, whatever isFresh is.
-				activity.refreshList.delAll();
+				// A null result clears the rows only on a refresh.
+				if (activity.refreshList.isFresh) {
+					activity.refreshList.delAll();
+				}
 			}
 		}
 		activity.refreshList.closeLoading();
