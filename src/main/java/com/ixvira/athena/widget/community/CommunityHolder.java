@@ -211,6 +211,9 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
                 picView.setImageURI(Uri.parse(""));
                 picView.setBackgroundColor(color);
             }
+        } else {
+            picView.setImageURI(Uri.parse(""));
+            picView.setBackgroundResource(0);
         }
 
 
@@ -222,6 +225,8 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
 //        设置TextView内容
         if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
+        } else {
+            contentView.setText("");
         }
     }
 
