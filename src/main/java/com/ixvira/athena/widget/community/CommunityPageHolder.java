@@ -252,6 +252,9 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
                 picView.setImageURI(Uri.parse(""));
                 picView.setBackgroundColor(color);
             }
+        } else {
+            picView.setImageURI(Uri.parse(""));
+            picView.setBackgroundResource(0);
         }
 
 
@@ -262,6 +265,8 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
 //        设置TextView内容
         if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
+        } else {
+            contentView.setText("");
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -224,6 +226,21 @@ public class CommunityTest {
 
     private String percent(CommunityPageHolder poll, int option) {
         return ((TextView) poll.voteLayout.optionViews[option].findViewById(R.id.vote_percent)).getText().toString();
+    }
+
+    @Test
+    public void aRecycledPictureRowKeepsNothingOfThePreviousPost() throws Exception {
+        Map<String, Object> plain = new HashMap<String, Object>(server.store.find("community_posts", "id", 3));
+        plain.put("id", 4);
+        plain.put("picUrl", "");
+        plain.put("content", "");
+        server.store.table("community_posts").add(plain);
+        CommunitySubActivity a = openModule(1, 5);
+        View pictureRow = a.adapter.getView(2, null, a.listView);
+        assertEquals("今天面试很顺利", ((CommunityPageHolder) pictureRow.getTag()).contentView.getText().toString());
+        CommunityPageHolder recycled = (CommunityPageHolder) a.adapter.getView(1, pictureRow, a.listView).getTag();
+        assertEquals(null, recycled.picView.getBackground());
+        assertEquals("", recycled.contentView.getText().toString());
     }
 
     @Test
