@@ -98,7 +98,9 @@ public class CommunityShareUtils {
 			useDefaultImage = true;
 		}
 		this.targetUrl = this.shareLink;
-		this.shareLog.extra = this.targetUrl;
+		if (useDefaultText) {
+			this.shareLog.extra = this.targetUrl;
+		}
 	}
 
 	/**
