@@ -122,7 +122,7 @@ public class VoteLayout extends LinearLayout {
                             .findViewById(R.id.vote_progress);
                     progressBar.setProgress(percents[i]);
                     progressBar.setProgressDrawable(context.getResources()
-                            .getDrawable(progressDrawables[ranks[i]]));
+                            .getDrawable(progressDrawables[Math.min(ranks[i], progressDrawables.length - 1)]));
                     percent.setText(percents[i] + "%");
                 }else{
                     //隐藏选项

@@ -229,6 +229,19 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPollWithMoreOptionsThanRowsShowsItsFirstFour() throws Exception {
+        Map<String, Object> post = server.store.find("community_posts", "id", 2);
+        post.put("options", "大厂##$,,$##创业公司##$,,$##读研##$,,$##考公##$,,$##出国");
+        post.put("vote", "3,4,1,2,5");
+        ((Map<String, Object>) post.get("voters")).put("1", 4);
+        login(1);
+        CommunityPageHolder poll = row(openModule(1, 4), 2);
+        // 3, 4, 1 and 2 of 15 votes
+        assertEquals("20%", percent(poll, 0));
+        assertEquals("13%", percent(poll, 3));
+    }
+
+    @Test
     public void aRecycledPictureRowKeepsNothingOfThePreviousPost() throws Exception {
         Map<String, Object> plain = new HashMap<String, Object>(server.store.find("community_posts", "id", 3));
         plain.put("id", 4);
