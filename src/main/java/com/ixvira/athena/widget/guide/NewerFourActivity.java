@@ -83,10 +83,13 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
                             if (dataList != null && dataList.size() > 0) {
                                 nowMentor = dataList.get(0);
                                 fillPage(nowMentor);
+                            } else if (tagId < 0) {
+                                finish();
                             } else {
                                 // An empty result for the tag retries with tag -1 through this
                                 // same listener, so the fallback response also lands in this
                                 // method.
+                                tagId = -1;
                                 MentorService.getMentorList(-1,1,getMentorListener);
                             }
                         }
@@ -158,6 +161,9 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.newer_4_lay:
+                if (nowMentor == null) {
+                    break;
+                }
                 btnNext.setEnabled(true);
                 Intent intent = new Intent(NewerFourActivity.this, NewerFiveActivity.class);
                 // Requires nowMentor, which is set only after a non-empty mentor list has loaded.

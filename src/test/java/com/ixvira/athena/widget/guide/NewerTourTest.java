@@ -2,6 +2,7 @@ package com.ixvira.athena.widget.guide;
 
 import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,5 +62,21 @@ public class NewerTourTest {
         Intent topic = shadowOf(five).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(five.topicDetailData.getId(), topic.getIntExtra("topic_id", 0));
+    }
+
+    @Test
+    public void aTagWithoutMentorsFallsBackToAnyMentorAndNoMentorAtAllClosesTheStep() throws Exception {
+        final NewerFourActivity four = Robolectric.buildActivity(NewerFourActivity.class,
+                new Intent().putExtra("tag_id", 9)).setup().get();
+        await(() -> four.nowMentor != null);
+        assertEquals("王明", ((TextView) four.findViewById(R.id.mentor_name)).getText().toString());
+
+        server.store.table("mentors").clear();
+        final NewerFourActivity empty = Robolectric.buildActivity(NewerFourActivity.class,
+                new Intent().putExtra("tag_id", 9)).setup().get();
+        // a tap before any mentor arrived does nothing
+        empty.findViewById(R.id.newer_4_lay).performClick();
+        await(empty::isFinishing);
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 }
