@@ -20,7 +20,7 @@ class Student1ListCallback extends BaseResponseListener {
         FFResponse<List<PlanListData>> ffResponse = JsonUtils.fromJson(response,
                 new PlanListTypeRef(this));
         // A parse failure or an empty list only hides progress and leaves the adapter unchanged.
-        if (ffResponse == null || ffResponse.data.size() <= 0) {
+        if (ffResponse == null || ffResponse.data == null || ffResponse.data.size() <= 0) {
             activity.hideProgress();
             return;
         }
