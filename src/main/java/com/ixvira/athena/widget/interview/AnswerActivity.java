@@ -206,4 +206,15 @@ public class AnswerActivity extends BaseFlowActivity implements View.OnClickList
         adapter.stopMusic();
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isRecording && recorder != null) {
+            // The screen is gone: nothing is left to upload the clip, so its messages are dropped.
+            isRecording = false;
+            recorder.setHandler(new Handler());
+            recorder.finish();
+        }
+        super.onDestroy();
+    }
 }
