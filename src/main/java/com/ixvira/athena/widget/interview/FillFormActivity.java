@@ -106,13 +106,25 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 		ageEdit.setOnClickListener(this);
 		preloadDialog = new PreloadDialog(this);
 		// With a complete profile the fields are prefilled, school is made read-only by removing
-		// its key listener, and no text watchers are attached.
+		// its key listener, and only the name field gets a text watcher.
 		if(application2.userData.getBirthDay()!=null&&application2.userData.getUserName()!=null&&application2.userData.getInYear()!=null&&application2.userData.getUnivName()!=null){
 			nameEdit.setText(application2.userData.getUserName());
 			ageEdit.setText(FormatUtil.formatDate(application2.userData.birthDay, "yyyy-MM-dd"));
 			schoolEdit.setKeyListener(null);
 			schoolEdit.setText(application2.userData.getUnivName());
 			goNext.setEnabled(true);
+			nameEdit.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+				@Override
+				public void afterTextChanged(Editable s) {
+					resetButton();
+				}
+			});
 		}else{
 			goNext.setEnabled(false);
 			TextWatcher watcher = new TextWatcher() {

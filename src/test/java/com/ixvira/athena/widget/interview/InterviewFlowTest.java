@@ -3,6 +3,7 @@ package com.ixvira.athena.widget.interview;
 import static com.ixvira.athena.widget.read.ReadFragmentTest.await;
 import static com.ixvira.athena.widget.mine.MineTests.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,12 @@ public class InterviewFlowTest {
         assertEquals("2000-01-05", user.get("birthDay"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), user.get("inYear"));
         assertEquals(AnswerActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // the profile is complete now: the form comes back filled, and a cleared name keeps next off
+        FillFormActivity again = Robolectric.buildActivity(FillFormActivity.class, toForm).setup().get();
+        assertTrue(again.findViewById(R.id.gonext).isEnabled());
+        ((EditText) again.findViewById(R.id.step_name)).setText("");
+        assertFalse(again.findViewById(R.id.gonext).isEnabled());
     }
 
     @Test
