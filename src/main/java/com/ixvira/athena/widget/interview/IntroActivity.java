@@ -38,6 +38,14 @@ public class IntroActivity extends BaseFlowActivity implements View.OnClickListe
         initListener();
     }
 
+    @Override
+    public void onDestroy() {
+        if (preloadDialog != null) {
+            preloadDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     private void initView() {
         // With no job selected, there is nothing to load, so the screen closes itself.
