@@ -75,7 +75,7 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
     protected void onPause() {
         // mAdapter stays null when no job data was found
         if (mAdapter != null) {
-            mAdapter.stopMusic();
+            stoPMusic();
         }
         super.onPause();
     }
