@@ -18,9 +18,15 @@ public class ManageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage);
         enableBackNavigation();
-        fragment = new ManageFragment();
-        fragment.setArguments(extras2);
-        getSupportFragmentManager().beginTransaction().add(R.id.manage_panel, fragment).hide(fragment).commit();
+        fragment = (ManageFragment) getSupportFragmentManager().findFragmentById(R.id.manage_panel);
+        if (fragment == null) {
+            fragment = new ManageFragment();
+            fragment.setArguments(extras2);
+            getSupportFragmentManager().beginTransaction().add(R.id.manage_panel, fragment).hide(fragment).commit();
+        } else {
+            // A restored panel comes back shown; hidden again, onStart shows it and it loads.
+            getSupportFragmentManager().beginTransaction().hide(fragment).commit();
+        }
     }
 
     @Override
