@@ -176,7 +176,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 			}
 			// Only auditStatus 1 switches to the audit view. Other statuses leave the current
 			// panel as it is.
-			if (applyStat.auditStatus == 1) {
+			if (applyStat != null && applyStat.auditStatus == 1) {
 				showAuditView();
 			}
 			break;
