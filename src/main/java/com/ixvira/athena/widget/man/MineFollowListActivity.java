@@ -94,10 +94,12 @@ public class MineFollowListActivity extends BaseSwipeGridViewActivity implements
 		@Override
 		public void bindData(FollowListData followData, int position) {
 			String avatorUrl = followData.getAvator();
-	        // The avatar is set only when a URL is present.
+	        // The avatar is set when a URL is present and cleared otherwise.
 	        if (!TextUtils.isEmpty(avatorUrl)) {
 	            Uri uri = Uri.parse(avatorUrl);
 	            avatarView.setImageURI(uri);
+	        } else {
+	            avatarView.setImageURI(Uri.parse(""));
 	        }
 	        String nick = followData.getNick();
 	        // The nickname is always written, blank when missing, so a reused row never keeps an
