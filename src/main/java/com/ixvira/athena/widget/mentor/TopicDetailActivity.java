@@ -154,7 +154,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 28674:
-                topicData.setTopicUserState(1);
+                topicData.setTopicUserState(2);
                 stateView.setText("该话题的预约还没完成");
                 break;
             case 28676:
