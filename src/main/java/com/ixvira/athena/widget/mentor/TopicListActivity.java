@@ -68,7 +68,7 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
 
         // Without the "topic_listdata" extra the list is null, and the panel closes before any
         // view is looked up.
-        if (topics == null) {
+        if (topics == null || topics.isEmpty()) {
             finish();
         } else {
 

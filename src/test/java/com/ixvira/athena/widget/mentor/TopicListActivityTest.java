@@ -74,4 +74,10 @@ public class TopicListActivityTest {
         assertEquals(1, ((TopicDetailData) comment.getSerializableExtra("topic_daetail")).getApmtId());
         assertTrue(!a.isFinishing());
     }
+
+    @Test
+    public void aMentorWithoutTopicsGetsNoEmptyList() throws Exception {
+        server.store.table("topics").removeIf(t -> "2".equals(String.valueOf(t.get("mentorId"))));
+        assertTrue(openFromMentorPage().isFinishing());
+    }
 }
