@@ -32,11 +32,11 @@ class CallRequestCallback extends BaseResponseListener {
     @Override
     public void onSuccess(String response) {
         FFResponse<CallData> data = JsonUtils.fromJson(response, new CallDataType(this));
-        // A reply that parses to null shows the confirm dialog. A status of "error" shows the
+        // A reply that parses to null, a status of "error" or a missing data field shows the
         // cancel dialog.
         if (data == null) {
-            activity.showConfirmDialog();
-        } else if ("error".equals(data.status)) {
+            activity.showCancelDialog();
+        } else if ("error".equals(data.status) || data.data == null) {
             activity.showCancelDialog();
         } else {
             CallData callData = data.data;
