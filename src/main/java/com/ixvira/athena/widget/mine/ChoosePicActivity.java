@@ -43,10 +43,19 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
         loadingDialog = new PreloadDialog(this);
         needCut = getIntent().getBooleanExtra("key_need_cut", false);
         cutSize = getIntent().getIntArrayExtra("key_cut_size");
+        if (savedInstanceState != null) {
+            currentPath = savedInstanceState.getString("current_path");
+        }
         findViewById(R.id.from_photo).setOnClickListener(this);
         findViewById(R.id.from_cam).setOnClickListener(this);
         findViewById(R.id.cancel).setOnClickListener(this);
         new File(StoragePaths.tempDir).mkdirs();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_path", currentPath);
     }
 
     @Override
@@ -75,6 +84,9 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
         }
         if (requestCode == REQUEST_PHOTO) {
             currentPath = pathOf(data.getData());
+            if (currentPath == null) {
+                return;
+            }
         }
         if (requestCode != REQUEST_CROP && needCut) {
             crop();

@@ -2,6 +2,7 @@ package com.ixvira.athena.widget.mine;
 
 import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePicActivityTest {
@@ -62,5 +64,24 @@ public class ChoosePicActivityTest {
         String url = shadowOf(a).getResultIntent().getStringExtra("result_url");
         assertTrue(url.startsWith("http://localhost:8765/hades/upload/files/pic/"));
         assertEquals(a.currentPath, shadowOf(a).getResultIntent().getStringExtra("key_local_path"));
+    }
+
+    @Test
+    public void aPictureWithNoFileIsIgnoredAndAPhotoSurvivesTheScreensRecreation() throws Exception {
+        ActivityController<ChoosePicActivity> controller = Robolectric.buildActivity(ChoosePicActivity.class,
+                new Intent(app, ChoosePicActivity.class).putExtra("key_need_cut", true)
+                        .putExtra("key_cut_size", new int[]{1, 1, 200, 200})).setup();
+        controller.get().findViewById(R.id.from_photo).performClick();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivity();
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.get().findViewById(R.id.from_cam).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        Files.write(new File(controller.get().currentPath).toPath(), new byte[]{1, 2, 3});
+        ChoosePicActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals("com.android.camera.action.CROP", shadowOf(recreated).getNextStartedActivity().getAction());
     }
 }
