@@ -23,7 +23,8 @@ class LikeMentorDeleteCallback extends BaseResponseListener {
             final FFResponse<String> respData = JsonUtils.fromJson(body, new LikeMentorDeleteTypeReference(this));
             // On success the row at pendingPosition is removed, so pendingPosition must still name
             // the row the request was sent for.
-            if("error".equals(respData.status)) ToastUtils.showLong(likeMentorActivity.application2, "不好意思," + respData.error + ",删除失败");
+            if(respData == null) ToastUtils.showLong(likeMentorActivity.application2, "返回信息无法解析,删除失败");
+            else if("error".equals(respData.status)) ToastUtils.showLong(likeMentorActivity.application2, "不好意思," + respData.error + ",删除失败");
             else likeMentorActivity.removeItem(likeMentorActivity.pendingPosition);
         } else ToastUtils.showLong(likeMentorActivity.application2, "返回信息空,删除失败");
         // The dialog is dismissed on every outcome.
