@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.ixvira.athena.R;
 import com.ixvira.athena.model.MentorMainData;
 import com.ixvira.athena.model.TopicDetailData;
@@ -110,6 +111,12 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
                     }
                 }
                 // Loading ends after every parsed response, whatever its status.
+                finishLoading();
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                super.onErrorResponse(volleyError);
                 finishLoading();
             }
 
