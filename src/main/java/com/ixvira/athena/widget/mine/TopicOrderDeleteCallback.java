@@ -22,9 +22,11 @@ class TopicOrderDeleteCallback extends BaseResponseListener {
         // An empty body is reported as a failed delete without parsing.
         if (!TextUtils.isEmpty(response)) {
             FFResponse<String> result = JsonUtils.fromJson(response, new TopicOrderDeleteTypeReference(this));
-            // Only status "error" fails; any other status removes the row at currentPage from the
-            // list.
-            if ("error".equals(result.status)) {
+            // Only an unparsable body or status "error" fails; any other status removes the row at
+            // currentPage from the list.
+            if (result == null) {
+                ToastUtils.showLong(activity.application2, "返回信息异常,删除失败");
+            } else if ("error".equals(result.status)) {
                 ToastUtils.showLong(activity.application2, "不好意思," + result.error + ",删除失败");
             } else {
                 activity.removeItem(activity.currentPage);
