@@ -29,7 +29,12 @@ class WithdrawAmountTextWatcher implements TextWatcher {
         String amountValue = activity.amountEdit.getText().toString();
         // An empty field counts as 0. For example, "9" keeps submit disabled, while "10" enables
         // it if the account has at least 5 characters.
-        int amount = (amountValue.length() == 0) ? 0 : Integer.valueOf(amountValue);
+        int amount;
+        try {
+            amount = (amountValue.length() == 0) ? 0 : Integer.valueOf(amountValue);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         activity.submitButton.setEnabled(LinkHandler.hasMinLength(activity.accountEdit, 5) && (amount >= 10));
     }
 }

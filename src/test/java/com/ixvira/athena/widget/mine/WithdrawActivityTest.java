@@ -65,6 +65,9 @@ public class WithdrawActivityTest {
 
         shadowOf(w).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(s).getResultIntent());
         assertEquals("13800000001", ((TextView) w.findViewById(R.id.ali_account)).getText().toString());
+        // An amount too long for a number keeps submit off instead of crashing the watcher.
+        ((EditText) w.findViewById(R.id.withdraw_fee)).setText("12345678901");
+        assertFalse(w.submitButton.isEnabled());
         ((EditText) w.findViewById(R.id.withdraw_fee)).setText("10");
         w.submitButton.performClick();
         await(() -> "balance not enough".equals(ShadowToast.getTextOfLatestToast()));
