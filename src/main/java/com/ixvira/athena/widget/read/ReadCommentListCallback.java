@@ -56,8 +56,10 @@ class ReadCommentListCallback extends BaseResponseListener {
                     activity.refreshList.setPageInfo(page, ((PageResponse) localFFResponse.data).getTotalPage());
                     activity.refreshList.addList(result);
                 } else {
-                    // A null or empty result clears the whole list, even on a later page.
-                    activity.refreshList.delAll();
+                    // A null or empty result clears the list only on a fresh load.
+                    if (activity.refreshList.isFresh) {
+                        activity.refreshList.delAll();
+                    }
                 }
             }
         }

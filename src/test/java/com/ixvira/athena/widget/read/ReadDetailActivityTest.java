@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,31 @@ public class ReadDetailActivityTest {
 
         a.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aLaterPageThatCameBackEmptyKeepsTheCommentsShown() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> c = new HashMap<String, Object>(server.store.find("article_comments", "id", 1));
+            c.put("id", 2 + i);
+            server.store.table("article_comments").add(c);
+        }
+        login(server, app, 1);
+        ReadDetailActivity detail = open(app, 1);
+        detail.findViewById(R.id.write_comment).performClick();
+        final ReadCommentActivity a = Robolectric.buildActivity(ReadCommentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        await(() -> a.commentAdapter.getCount() == 10);
+        // one comment is gone before the second page is asked for, so that page is empty
+        server.store.table("article_comments").remove(0);
+        final int sent = server.requests.size();
+        a.refreshList.doHandler(false);
+        await(() -> server.requests.size() > sent);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(10, a.commentAdapter.getCount());
     }
 
     @Test
