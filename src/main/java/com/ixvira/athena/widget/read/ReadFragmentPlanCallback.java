@@ -23,9 +23,9 @@ class ReadFragmentPlanCallback extends BaseResponseListener {
     public void onResponse(String responseString) {
         FFResponse<List<PlanMineData>> response = (FFResponse<List<PlanMineData>>) JsonUtils.fromJson(responseString, new ReadFragmentPlanTypeRef(this));
         
-        // A failed parse or an empty plan list hides the more button. Otherwise only the first
+        // A failed parse or a missing or empty plan list hides the more button. Otherwise only the first
         // plan is shown.
-        if (response == null || response.getData().size() <= 0) {
+        if (response == null || response.getData() == null || response.getData().size() <= 0) {
             fragment.moreButton.setVisibility(View.GONE);
         } else {
             PlanMineData oPlanMine = response.getData().get(0);

@@ -88,4 +88,16 @@ public class ReadFragmentTest {
         assertEquals(StudyPlanDetailActivity.class.getName(), planIntent.getComponent().getClassName());
         assertEquals(1, planIntent.getIntExtra("plan_id", 0));
     }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsHidesThePlan() throws Exception {
+        login(server, app, 2);
+        server.store.sessions.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectReadTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_main);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        final View plan = main.findViewById(R.id.study_plan_more);
+        await(() -> plan.getVisibility() == View.GONE);
+    }
 }
