@@ -87,6 +87,7 @@ public class ReadSubActivity extends BaseActivity implements ViewPager.OnPageCha
             // Keeps up to three pages on each side alive, so fragments for nearby tags are not
             // destroyed while swiping.
             viewPager.setOffscreenPageLimit(3);
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
 
             // The tab strip is shown only for three or more tags. One or two tags are shown as
