@@ -34,7 +34,7 @@ class ReadTagCallback extends BaseResponseListener {
             List<ReadTagData> tagList = (List<ReadTagData>) data.getData();
             
             // map each known tab title to the tag id the server returned for it
-            for (int i = 0; i < tagList.size(); i++) {
+            for (int i = 0; tagList != null && i < tagList.size(); i++) {
                 ReadTagData tag = tagList.get(i);
                 
                 // Only the four fixed tab titles are matched. Tags with other names are ignored,
