@@ -206,7 +206,9 @@ public class UmengShareActivity extends Activity implements View.OnClickListener
             useDefaultImage = true;
         }
         targetUrl = shareUrl;
-        actionLog.extra = targetUrl;
+        if (actionLog.extra == null) {
+            actionLog.extra = targetUrl;
+        }
     }
 
     private void initViews() {
