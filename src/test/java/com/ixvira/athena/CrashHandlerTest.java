@@ -3,6 +3,7 @@ package com.ixvira.athena;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ixvira.seiya.log.LogReporter;
 import com.ixvira.stubserver.ApiServer;
 
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -47,5 +49,12 @@ public class CrashHandlerTest {
             Thread.sleep(20);
         }
         assertTrue(String.valueOf(logs.get(0).get("error")).contains("boom in worker"));
+    }
+
+    @Test
+    public void aDeviceWhoseIdLookupFailedIsReportedWithAnEmptyId() {
+        PalaceApplication app = (PalaceApplication) RuntimeEnvironment.getApplication();
+        app.deviceId = null;
+        assertTrue(LogReporter.buildDeviceInfo(app).contains("&device_num=&"));
     }
 }

@@ -28,7 +28,7 @@ public class LogReporter {
                     + "&screen_size=" + app.screenWidth + "x" + app.screenHeight
                     + "&manufacturer=" + URLEncoder.encode(app.manufacturer, "UTF-8")
                     + "&device_model=" + URLEncoder.encode(app.deviceModel, "UTF-8")
-                    + "&device_num=" + URLEncoder.encode(app.deviceId, "UTF-8")
+                    + "&device_num=" + URLEncoder.encode(app.deviceId == null ? "" : app.deviceId, "UTF-8")
                     + "&app_version=" + app.versionCode
                     + "&app_version_name=" + app.accountName
                     + "&app_name=" + app.prefsName
