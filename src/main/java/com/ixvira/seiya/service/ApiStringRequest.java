@@ -66,8 +66,10 @@ public class ApiStringRequest extends StringRequest {
         return params;
     }
 
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(5 * 1000, 1, 1f);
+
     @Override
     public RetryPolicy getRetryPolicy() {
-        return new DefaultRetryPolicy(5 * 1000, 1, 1f);
+        return retryPolicy;
     }
 }

@@ -1,7 +1,9 @@
 package com.ixvira.seiya.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.ixvira.athena.widget.mine.MineTests;
 import com.ixvira.stubserver.ApiServer;
@@ -43,5 +45,19 @@ public class ApiClientTest {
 
         assertEquals(Boolean.FALSE, result[0]);
         assertEquals("请求服务器出错", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A request that keeps timing out gives up after its one retry. */
+    @Test
+    public void aTimedOutRequestIsRetriedOnlyOnce() throws Exception {
+        ApiStringRequest request = new ApiStringRequest(ApiClient.httpBase + "/slow", 0,
+                new BaseResponseListener(RuntimeEnvironment.getApplication()) {
+                });
+        request.getRetryPolicy().retry(new TimeoutError());
+        try {
+            request.getRetryPolicy().retry(new TimeoutError());
+            fail("retried a second time");
+        } catch (TimeoutError expected) {
+        }
     }
 }
