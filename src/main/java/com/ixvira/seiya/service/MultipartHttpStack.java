@@ -108,6 +108,7 @@ public class MultipartHttpStack extends HurlStack {
                 if (request.getBodyContentType() != null) {
                     patchRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
+                addMultipartEntity(patchRequest, request);
                 httpRequest = patchRequest;
                 break;
             }
