@@ -17,6 +17,7 @@ public class XmlPostRequest extends Request<String> {
     Map<String, String> headers = new HashMap<>();
     private final String body;
     private boolean addCommonParams;
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(5 * 1000, 1, 1f);
 
     public XmlPostRequest(String url, String xml, final BaseResponseListener listener,
                          boolean addCommonParams) {
@@ -75,6 +76,6 @@ public class XmlPostRequest extends Request<String> {
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        return new DefaultRetryPolicy(5 * 1000, 1, 1f);
+        return retryPolicy;
     }
 }
