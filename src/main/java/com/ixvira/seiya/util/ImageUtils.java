@@ -56,6 +56,9 @@ public class ImageUtils {
 			}
 			options.inJustDecodeBounds = false;
 			decodedBitmap = BitmapFactory.decodeFile(fromFile, options);
+			if (decodedBitmap == null) {
+				return false;
+			}
 			OutputStream fos = new FileOutputStream(toFile);
 			// Writes a JPEG at quality 60. Any exception along the way makes the method return
 			// false.
