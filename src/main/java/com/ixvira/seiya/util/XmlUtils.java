@@ -1,5 +1,6 @@
 package com.ixvira.seiya.util;
 
+import android.text.TextUtils;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -17,7 +18,7 @@ public class XmlUtils {
 	public static String toXml(Map<String, Object> params) {
 		StringBuilder sb = new StringBuilder("<xml>");
 		for (Map.Entry<String, Object> e : params.entrySet()) {
-			sb.append('<').append(e.getKey()).append('>').append(e.getValue())
+			sb.append('<').append(e.getKey()).append('>').append(TextUtils.htmlEncode(String.valueOf(e.getValue())))
 					.append("</").append(e.getKey()).append('>');
 		}
 		return sb.append("</xml>").toString();
