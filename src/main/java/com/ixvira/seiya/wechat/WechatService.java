@@ -63,8 +63,8 @@ public class WechatService extends BaseService {
 		String[] tmp = null;
 		for(String str:modules){
 			if(str.length()>2){
-				tmp = str.split("=");
-				map.put(tmp[0], tmp[1]);
+				tmp = str.split("=", 2);
+				map.put(tmp[0], tmp.length > 1 ? tmp[1] : "");
 			}
 		}
 		return map;
