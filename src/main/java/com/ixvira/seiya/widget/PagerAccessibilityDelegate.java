@@ -3,6 +3,7 @@ package com.ixvira.seiya.widget;
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -24,7 +25,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
   public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
     super.onInitializeAccessibilityEvent(host, event);
     event.setClassName(ViewPager.class.getName());
-    final AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
+    final AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
     recordCompat.setScrollable(canScroll());
     if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED 
         && pager.adapter != null) {
