@@ -78,9 +78,9 @@ public abstract class ToggleClickHandler<T> implements View.OnClickListener {
     protected void showResult(String result, View view) {
         // Stops the pulse started in onClick.
         view.clearAnimation();
-        // Only the exact text 操作成功 triggers onSuccess; every other text goes to onFailure. The
+        // Only the exact text 成功 triggers onSuccess; every other text goes to onFailure. The
         // text is toasted in both cases.
-        if ("操作成功".equals(result)) {
+        if ("成功".equals(result)) {
             onSuccess();
         } else {
             onFailure();
