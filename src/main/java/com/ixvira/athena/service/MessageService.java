@@ -31,6 +31,7 @@ import org.codehaus.jackson.type.TypeReference;
 public class MessageService extends Service {
     public static final String KEY_HANDLER = "message_handler";
     private Timer messageTimer;
+    private boolean scheduled;
     private PalaceApplication mContext;
     private MessageDialog messageDialog;
 
@@ -45,9 +46,12 @@ public class MessageService extends Service {
     }
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
-        // The first poll runs after 3 s, then every 5 s. Each start command schedules one more
-        // task on the same timer, so repeated starts give parallel polls.
-        messageTimer.schedule(new MessageTask(), 3000, 5000);
+        // The first poll runs after 3 s, then every 5 s. Only the first start command schedules
+        // the task; later starts reuse it.
+        if (!scheduled) {
+            scheduled = true;
+            messageTimer.schedule(new MessageTask(), 3000, 5000);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
