@@ -54,7 +54,7 @@ class CommunitySubListCallback extends BaseResponseListener {
 			ToastUtils.showShort(activity.application2, head.error);
 		} else {
 			pageResponse = head.data;
-			adapterList = pageResponse.getResult();
+			adapterList = pageResponse == null ? null : pageResponse.getResult();
 			if (adapterList != null) {
 				int pageIndex = pageResponse.getPage();
 				int totalPages = pageResponse.getTotalPage();
@@ -66,8 +66,10 @@ class CommunitySubListCallback extends BaseResponseListener {
 				activity.swiperList.setPageInfo(pageIndex, totalPages);
 				activity.swiperList.addList(adapterList);
 			} else {
-				// A null result clears all rows, whatever isFresh is.
-				activity.swiperList.delAll();
+				// A null result clears the rows only on a refresh.
+				if (activity.swiperList.isFresh) {
+					activity.swiperList.delAll();
+				}
 			}
 		}
 		activity.swiperList.closeLoading();
