@@ -55,8 +55,9 @@ class CommentListCallback extends BaseResponseListener {
                 detailActivity.refreshList.setPageInfo(page, totalPage);
                 detailActivity.refreshList.addList(list);
             } else {
-                // A missing result list clears the whole list, even on a later page.
-                detailActivity.refreshList.delAll();
+                // A missing result list clears the list only on a refresh.
+                if (detailActivity.refreshList.isFresh)
+                    detailActivity.refreshList.delAll();
             }
         }
         detailActivity.refreshList.closeLoading();
