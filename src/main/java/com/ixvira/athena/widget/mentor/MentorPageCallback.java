@@ -48,13 +48,15 @@ class MentorPageCallback extends BaseResponseListener {
             ToastUtils.showShort(fragment.application, response.error);
         } else {
             List<MentorData> data = response.data.getResult();
-            // A null result clears the list even in the middle of paging. Page info is updated
-            // only when rows arrive.
+            // A null result clears the list only on a refresh. Page info is updated only when rows
+            // arrive.
             if (data != null) {
                 fragment.swiperList.setPageInfo(response.data.getPage(), response.data.getTotalPage());
                 fragment.swiperList.addList(data);
             } else {
-                fragment.swiperList.delAll();
+                if (fragment.swiperList.isFresh) {
+                    fragment.swiperList.delAll();
+                }
                 ToastUtils.showShort(fragment.application, "导师信息获得失败");
             }
         }
