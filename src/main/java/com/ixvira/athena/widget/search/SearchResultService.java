@@ -42,8 +42,10 @@ class SearchResultService extends BaseResponseListener {
                 owner.resultList.setPageInfo(page, totalPage);
                 owner.resultList.addList(list);
             } else {
-                // An empty result list clears any rows already shown.
-                owner.resultList.delAll();
+                // An empty result list clears the rows only on a fresh search.
+                if (owner.resultList.isFresh) {
+                    owner.resultList.delAll();
+                }
             }
         }
         // Runs on every branch, so the loading indicator always stops.
