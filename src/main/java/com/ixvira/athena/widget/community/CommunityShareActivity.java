@@ -114,8 +114,10 @@ public class CommunityShareActivity extends BaseActivity implements
 			useDefaultImage = true;
 		}
 		this.targetUrl = this.shareLink;
-		// This replaces the item id stored above, so the log extra ends up holding the link.
-		this.shareLog.extra = this.targetUrl;
+		// Only the default share logs its link; an item share keeps the item id.
+		if (useDefaultShare) {
+			this.shareLog.extra = this.targetUrl;
+		}
 	}
 
 	/**
