@@ -91,7 +91,7 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         // Stops playback whenever the page leaves the foreground.
-        mAdapter.stopMusic();
+        stoPMusic();
         super.onPause();
     }
 
