@@ -38,7 +38,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are built anew below, so none is restored on top of them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         tabGroup = (RadioGroup) findViewById(R.id.rg_main);
         fragments = new BaseFragment[]{MentorFragment.newInstance(0), new ReadFragment(),
