@@ -46,7 +46,8 @@ public class ApplyMentorActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are built anew below, so none is restored on top of them.
+        super.onCreate(null);
         setContentView(R.layout.activity_apply_mentor);
 
         enableBackNavigation();
