@@ -2,6 +2,7 @@ package com.ixvira.athena.widget.mine;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
 import com.ixvira.athena.model.ReadItemData;
 import com.ixvira.athena.model.ReadListData;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -22,6 +23,12 @@ class TopicOrderListCallback extends BaseResponseListener {
     TopicOrderListCallback(TopicOrderListActivity activity, Context context) {
         super(context);
         this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        super.onError(error);
+        activity.finishLoading();
     }
 
     @Override
