@@ -2,6 +2,7 @@ package com.ixvira.athena.widget.mine;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
 import com.ixvira.athena.model.CouponData;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
@@ -17,6 +18,12 @@ class CouponLoadCallback extends BaseResponseListener {
     CouponLoadCallback(final CouponActivity activity, final Context context) {
         super(context);
         couponActivity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        super.onError(error);
+        couponActivity.finishLoading();
     }
 
     @Override
