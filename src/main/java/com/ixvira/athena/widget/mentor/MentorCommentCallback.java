@@ -3,6 +3,7 @@ package com.ixvira.athena.widget.mentor;
 import android.content.Context;
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.ixvira.athena.model.EvaluateData;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
@@ -22,6 +23,12 @@ class MentorCommentCallback extends BaseResponseListener {
     MentorCommentCallback(MentorCommentActivity activity, Context context) {
         super(context);
         this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        super.onError(error);
+        activity.finishLoading();
     }
 
     @Override
