@@ -29,7 +29,7 @@ class ReadChooseTagsCallback extends BaseResponseListener{
         } else {
             if ("error".equals(fFResponse.status)) {
                 ToastUtils.showShort(this.activity.application2, fFResponse.error);
-            } else {
+            } else if (fFResponse.data != null) {
                 this.activity.tags = (List) fFResponse.data;
                 // Tags reload on every resume, so the choice starts again from the fresh list.
                 this.activity.selectedTags.clear();
