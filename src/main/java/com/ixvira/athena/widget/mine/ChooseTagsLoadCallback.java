@@ -26,7 +26,7 @@ class ChooseTagsLoadCallback extends BaseResponseListener {
             ToastUtils.showShort(activity.application2, "请求服务器出错");
         } else if ("error".equals(result.status)) {
             ToastUtils.showShort(activity.application2, result.error);
-        } else {
+        } else if (result.data != null) {
             // Tags the server marks as chosen are pre-selected before initAdapter runs, so the
             // adapter starts with the existing choice.
             activity.tags = result.data;
