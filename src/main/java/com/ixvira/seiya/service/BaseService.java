@@ -252,10 +252,10 @@ public class BaseService {
             this.needHeader = needHeader;
             initHeader();
         }
+        // One policy per request, with a 5000 ms timeout, one retry and backoff multiplier 1.
+        private final RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1F);
         @Override
         public RetryPolicy getRetryPolicy() {
-            // A new policy with a 5000 ms timeout, one retry and backoff multiplier 1.
-            RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1F);
             return retryPolicy;
         }
 
@@ -327,9 +327,10 @@ public class BaseService {
 				headers.put("event_id", String.valueOf(listener.reqEventId));
 		}
 
+		private final RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1F);
+
 		@Override
 		public RetryPolicy getRetryPolicy() {
-			RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1F);
 			return retryPolicy;
 		}
 
@@ -380,9 +381,10 @@ public class BaseService {
 				this.headers.putAll(headers);
 		}
 		
+		private final RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1F);
+
 		@Override
 		public RetryPolicy getRetryPolicy() {
-			RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1F);
 			return retryPolicy;
 		}
 		
