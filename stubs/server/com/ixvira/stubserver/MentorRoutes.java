@@ -42,7 +42,7 @@ public class MentorRoutes {
             int tid = r.intParam("tid", 0);
             List<Object> rows = new ArrayList<Object>();
             for (Map<String, Object> m : store.table("mentors")) {
-                if (tid == 0 || ((List<?>) m.get("tagIds")).contains(tid)) {
+                if (tid <= 0 || ((List<?>) m.get("tagIds")).contains(tid)) {
                     Map<String, Object> v = mentorView(store, m, null);
                     List<Map<String, Object>> topics = topicsOf(store, m);
                     v.put("topicTitle", topics.isEmpty() ? null : topics.get(0).get("title"));
