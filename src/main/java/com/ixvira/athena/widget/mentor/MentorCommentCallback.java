@@ -14,8 +14,8 @@ import com.ixvira.seiya.util.ToastUtils;
 import java.util.List;
 
 /**
- * Loads the mentor's comments. There is no onError override, so network failures get only the base
- * listener's handling.
+ * Loads the mentor's comments. A network failure gets the base listener's handling, then ends the
+ * loading.
  */
 class MentorCommentCallback extends BaseResponseListener {
     final MentorCommentActivity activity;
