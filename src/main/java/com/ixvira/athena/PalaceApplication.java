@@ -36,7 +36,7 @@ import java.util.UUID;
 
 /**
  * Application object that the rest of the app reaches through the static instance. onCreate fills
- * the inherited fields (storageFolder, prefsName, token, userId, requestUrl and others) that other
+ * the inherited fields (packageName, prefsName, token, userId, uuid and others) that other
  * classes read.
  */
 public class PalaceApplication extends QijiApplication {
@@ -63,7 +63,7 @@ public class PalaceApplication extends QijiApplication {
 
     /**
      * Only one push service is active at a time. MIUI uses MiPush and UMeng is disabled; elsewhere
-     * MiPush is unregistered and UMeng is enabled. appChannel records which one is in use.
+     * MiPush is unregistered and UMeng is enabled. osType records which one is in use.
      */
     private void setupPush() {
         userTag = SessionPrefs.getPushTag(this);
@@ -76,11 +76,11 @@ public class PalaceApplication extends QijiApplication {
         isMiui = SystemProps.isMiuiRom();
         mPushAgent = PushAgent.getInstance(this);
         if (isMiui) {
-            appChannel = "MIUI";
+            osType = "MIUI";
             mPushAgent.disable();
             MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         } else {
-            appChannel = "Android";
+            osType = "Android";
             MiPushClient.unregisterPush(this);
             mPushAgent.enable();
             mPushAgent.setNotificationClickHandler(getPushHandler());
@@ -115,26 +115,26 @@ public class PalaceApplication extends QijiApplication {
     boolean enabled = true;
 
     /**
-     * Looks up this package's manifest meta-data through storageFolder, which onCreate sets to the
+     * Looks up this package's manifest meta-data through packageName, which onCreate sets to the
      * package name. If the package is not found, the fields keep their previous values.
      */
     private void readMetaData() {
         PackageManager packageManager = getPackageManager();
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(storageFolder, PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             baseUrl = metaData.getString("HOST");
             fileHost = metaData.getString("FILE_HOST");
             debugMode = metaData.getBoolean("IS_DEBUG");
-            loginName = metaData.getString("UMENG_CHANNEL");
+            channel = metaData.getString("UMENG_CHANNEL");
             String qqNumber = metaData.getString("QQ_CONTACT");
             if (qqNumber != null) qqNumber = qqNumber.substring(1);
             WxPayHelper.setConfig(metaData.getString("WECHAT_APP_ID"), metaData.getString("WECHAT_APP_SECRET"));
             WxPayApi.UNIFIED_ORDER_API = metaData.getString("WECHAT_UNIFIED_ORDER");
 
-            PackageInfo pi = packageManager.getPackageInfo(storageFolder, PackageManager.GET_CONFIGURATIONS);
+            PackageInfo pi = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             versionCode = pi.versionCode;
-            accountName = pi.versionName;
+            versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
 
         }
@@ -147,7 +147,7 @@ public class PalaceApplication extends QijiApplication {
         token = PrefsUtils.getSessionId(this);
         userData = SessionPrefs.getUserData(this);
 
-        lastActiveTime = PrefsUtils.getLoginTime(this);
+        loginTime = PrefsUtils.getLoginTime(this);
 
         SharedPreferences prefs = PrefsUtils.getAppPrefs(this);
 
@@ -155,31 +155,31 @@ public class PalaceApplication extends QijiApplication {
             userId = userData.id;
 
             // -1 means no login time was stored, so the 30-day clock starts now.
-            if (lastActiveTime == -1) {
-                lastActiveTime = System.currentTimeMillis();
-                PrefsUtils.edit2(this).putLong("LOGIN_TIME", lastActiveTime).commit();
+            if (loginTime == -1) {
+                loginTime = System.currentTimeMillis();
+                PrefsUtils.edit2(this).putLong("LOGIN_TIME", loginTime).commit();
             } else {
                 // 1000L*60*60*24*30 = 2,592,000,000 ms. That exceeds the int maximum of
                 // 2,147,483,647, so the long literal is required.
-                if (System.currentTimeMillis() - lastActiveTime > 1000L * 60 * 60 * 24 * 30) { // 1个月不登录重新登录
+                if (System.currentTimeMillis() - loginTime > 1000L * 60 * 60 * 24 * 30) { // 1个月不登录重新登录
                     SessionPrefs.clearLoginInfo(this);
                 }
             }
         }
         // Per-install random id, created once and written with commit() so every later launch
         // reuses it.
-        requestUrl = prefs.getString("user_uuid", null);
-        if (requestUrl == null) {
-            requestUrl = UUID.randomUUID().toString();
-            prefs.edit().putString("user_uuid", requestUrl).commit();
+        uuid = prefs.getString("user_uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            prefs.edit().putString("user_uuid", uuid).commit();
         }
-        sessionKey = SessionPrefs.getPushToken(this);
+        pushToken = SessionPrefs.getPushToken(this);
     }
 
     @Override
     public void onCreate() {
         // Must be set before readMetaData, which looks up the package by this name.
-        storageFolder = getPackageName();
+        packageName = getPackageName();
         prefsName = "ruhang";
         super.onCreate();
         loadUserInfo();
@@ -208,7 +208,7 @@ public class PalaceApplication extends QijiApplication {
             LogReporter.setEndpoint("http://t.tracker.example/rh/images/1x1.gif");
             LogReporter.buildDeviceInfo(this);
 
-            Log.e("SESSION", requestUrl);
+            Log.e("SESSION", uuid);
         }
     }
 

@@ -18,14 +18,14 @@ import java.util.Locale;
 
 public class QijiApplication extends Application{
 	public int userId;
-	public String loginName;
-	public String accountName;
+	public String channel;
+	public String versionName;
 	public String token;
-	public String sessionKey;
-	public String appChannel;
-	public String storageFolder;
+	public String pushToken;
+	public String osType;
+	public String packageName;
 	public String prefsName;
-	public long lastActiveTime;
+	public long loginTime;
 	/*
 	 * Device information
 	 */
@@ -36,12 +36,12 @@ public class QijiApplication extends Application{
 	public final static String osRelease = Build.VERSION.RELEASE;
 	public String deviceId;
 	public String deviceKey;
-	public String phoneNumber;
+	public String network;
 
 	public String baseUrl;
 	/** Host of the file server that takes the interview answers. */
 	public String fileHost;
-	public String requestUrl;
+	public String uuid;
 	public boolean debugMode;
 	public int versionCode;
 

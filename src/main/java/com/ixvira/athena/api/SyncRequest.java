@@ -8,7 +8,7 @@ import com.ixvira.athena.PalaceApplication;
 public class SyncRequest {
 
     public String execute() {
-        String token = PalaceApplication.instance.sessionKey;
+        String token = PalaceApplication.instance.pushToken;
         return token == null ? null : new UserApi().updateField("deviceToken", token);
     }
 }

@@ -44,13 +44,13 @@ public class SessionPrefs extends PrefsUtils {
 	}
 
 	/**
-	 * Writes only when the token is non-null and differs from the cached app.sessionKey, so a
+	 * Writes only when the token is non-null and differs from the cached app.pushToken, so a
 	 * repeated token causes no disk write. The in-memory copy is updated before the commit.
 	 */
 	public static void setPushToken(PalaceApplication app, String value) {
 		SharedPreferences.Editor e = edit2(app);
-		if (value != null && !FormatValidator.isEqual(value, app.sessionKey)) {
-			app.sessionKey = value;
+		if (value != null && !FormatValidator.isEqual(value, app.pushToken)) {
+			app.pushToken = value;
 			e.putString("GETUI_CLIENT_TOKEN", value).commit();
 		}
 	}
@@ -95,18 +95,18 @@ public class SessionPrefs extends PrefsUtils {
 
 	/**
 	 * Requires app.userData to be set, because its id is read here. A null token keeps the
-	 * previously stored session id. The same timestamp is kept as lastActiveTime and stored as
+	 * previously stored session id. The same timestamp is kept as loginTime and stored as
 	 * LOGIN_TIME.
 	 */
 	public static void saveSession(PalaceApplication app, String token) {
-		app.lastActiveTime = System.currentTimeMillis();
+		app.loginTime = System.currentTimeMillis();
 		app.userId = app.userData.id;
 		SharedPreferences.Editor e = edit2(app);
 		if (token != null) {
 			app.token = token;
 			e.putString("LOGIN_SESSION_ID", token);
 		}
-		e.putString("palace_user_info", JsonUtils.toJson(app.userData)).putLong("LOGIN_TIME", app.lastActiveTime)
+		e.putString("palace_user_info", JsonUtils.toJson(app.userData)).putLong("LOGIN_TIME", app.loginTime)
 				.commit();
 		LogReporter.buildDeviceInfo(app);
 	}

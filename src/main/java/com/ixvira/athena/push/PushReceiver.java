@@ -57,7 +57,7 @@ public class PushReceiver extends BroadcastReceiver {
                 String cid = bundle.getString("clientid");
                 // The first client ID wins. An already cached token is never replaced, and nothing
                 // is cached while the application instance is null.
-                if (PalaceApplication.instance != null && PalaceApplication.instance.sessionKey == null) {
+                if (PalaceApplication.instance != null && PalaceApplication.instance.pushToken == null) {
                     UserUtils.cacheGeTuiClientToken(PalaceApplication.instance, cid);
                 }
                 Log.e("MY CLIENT ID", cid);

@@ -56,7 +56,7 @@ public class UserUtils extends PrefsUtils {
 	 * after every field is updated.
 	 */
 	public static void cacheUser(PalaceApplication context, String loginToken) {
-		context.lastActiveTime = System.currentTimeMillis();
+		context.loginTime = System.currentTimeMillis();
 		context.userId = context.userData.id;
 		SharedPreferences.Editor editor = edit2(context);
 		if (loginToken != null) {
@@ -66,7 +66,7 @@ public class UserUtils extends PrefsUtils {
 		editor.putString(CACHE_KEY_USER_INFO,
 				JsonUtils.toJson(context.userData))
 				.putLong("LOGIN_TIME",
-						context.lastActiveTime).commit();
+						context.loginTime).commit();
 		LogReporter.buildDeviceInfo(context);
 	}
 
@@ -108,7 +108,7 @@ public class UserUtils extends PrefsUtils {
 		SharedPreferences.Editor editor = edit2(context);
 		// A null or empty cid is ignored, and the previously stored token stays.
 		if (!TextUtils.isEmpty(cid)) {
-			context.sessionKey = cid;
+			context.pushToken = cid;
 			editor.putString("GETUI_CLIENT_TOKEN", cid)
 					.commit();
 		}

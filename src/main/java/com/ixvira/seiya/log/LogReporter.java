@@ -22,19 +22,19 @@ public class LogReporter {
     public static String buildDeviceInfo(QijiApplication app) {
         debugMode = app.debugMode;
         try {
-            deviceInfo = "os_type=" + app.appChannel
+            deviceInfo = "os_type=" + app.osType
                     + "&os_version=" + QijiApplication.osRelease
-                    + "&network=" + app.phoneNumber
+                    + "&network=" + app.network
                     + "&screen_size=" + app.screenWidth + "x" + app.screenHeight
                     + "&manufacturer=" + URLEncoder.encode(app.manufacturer, "UTF-8")
                     + "&device_model=" + URLEncoder.encode(app.deviceModel, "UTF-8")
                     + "&device_num=" + URLEncoder.encode(app.deviceId == null ? "" : app.deviceId, "UTF-8")
                     + "&app_version=" + app.versionCode
-                    + "&app_version_name=" + app.accountName
+                    + "&app_version_name=" + app.versionName
                     + "&app_name=" + app.prefsName
                     + "&user_id=" + app.userId
-                    + "&uuid=" + app.requestUrl
-                    + "&channel=" + app.loginName;
+                    + "&uuid=" + app.uuid
+                    + "&channel=" + app.channel;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -80,13 +80,13 @@ public class ApiClient {
     public static void addCommonParams(Map<String, String> params) {
         params.put("userId", String.valueOf(app.userId));
         params.put("sid", app.token);
-        params.put("uuid", app.requestUrl);
-        params.put("channel", app.loginName);
-        params.put("versionName", app.accountName);
+        params.put("uuid", app.uuid);
+        params.put("channel", app.channel);
+        params.put("versionName", app.versionName);
         params.put("device", app.deviceKey);
-        params.put("osType", app.appChannel);
+        params.put("osType", app.osType);
         params.put("osVersion", QijiApplication.osRelease);
-        params.put("deviceToken", app.sessionKey);
+        params.put("deviceToken", app.pushToken);
     }
 
     public static void sendRequest(String url, Map<String, String> params, int method, BaseResponseListener listener, boolean addCommonParams) {

@@ -199,13 +199,13 @@ public class BaseService {
 	public static void putHeaderParmas(Map<String, String> headers){
 		headers.put("userId", String.valueOf(BaseService.application.userId));
 		headers.put("sid", BaseService.application.token);
-		headers.put("uuid", BaseService.application.requestUrl);
-		headers.put("channel", BaseService.application.loginName);
-		headers.put("versionName", BaseService.application.accountName);
+		headers.put("uuid", BaseService.application.uuid);
+		headers.put("channel", BaseService.application.channel);
+		headers.put("versionName", BaseService.application.versionName);
 		headers.put("device", BaseService.application.deviceKey);
 		headers.put("osType", "Android");
 		headers.put("osVersion", QijiApplication.osRelease);
-		headers.put("deviceToken", BaseService.application.sessionKey);
+		headers.put("deviceToken", BaseService.application.pushToken);
 	}
 	
 	/**

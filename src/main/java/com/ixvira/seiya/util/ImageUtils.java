@@ -26,8 +26,8 @@ public class ImageUtils {
 	}	
 	
 	public static String getImageDir(QijiApplication app){
-		// Builds <sd card>/<storageFolder>/images and creates it when absent.
-		String cachePath = ImageUtils.getSdCardPath() + File.separator + app.storageFolder + File.separator +"images";
+		// Builds <sd card>/<packageName>/images and creates it when absent.
+		String cachePath = ImageUtils.getSdCardPath() + File.separator + app.packageName + File.separator +"images";
 		File cachedir = new File(cachePath);
 		if (!cachedir.exists()) {
 			cachedir.mkdirs();

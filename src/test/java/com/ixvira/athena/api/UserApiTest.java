@@ -60,8 +60,8 @@ public class UserApiTest {
         Req req = server.requests.get(0);
         assertEquals("13800000001", req.param("phone"));
         assertEquals("abc123", req.param("passwd"));
-        assertEquals(app.requestUrl, req.headers.get("uuid"));
-        assertEquals(app.accountName, req.headers.get("versionname"));
+        assertEquals(app.uuid, req.headers.get("uuid"));
+        assertEquals(app.versionName, req.headers.get("versionname"));
         assertEquals(app.deviceKey, req.headers.get("device"));
     }
 }

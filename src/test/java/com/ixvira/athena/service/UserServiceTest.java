@@ -61,6 +61,6 @@ public class UserServiceTest {
         assertEquals("success", info.reply.status);
         assertEquals("王老师", info.reply.data.nick);
         assertEquals(login.sid, server.requests.get(1).headers.get("sid"));
-        assertEquals(app.requestUrl, server.requests.get(1).headers.get("uuid"));
+        assertEquals(app.uuid, server.requests.get(1).headers.get("uuid"));
     }
 }

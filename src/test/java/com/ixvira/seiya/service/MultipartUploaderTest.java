@@ -59,7 +59,7 @@ public class MultipartUploaderTest {
         });
         assertEquals("success", res.status);
         assertEquals("1", server.requests.get(0).param("userId"));
-        assertEquals(ApiClient.app.requestUrl, server.requests.get(0).headers.get("uuid"));
+        assertEquals(ApiClient.app.uuid, server.requests.get(0).headers.get("uuid"));
         ByteArrayOutputStream served = new ByteArrayOutputStream();
         try (InputStream in = new URL(res.data).openStream()) {
             for (int b; (b = in.read()) >= 0; ) served.write(b);

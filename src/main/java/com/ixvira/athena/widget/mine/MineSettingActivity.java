@@ -28,7 +28,7 @@ public class MineSettingActivity extends BaseActivity implements View.OnClickLis
         cacheHandler = new MineSettingCacheHandler(this);
         cacheSizeView = (TextView) findViewById(R.id.cache_text);
         cacheSizeView.setText(sizeOf(getCacheDir()) / 1024 + "KB");
-        ((TextView) findViewById(R.id.curr_version)).setText(application2.accountName);
+        ((TextView) findViewById(R.id.curr_version)).setText(application2.versionName);
         findViewById(R.id.clear_cache).setOnClickListener(this);
         findViewById(R.id.check_version).setOnClickListener(this);
         findViewById(R.id.go_advice).setOnClickListener(this);
