@@ -111,7 +111,7 @@ public class PalaceApplication extends QijiApplication {
      */
     public final int INVALID_ID = 0;
     /** The role shown, 1 mentor or 0 student (CacheUtils keeps it as CURR_ID). */
-    public int currentId;
+    public int currentRole;
     boolean enabled = true;
 
     /**

@@ -93,8 +93,8 @@ public class CacheUtils {
 	 * persists it.
 	 */
 	public static void changeCurrentId(PalaceApplication context) {
-		context.currentId = (context.currentId==0 ?1:0);
-		PrefsUtils.edit2(context).putInt(CACHE_CURR_ID, context.currentId).commit();
+		context.currentRole = (context.currentRole==0 ?1:0);
+		PrefsUtils.edit2(context).putInt(CACHE_CURR_ID, context.currentRole).commit();
 	}
 	
 	public static boolean getIsNewer(PalaceApplication context) {

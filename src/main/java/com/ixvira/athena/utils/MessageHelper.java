@@ -41,10 +41,10 @@ public class MessageHelper {
 		case MessageHelper.MSG_TYPE_APPOINTMENT_CANCEL:
 		case MessageHelper.MSG_TYPE_APPOINTMENT_IN_TIME:
 		case MessageHelper.MSG_TYPE_APPOINTMENT_OUT_TIME:
-			// Only a mentor whose currentId is 1 gets the mentor appointment list; everyone else,
-			// including a mentor with currentId 0, gets their own list.
+			// Only a mentor whose currentRole is 1 gets the mentor appointment list; everyone else,
+			// including a mentor with currentRole 0, gets their own list.
 			intent.setClass(mContext,
-					(mContext.userData.mentor && mContext.currentId == 1) ? MineMentorDateActivity.class
+					(mContext.userData.mentor && mContext.currentRole == 1) ? MineMentorDateActivity.class
 							: MineDateActivity.class);
 			break;
 		case MessageHelper.MSG_TYPE_APPOINTMENT_COMMENT:
