@@ -157,7 +157,7 @@ public class PalaceApplication extends QijiApplication {
             // -1 means no login time was stored, so the 30-day clock starts now.
             if (loginTime == -1) {
                 loginTime = System.currentTimeMillis();
-                PrefsUtils.edit2(this).putLong("LOGIN_TIME", loginTime).commit();
+                PrefsUtils.editAppPrefs(this).putLong("LOGIN_TIME", loginTime).commit();
             } else {
                 // 1000L*60*60*24*30 = 2,592,000,000 ms. That exceeds the int maximum of
                 // 2,147,483,647, so the long literal is required.

@@ -13,7 +13,7 @@ public class AppPrefs {
     }
 
     public static void setShareId(PalaceApplication application, int shareId) {
-        SharedPreferences.Editor editor = PrefsUtils.edit2(application);
+        SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(application);
         if (shareId > -1) {
             editor.putInt("SHARE_ID", shareId);
         } else
@@ -22,7 +22,7 @@ public class AppPrefs {
     }
 
     public static void setUserInfo(PalaceApplication application, String json) {
-        SharedPreferences.Editor editor = PrefsUtils.edit2(application);
+        SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(application);
         if (json == null) {
             editor.remove("USER_INFO");
         } else {
@@ -32,7 +32,7 @@ public class AppPrefs {
     }
 
     public static void setShareSucc(PalaceApplication application, boolean status) {
-        SharedPreferences.Editor editor = PrefsUtils.edit2(application);
+        SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(application);
         if (status) {
             editor.putBoolean("SHARE_SUCC", status);
         } else {
@@ -46,13 +46,13 @@ public class AppPrefs {
     }
 
     public static void setCommunityStatus(PalaceApplication application, int status) {
-        SharedPreferences.Editor editor = PrefsUtils.edit2(application);
+        SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(application);
         editor.putInt("COMMUNITY_STATUS", status);
         editor.commit();
     }
 
     public static void setPaySucc(PalaceApplication application, boolean status) {
-        SharedPreferences.Editor editor = PrefsUtils.edit2(application);
+        SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(application);
         if (status) {
             editor.putBoolean("PAY_SUCC", true);
         } else {
@@ -70,7 +70,7 @@ public class AppPrefs {
     }
 
     public static void clearNewer(PalaceApplication application) {
-        PrefsUtils.edit2(application).putBoolean("NEWER", false).commit();
+        PrefsUtils.editAppPrefs(application).putBoolean("NEWER", false).commit();
     }
 
     public static boolean isShowDrag(PalaceApplication application) {
@@ -78,7 +78,7 @@ public class AppPrefs {
     }
 
     public static void clearShowDrag(PalaceApplication application) {
-        PrefsUtils.edit2(application).putBoolean("SHOW_DRAG", false).commit();
+        PrefsUtils.editAppPrefs(application).putBoolean("SHOW_DRAG", false).commit();
     }
 
     public static int getShareId(PalaceApplication application) {

@@ -32,7 +32,7 @@ public class SessionPrefs extends PrefsUtils {
 	}
 
 	public static void setPushTag(PalaceApplication app, String tag) {
-		edit2(app).putString("palace_push_tag", tag).commit();
+		editAppPrefs(app).putString("palace_push_tag", tag).commit();
 	}
 
 	public static String getPushTag(PalaceApplication app) {
@@ -48,7 +48,7 @@ public class SessionPrefs extends PrefsUtils {
 	 * repeated token causes no disk write. The in-memory copy is updated before the commit.
 	 */
 	public static void setPushToken(PalaceApplication app, String value) {
-		SharedPreferences.Editor e = edit2(app);
+		SharedPreferences.Editor e = editAppPrefs(app);
 		if (value != null && !FormatValidator.isEqual(value, app.pushToken)) {
 			app.pushToken = value;
 			e.putString("GETUI_CLIENT_TOKEN", value).commit();
@@ -60,7 +60,7 @@ public class SessionPrefs extends PrefsUtils {
 	}
 
 	public static void setMessageCount(PalaceApplication app, int count) {
-		edit2(app).putInt("palace_message_count", count).commit();
+		editAppPrefs(app).putInt("palace_message_count", count).commit();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SessionPrefs extends PrefsUtils {
 	 * marks the logged-out state.
 	 */
 	public static void clearLoginInfo(PalaceApplication app) {
-		edit2(app).remove("palace_user_info").remove("LOGIN_TIME").remove("LOGIN_SESSION_ID").commit();
+		editAppPrefs(app).remove("palace_user_info").remove("LOGIN_TIME").remove("LOGIN_SESSION_ID").commit();
 		app.userData = null;
 		app.userId = -1;
 		app.token = null;
@@ -101,7 +101,7 @@ public class SessionPrefs extends PrefsUtils {
 	public static void saveSession(PalaceApplication app, String token) {
 		app.loginTime = System.currentTimeMillis();
 		app.userId = app.userData.id;
-		SharedPreferences.Editor e = edit2(app);
+		SharedPreferences.Editor e = editAppPrefs(app);
 		if (token != null) {
 			app.token = token;
 			e.putString("LOGIN_SESSION_ID", token);

@@ -44,7 +44,7 @@ public class CacheUtils {
 	}
 	public static void saveInstallTime(PalaceApplication context){
 		Long timeStr = System.currentTimeMillis();
-		SharedPreferences.Editor editor = PrefsUtils.edit2(context);
+		SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(context);
 		editor.putLong(CACHE_INSTALL_SAVE_TIME, timeStr);
 		editor.commit();
 	}
@@ -57,7 +57,7 @@ public class CacheUtils {
 	 * false default.
 	 */
 	public static void saveShareStatus(PalaceApplication context, boolean isSucc){
-		SharedPreferences.Editor editor = PrefsUtils.edit2(context);
+		SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(context);
 		if (isSucc) {
 			editor.putBoolean(CACHE_SHARE_SUCC, isSucc);
 		}else {
@@ -70,7 +70,7 @@ public class CacheUtils {
 	 * Same rule as the share flag: false removes the key and reads default to false.
 	 */
 	public static void savePayStatus(PalaceApplication context, boolean isSucc){
-		SharedPreferences.Editor editor = PrefsUtils.edit2(context);
+		SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(context);
 		if (isSucc) {
 			editor.putBoolean(CACHE_PAY_SUCC, true);
 		}else {
@@ -94,7 +94,7 @@ public class CacheUtils {
 	 */
 	public static void changeCurrentId(PalaceApplication context) {
 		context.currentRole = (context.currentRole==0 ?1:0);
-		PrefsUtils.edit2(context).putInt(CACHE_CURR_ID, context.currentRole).commit();
+		PrefsUtils.editAppPrefs(context).putInt(CACHE_CURR_ID, context.currentRole).commit();
 	}
 	
 	public static boolean getIsNewer(PalaceApplication context) {
@@ -103,6 +103,6 @@ public class CacheUtils {
 	}
 	
 	public static void changeIsNewer(PalaceApplication context) {
-		PrefsUtils.edit2(context).putBoolean(CACHE_NEWER, false).commit();
+		PrefsUtils.editAppPrefs(context).putBoolean(CACHE_NEWER, false).commit();
 	}
 }

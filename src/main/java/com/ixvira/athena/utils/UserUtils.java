@@ -58,7 +58,7 @@ public class UserUtils extends PrefsUtils {
 	public static void cacheUser(PalaceApplication context, String loginToken) {
 		context.loginTime = System.currentTimeMillis();
 		context.userId = context.userData.id;
-		SharedPreferences.Editor editor = edit2(context);
+		SharedPreferences.Editor editor = editAppPrefs(context);
 		if (loginToken != null) {
 			context.token = loginToken;
 			editor.putString("LOGIN_SESSION_ID", loginToken);
@@ -74,7 +74,7 @@ public class UserUtils extends PrefsUtils {
 	 * Removes the stored session keys, then resets the in-memory fields so userId goes back to -1.
 	 */
 	public static void removeUser(PalaceApplication context) {
-		edit2(context).remove(CACHE_KEY_USER_INFO)
+		editAppPrefs(context).remove(CACHE_KEY_USER_INFO)
 				.remove("LOGIN_TIME")
 				.remove("LOGIN_SESSION_ID").commit();
 		context.userData = null;
@@ -105,7 +105,7 @@ public class UserUtils extends PrefsUtils {
 	// 保存getui客户端cid
 	public static void cacheGeTuiClientToken(PalaceApplication context,
 			String cid) {
-		SharedPreferences.Editor editor = edit2(context);
+		SharedPreferences.Editor editor = editAppPrefs(context);
 		// A null or empty cid is ignored, and the previously stored token stays.
 		if (!TextUtils.isEmpty(cid)) {
 			context.pushToken = cid;
@@ -126,7 +126,7 @@ public class UserUtils extends PrefsUtils {
 	// 保存透传数据
 	public static void cacheGetuiPayLoad(PalaceApplication context,
 			String payload) {
-		SharedPreferences.Editor editor = edit2(context);
+		SharedPreferences.Editor editor = editAppPrefs(context);
 		// A null or empty payload is ignored and does not clear an earlier one.
 		if (!TextUtils.isEmpty(payload)) {
 			editor.putString("GETUI_PAYLOAD", payload)
@@ -143,12 +143,12 @@ public class UserUtils extends PrefsUtils {
 
 	// 移除透传数据
 	public static void removeGetuiPayLoad(PalaceApplication context) {
-		edit2(context).remove("GETUI_PAYLOAD")
+		editAppPrefs(context).remove("GETUI_PAYLOAD")
 				.commit();
 	}
 
 	public static void cacheMessageCount(PalaceApplication context, int count) {
-		edit2(context).putInt(CACHE_MESSAGE_COUNT, count).commit();
+		editAppPrefs(context).putInt(CACHE_MESSAGE_COUNT, count).commit();
 	}
 
 	public static int getMessageCount(PalaceApplication context) {

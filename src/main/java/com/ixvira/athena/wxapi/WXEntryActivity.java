@@ -48,7 +48,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             switch (baseResp.errCode) {
 	            case BaseResp.ErrCode.ERR_OK:
 	            	//保存相应的code 
-	            	PrefsUtils.edit2(app).putString("WX_CODE", resp.code).commit();
+	            	PrefsUtils.editAppPrefs(app).putString("WX_CODE", resp.code).commit();
 	                break;  
 	            case BaseResp.ErrCode.ERR_AUTH_DENIED:  
 	            	ToastUtils.showShort(this, "授权出错，错误代码：" + baseResp.errCode);

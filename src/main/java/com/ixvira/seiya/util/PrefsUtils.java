@@ -34,7 +34,7 @@ public class PrefsUtils {
 		return getAppPrefs(app).getString("LOGIN_SESSION_ID", "");
 	}
 	
-	public static SharedPreferences.Editor edit2(QijiApplication app){
+	public static SharedPreferences.Editor editAppPrefs(QijiApplication app){
 		return getAppPrefs(app).edit();
 	}
 	

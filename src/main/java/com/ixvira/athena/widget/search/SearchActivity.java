@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements
 			case R.id.search_history_clear :
 				// Removes the same key SearchBanner reads and writes, so the next read finds no
 				// history.
-				SessionPrefs.edit2((QijiApplication) application2)
+				SessionPrefs.editAppPrefs((QijiApplication) application2)
 						.remove("SEARCH_HISTORY").commit();
 				historyContainer.findViewById(R.id.search_history_clear)
 						.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class SearchBanner extends LinearLayout
 			items = new LinkedList<String>();
 		// Newest entry first; the list is then written back as JSON.
 		items.addFirst(data);
-		SessionPrefs.edit2((QijiApplication) app).putString(
+		SessionPrefs.editAppPrefs((QijiApplication) app).putString(
 				"SEARCH_HISTORY", JsonUtils.toJson(items)).commit();
 
 		return items;
