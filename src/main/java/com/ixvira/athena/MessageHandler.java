@@ -43,7 +43,7 @@ public class MessageHandler extends Handler {
         }
     }
 
-    private void handleLogin(String deviceToken) {
+    private void handleRegistrationId(String deviceToken) {
         if (PalaceApplication.instance != null) {
             if (PalaceApplication.instance.userData != null) {
                 syncTags();
@@ -59,7 +59,7 @@ public class MessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: // UMeng registration id
-                handleLogin((String) msg.obj);
+                handleRegistrationId((String) msg.obj);
                 break;
 
             case 2:

@@ -85,7 +85,7 @@ public class PalaceApplication extends QijiApplication {
             mPushAgent.enable();
             mPushAgent.setNotificationClickHandler(getPushHandler());
 
-            // The id is queued as what=1 instead of handled inline. handleLogin then runs only
+            // The id is queued as what=1 instead of handled inline. handleRegistrationId then runs only
             // after onCreate returns, so instance is already set even though setupPush runs before
             // the assignment.
             Message message = Message.obtain();
