@@ -23,7 +23,7 @@ public class LoadListener {
         return collService.requestPost("cancel", MapUtils.buildParams(new String[]{"userId", "articleId"}, userId, articleId), listener);
     }
 
-    public String loadOrders(int userId, BaseResponseListener listener) {
+    public String loadCollections(int userId, BaseResponseListener listener) {
         return collService.requestGet(null, null, listener, userId);
     }
 }

@@ -66,7 +66,7 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
 
     @Override
     protected void fetchData() {
-        orderApi.loadOrders(application.userId,
+        orderApi.loadCollections(application.userId,
                 listCallback);
     }
 
