@@ -19,11 +19,11 @@ public class ShareApi {
 
     public static class CommentPageLoader {
 
-        public static String load(BaseResponseListener listener) {
+        public static String loadBanners(BaseResponseListener listener) {
             return new ApiClient("shuffling").requestGet("list", null, listener);
         }
 
-        public static String load(int userId, int articleId, BaseResponseListener listener) {
+        public static String loadArticleDetail(int userId, int articleId, BaseResponseListener listener) {
             return new ApiClient("article").requestGet("detail",
                     MapUtils.buildParams(new String[]{"userId", "articleId"}, userId, articleId), listener);
         }
@@ -31,7 +31,7 @@ public class ShareApi {
         /**
          * Posts a comment: content, articleId and commentId (the comment replied to, or -1).
          */
-        public static String load(HashMap<String, String> params, BaseResponseListener listener) {
+        public static String postComment(HashMap<String, String> params, BaseResponseListener listener) {
             return new ApiClient("comment").requestPost("add", params, listener);
         }
 
@@ -44,7 +44,7 @@ public class ShareApi {
                     MapUtils.buildParams(new String[]{"page"}, page), listener);
         }
 
-        public static String loadPage(String keyword, int page, BaseResponseListener listener) {
+        public static String searchArticles(String keyword, int page, BaseResponseListener listener) {
             String key = keyword;
             try {
                 key = URLEncoder.encode(keyword, "utf-8");

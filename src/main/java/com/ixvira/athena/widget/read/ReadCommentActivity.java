@@ -61,7 +61,7 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
                 params.put("commentId", String.valueOf(-1));
 
             }
-            ShareApi.CommentPageLoader.load(params, submitCallback);
+            ShareApi.CommentPageLoader.postComment(params, submitCallback);
         }else{
             ToastUtils.showLong(application2, "评论内容有误");
         }

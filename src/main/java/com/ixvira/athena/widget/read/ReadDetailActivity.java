@@ -150,7 +150,7 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
         if (articleId > 0 || TextUtils.isEmpty(articlePath)) {
             if (detail == null) {
                 showProgress();
-                ShareApi.CommentPageLoader.load(application2.userId, articleId, detailCallback);
+                ShareApi.CommentPageLoader.loadArticleDetail(application2.userId, articleId, detailCallback);
             }
         }else{
             // Web-page mode: the title is articleName or a default, and the path is loaded into
@@ -218,7 +218,7 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
                 // refresh data
                 pendingRequest = requestCode;
                 showProgress();
-                ShareApi.CommentPageLoader.load(application2.userId, articleId, detailCallback);
+                ShareApi.CommentPageLoader.loadArticleDetail(application2.userId, articleId, detailCallback);
 
             }
         }

@@ -196,7 +196,7 @@ public abstract class ReadListPanel {
         // content is bound again.
         if (refreshList == null || refreshList.getAdapter() == null || refreshList.getAdapter().getCount() < 1){
             initHeaderView();
-            ShareApi.CommentPageLoader.load(listCallback);
+            ShareApi.CommentPageLoader.loadBanners(listCallback);
         } else {
             bindContent();
         }

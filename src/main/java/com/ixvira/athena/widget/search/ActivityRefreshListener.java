@@ -18,7 +18,7 @@ class ActivityRefreshListener implements RefreshSwiperList.RefreshListener
 	public void getData(int page)
 	{
 		// The response arrives in searchService, which fills resultList.
-		ShareApi.CommentPageLoader.loadPage(owner.keyword, page, owner.searchService);
+		ShareApi.CommentPageLoader.searchArticles(owner.keyword, page, owner.searchService);
 	}
 
 	@Override
