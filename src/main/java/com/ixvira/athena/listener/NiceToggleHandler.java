@@ -67,11 +67,11 @@ public class NiceToggleHandler extends ToggleClickHandler {
     }
 
     protected void sendLike(CommunityItemData data, BaseResponseListener listener) {
-        CommentListRequest.send(data.getId(), listener);
+        CommentListRequest.toggleNice(data.getId(), listener);
     }
 
     protected void sendUnlike(CommunityItemData data, BaseResponseListener listener) {
-        CommentListRequest.send(data.getId(), listener);
+        CommentListRequest.toggleNice(data.getId(), listener);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CommentListRequest {
     /**
      * Likes the post, or takes the like back when the user already likes it.
      */
-    public static String send(int postId, BaseResponseListener listener) {
+    public static String toggleNice(int postId, BaseResponseListener listener) {
         return service().requestPost("post", null, listener, postId, "nice");
     }
 
@@ -89,7 +89,7 @@ public class CommentListRequest {
         return service().requestGet("mine/proves", page(page), listener);
     }
 
-    public static String getComments(int page, BaseResponseListener listener) {
+    public static String requestMineComments(int page, BaseResponseListener listener) {
         return service().requestGet("mine/comments", page(page), listener);
     }
 }

@@ -97,7 +97,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
 
     @Override
     protected void fetchData() {
-        CommentListRequest.getComments(pageNumber, callback);
+        CommentListRequest.requestMineComments(pageNumber, callback);
     }
 
     @Override
