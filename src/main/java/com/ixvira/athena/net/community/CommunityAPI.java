@@ -13,7 +13,7 @@ public class CommunityAPI {
         return new ApiClient("community");
     }
 
-    public static String loadCommunityCacheData(BaseResponseListener listener) {
+    public static String loadRandomCover(BaseResponseListener listener) {
         return service().requestGet("cover", null, listener);
     }
 

@@ -79,7 +79,7 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 	String colorCode;
 	
 	private void loadData() {
-		CommunityAPI.loadCommunityCacheData(loadCallback);
+		CommunityAPI.loadRandomCover(loadCallback);
 	}
 	
 	com.ixvira.seiya.service.BaseResponseListener submitCallback;
