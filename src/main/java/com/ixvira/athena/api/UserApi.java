@@ -60,12 +60,12 @@ public class UserApi {
         return userService.requestPost(phone + "/findPass", MapUtils.buildParams(new String[]{"passwd", "vCode"}, password, vcode), listener);
     }
 
-    public String login(String uname, String password, String umeng, String pushsource, BaseResponseListener listener) {
-        return userService.requestPost("login", MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "type"}, uname, password, umeng, pushsource), listener);
+    public String login(String phone, String password, String deviceNum, String type, BaseResponseListener listener) {
+        return userService.requestPost("login", MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "type"}, phone, password, deviceNum, type), listener);
     }
 
-    public void register(String uname, String password, String phone, String email, String device_no, BaseResponseListener listener) {
-        Map params = MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "vCode", "nick"}, uname, password, phone, email, device_no);
+    public void register(String phone, String password, String deviceNum, String vCode, String nick, BaseResponseListener listener) {
+        Map params = MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "vCode", "nick"}, phone, password, deviceNum, vCode, nick);
         userService.requestPost("register", params, listener);
     }
 
