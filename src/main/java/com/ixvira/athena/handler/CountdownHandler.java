@@ -16,8 +16,8 @@ public class CountdownHandler extends Handler{
     private WeakReference<Button> buttonRef;
     private int secondsLeft = 60;
 
-    public CountdownHandler(Button parent) {
-        buttonRef = new WeakReference<>(parent);
+    public CountdownHandler(Button button) {
+        buttonRef = new WeakReference<>(button);
     }
 
     /**
@@ -25,27 +25,27 @@ public class CountdownHandler extends Handler{
      */
     public void finish() {
         secondsLeft = 0;
-        Button parent = buttonRef.get();
+        Button button = buttonRef.get();
 
-        if (parent != null) {
-            parent.setEnabled(false);
-            parent.setText(R.string.reg_getCode_tips);
+        if (button != null) {
+            button.setEnabled(false);
+            button.setText(R.string.reg_getCode_tips);
         }
         return;
     }
 
     public void handleMessage(Message msg) {
-        Button parent = buttonRef.get();
+        Button button = buttonRef.get();
         // Once the button has been collected, no tick is re-posted, so the loop stops.
-        if (parent != null) {
+        if (button != null) {
             // At zero or below the countdown ends and the counter returns to its starting value.
             if (secondsLeft <= 0) {
                 secondsLeft = 60;
-                parent.setEnabled(true);
-                parent.setText(R.string.reg_getCode_tips);
+                button.setEnabled(true);
+                button.setText(R.string.reg_getCode_tips);
             } else {
-                parent.setText(String.format(secondsLeft + "秒后重新获取"));
-                parent.setEnabled(false);
+                button.setText(String.format(secondsLeft + "秒后重新获取"));
+                button.setEnabled(false);
                 sendEmptyMessageDelayed(0, 1000);
             }
             secondsLeft--;
