@@ -20,10 +20,10 @@ class TagSyncThread extends Thread {
     @Override
     public void run() {
         try {
-            com.umeng.message.tag.TagManager t = PushAgent.getInstance(PalaceApplication.instance).getTagManager();
+            com.umeng.message.tag.TagManager tagManager = PushAgent.getInstance(PalaceApplication.instance).getTagManager();
 
-            t.reset();
-            if (t.add(tag).status.equals("ok")) {
+            tagManager.reset();
+            if (tagManager.add(tag).status.equals("ok")) {
                 SessionPrefs.setPushTag(PalaceApplication.instance, tag);
             }
         } catch (Exception e) {

@@ -63,15 +63,15 @@ public class MiReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context,
             MiPushMessage message) {
     	MiReceiver.context = context;
-        String toastTitle = message.getContent();
+        String content = message.getContent();
 
         Message msg = Message.obtain();
         // what 2 marks a notification click, the same code UMengPushHandler sends. obj stays null
         // when the content is empty, so the handler must accept a null obj.
         msg.what = 2;
-        if (!TextUtils.isEmpty(toastTitle)) {
+        if (!TextUtils.isEmpty(content)) {
 
-            msg.obj = toastTitle;
+            msg.obj = content;
         }
         PalaceApplication.getMessageHandler().sendMessage(msg);
     }
