@@ -15,9 +15,9 @@ public class ViewUtils {
 	}
 	
 	public static void addImageView(LinearLayout linearLayout,int srcId, Context context, boolean isEnable){
-		Resources res2 = linearLayout.getResources();
+		Resources res = linearLayout.getResources();
 		ImageView imageView = new ImageView(context);
-		LinearLayout.LayoutParams layoutParams = new  LinearLayout.LayoutParams(dpToPx(res2,8), dpToPx(res2,8));
+		LinearLayout.LayoutParams layoutParams = new  LinearLayout.LayoutParams(dpToPx(res,8), dpToPx(res,8));
 		// This margin is in raw pixels, not dp.
 		layoutParams.leftMargin = 10;
 		imageView.setImageResource(srcId);
