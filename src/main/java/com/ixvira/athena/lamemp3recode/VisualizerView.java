@@ -86,14 +86,14 @@ public class VisualizerView extends FrameLayout {
 	}
 
 	/**
-	 * Mode 0 draws random bars using radius. Mode 1 draws up to barCount recorded levels ending at
+	 * Mode 0 draws random bars using level. Mode 1 draws up to barCount recorded levels ending at
 	 * endIndex and marks endIndex.
 	 */
-	final void drawBars(int radius, int endIndex) {
+	final void drawBars(int level, int endIndex) {
 		switch (mode) {
 		case 0:
 			for (int i = 0; i < barCount; i++) {
-				float height = randomHeight(radius);
+				float height = randomHeight(level);
 				float left = i * (barWidth + barGap);
 				float right = left + barWidth;
 				RectF rect = new RectF(left, centerY - height, right, centerY - 2);
@@ -140,11 +140,11 @@ public class VisualizerView extends FrameLayout {
 	/**
 	 * Shows the newest levels. Example: 500 levels and barCount 360 give indices 140 to 499.
 	 */
-	final void drawLatest(int radius) {
+	final void drawLatest(int level) {
 		switch (mode) {
 		case 0:
 			for (int i = 0; i < barCount; i++) {
-				float height = randomHeight(radius);
+				float height = randomHeight(level);
 				float left = i * (barWidth + barGap);
 				float right = left + barWidth;
 				RectF rect = new RectF(left, centerY - height, right, centerY - 2);
@@ -182,9 +182,9 @@ public class VisualizerView extends FrameLayout {
 	 * Splits each random bar into cells about one bar wide. Direction 0 grows up, 1 grows down and
 	 * 2 is centred; any other direction stops drawing at once.
 	 */
-	final void drawSegments(int radius) {
+	final void drawSegments(int level) {
 		for (int i = 0; i < barCount; i++) {
-			float height = randomHeight(radius);
+			float height = randomHeight(level);
 			float left = i * (barWidth + barGap);
 			float right = left + barWidth;
 			float bar_height = right - left + barGap;
@@ -218,10 +218,10 @@ public class VisualizerView extends FrameLayout {
 	}
 
 	/**
-	 * Example: amplitude 100 and radius 10 give a height from 10 up to just under 110.
+	 * Example: amplitude 100 and level 10 give a height from 10 up to just under 110.
 	 */
-	private float randomHeight(int radius) {
-		return (float) (radius * Math.random() + 1) * (amplitude / radius);
+	private float randomHeight(int level) {
+		return (float) (level * Math.random() + 1) * (amplitude / level);
 	}
 
 	private float levelToHeight(int value) {
