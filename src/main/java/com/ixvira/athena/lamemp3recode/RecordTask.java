@@ -139,18 +139,18 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
                         if (System.currentTimeMillis() - oldTime > 100)
                         {
                             oldTime = System.currentTimeMillis();
-                            int deci = RecorderBase.computeDecibel(audioData);
+                            int decibel = RecorderBase.computeDecibel(audioData);
                             // A negative level ends the loop and reports code 12.
-                            if (deci >= 0)
+                            if (decibel >= 0)
                             {
-                                Message message1;
-                                message1 = new Message();
-                                message1.what = 10;
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putLong("defTime", oldTime - recorder.startTime);
-                                bundle1.putInt("decibel", deci);
-                                message1.setData(bundle1);
-                                recorder.handler.sendMessage(message1);
+                                Message message;
+                                message = new Message();
+                                message.what = 10;
+                                Bundle bundle = new Bundle();
+                                bundle.putLong("defTime", oldTime - recorder.startTime);
+                                bundle.putInt("decibel", decibel);
+                                message.setData(bundle);
+                                recorder.handler.sendMessage(message);
                             }
                             else
                             {
@@ -208,12 +208,12 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
         // The duration also counts the time spent flushing and closing. Under 1 s sends 9, over 60
         // s sends 11, and anything else sends 1. One of these is sent even after an error code
         // from the loop.
-        long l = System.currentTimeMillis() - recorder.startTime;
-        if (l < 1000L)
+        long duration = System.currentTimeMillis() - recorder.startTime;
+        if (duration < 1000L)
         {
             recorder.handler.sendEmptyMessage(9);
         }
-        else if (l > 60000L)
+        else if (duration > 60000L)
         {
             recorder.handler.sendEmptyMessage(11);
         }
@@ -223,7 +223,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
             message.what = 1;
             // Only values from 1000 to 60000 reach this line, so the int cast keeps the full
             // value.
-            message.arg1 = (int)l;
+            message.arg1 = (int)duration;
             recorder.handler.sendMessage(message);
         }
         return null;
