@@ -28,23 +28,23 @@ class ElapsedTimeTask extends AsyncTask<Object, Object, Object> {
             }
             return null;
         }
-        boolean hasWrite = false;
+        boolean pauseNoted = false;
         long time0 = System.currentTimeMillis();
         while (recorder.recording) {
             // Busy-waits while paused, keeping the time the pause began.
             if (recorder.paused) {
-                if (hasWrite == false) {
+                if (pauseNoted == false) {
                     time0 = System.currentTimeMillis();
-                    hasWrite = true;
+                    pauseNoted = true;
                 }
                 continue;
             } else {
-                if (hasWrite == true) {
+                if (pauseNoted == true) {
                     // Shifts the start forward by the pause length. Example: a 2000 ms pause adds
                     // 2000, so defTime excludes it.
                     recorder.startTime = recorder.startTime
                             + (System.currentTimeMillis() - time0);
-                    hasWrite = false;
+                    pauseNoted = false;
                 }
             }
             if (System.currentTimeMillis() - time0 > 100) {

@@ -87,32 +87,32 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                     if (recorder.handler != null) {
                         recorder.handler.sendEmptyMessage(0);
                     }
-                    boolean writeStop = false;
+                    boolean pauseReported = false;
                     long startMillis = System.currentTimeMillis();
                     while (recorder.running) {
                         // While paused, the loop spins without reading. Messages 9 and 10 are sent
                         // only on each transition.
                         if(recorder.paused==true)
                         {
-                            if(writeStop==false)
+                            if(pauseReported==false)
                             {
 
                                 if (recorder.handler != null) {
                                     recorder.handler.sendEmptyMessage(9);
                                 }
-                                writeStop=true;
+                                pauseReported=true;
                             }
                             continue;
                         }
                         else
                         {
-                            if(writeStop==true)
+                            if(pauseReported==true)
                             {
 
                                 if (recorder.handler != null) {
                                     recorder.handler.sendEmptyMessage(10);
                                 }
-                                writeStop=false;
+                                pauseReported=false;
                             }
                         }
 
