@@ -20,9 +20,9 @@ public class RecorderFactory {
         if(sampleRate<=0) {
             sampleRate = 8000;
         }
-        RecorderBase r = new RecorderBase(fileName, sampleRate);
-        r.listener = listener;
-        return r;
+        RecorderBase recorder = new RecorderBase(fileName, sampleRate);
+        recorder.listener = listener;
+        return recorder;
     }
 
 }
