@@ -30,8 +30,8 @@ public class PushRouter {
 
     public static Intent intentForMessage(PalaceApplication application, MessageModel message) {
         Intent intent = null;
-        Intent tmp = new Intent();
-        boolean yes = true;
+        Intent target = new Intent();
+        boolean opens = true;
         // Types 20 and above open the item whose id is extMsg; without one there is nothing to open.
         if (message.msgType >= 20 && TextUtils.isEmpty(message.extMsg)) {
             return null;
@@ -42,17 +42,17 @@ public class PushRouter {
             case 2:
             case 3:
             case 4:
-                yes = true;
-                tmp.setClass(application, MineDateActivity.class);
+                opens = true;
+                target.setClass(application, MineDateActivity.class);
                 break;
             case 5:
-                yes = true;
-                tmp.setClass(application, MentorCommentActivity.class);
-                tmp.putExtra("mentor_id", application.userId);
+                opens = true;
+                target.setClass(application, MentorCommentActivity.class);
+                target.putExtra("mentor_id", application.userId);
                 break;
             case 6:
-                yes = true;
-                tmp.setClass(application, CouponActivity.class);
+                opens = true;
+                target.setClass(application, CouponActivity.class);
                 break;
             case 7:
                 // only refreshes the stored user data, nothing to open
@@ -60,60 +60,60 @@ public class PushRouter {
                 userApi.getUser(new UserInfoCallback(application, application));
                 return intent;
             case 8:
-                yes = true;
-                tmp.setClass(application, ApplyMentorActivity.class);
+                opens = true;
+                target.setClass(application, ApplyMentorActivity.class);
                 break;
             case 9:
-                yes = true;
-                tmp.setClass(application, AccountActivity.class);
+                opens = true;
+                target.setClass(application, AccountActivity.class);
                 break;
             case 10:
             case 11:
             case 12:
             case 13:
             case 14:
-                yes = true;
-                tmp.setClass(application, MineMentorDateActivity.class);
+                opens = true;
+                target.setClass(application, MineMentorDateActivity.class);
                 break;
             case 20:
-                yes = true;
-                tmp.setClass(application, ReadDetailActivity.class);
-                tmp.putExtra("article_id", Integer.valueOf(message.extMsg));
+                opens = true;
+                target.setClass(application, ReadDetailActivity.class);
+                target.putExtra("article_id", Integer.valueOf(message.extMsg));
                 break;
             case 21:
-                yes = true;
-                tmp.setClass(application, MentorMainPageActivity.class);
-                tmp.putExtra("mentor_id", Integer.valueOf(message.extMsg));
+                opens = true;
+                target.setClass(application, MentorMainPageActivity.class);
+                target.putExtra("mentor_id", Integer.valueOf(message.extMsg));
                 break;
             case 23:
-                yes = true;
-                tmp.setClass(application, TopicDetailActivity.class);
-                tmp.putExtra("topic_id", Integer.valueOf(message.extMsg));
+                opens = true;
+                target.setClass(application, TopicDetailActivity.class);
+                target.putExtra("topic_id", Integer.valueOf(message.extMsg));
                 break;
             case 24:
                 if (application.isLoggedIn()) {
-                    tmp.setClass(application, StudyPlanDetailActivity.class);
-                    tmp.putExtra("plan_id", Integer.parseInt(message.extMsg));
-                    yes = true;
+                    target.setClass(application, StudyPlanDetailActivity.class);
+                    target.putExtra("plan_id", Integer.parseInt(message.extMsg));
+                    opens = true;
                 } else {
                     ToastUtils.showShort(application, "请先登录");
-                    yes = false;
+                    opens = false;
                 }
                 break;
             case 30:
             case 31:
             case 32:
             case 34:
-                tmp.setClass(application, CommunityDetailActivity.class);
-                tmp.putExtra("key_post_id", Integer.valueOf(message.extMsg));
-                yes = true;
+                target.setClass(application, CommunityDetailActivity.class);
+                target.putExtra("key_post_id", Integer.valueOf(message.extMsg));
+                opens = true;
                 break;
             default:
-                yes = false;
+                opens = false;
                 break;
         }
-        if (yes) {
-            intent = tmp;
+        if (opens) {
+            intent = target;
         }
         return intent;
     }
