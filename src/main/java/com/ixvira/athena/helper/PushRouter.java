@@ -9,6 +9,7 @@ import com.ixvira.athena.api.UserApi;
 import com.ixvira.athena.model.MessageModel;
 import com.ixvira.athena.push.MiReceiver;
 import com.ixvira.athena.push.UMengPushHandler;
+import com.ixvira.athena.utils.MessageHelper;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.MainActivity;
 import com.ixvira.athena.widget.SplashActivity;
@@ -37,33 +38,33 @@ public class PushRouter {
             return null;
         }
         switch (message.msgType) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case MessageHelper.MSG_TYPE_APPOINTMENT_NEW:
+            case MessageHelper.MSG_TYPE_APPOINTMENT_CONFIRM:
+            case MessageHelper.MSG_TYPE_APPOINTMENT_CANCEL:
+            case MessageHelper.MSG_TYPE_APPOINTMENT_IN_TIME:
+            case MessageHelper.MSG_TYPE_APPOINTMENT_OUT_TIME:
                 opens = true;
                 target.setClass(application, MineDateActivity.class);
                 break;
-            case 5:
+            case MessageHelper.MSG_TYPE_APPOINTMENT_COMMENT:
                 opens = true;
                 target.setClass(application, MentorCommentActivity.class);
                 target.putExtra("mentor_id", application.userId);
                 break;
-            case 6:
+            case MessageHelper.MSG_TYPE_COUPON_CREATE:
                 opens = true;
                 target.setClass(application, CouponActivity.class);
                 break;
-            case 7:
+            case MessageHelper.MSG_TYPE_MENTOR_STATUS_PASS:
                 // only refreshes the stored user data, nothing to open
                 UserApi userApi = new UserApi();
                 userApi.getUser(new UserInfoCallback(application, application));
                 return intent;
-            case 8:
+            case MessageHelper.MSG_TYPE_MENTOR_STATUS_DENIED:
                 opens = true;
                 target.setClass(application, ApplyMentorActivity.class);
                 break;
-            case 9:
+            case MessageHelper.MSG_TYPE_RECEIVE:
                 opens = true;
                 target.setClass(application, AccountActivity.class);
                 break;
