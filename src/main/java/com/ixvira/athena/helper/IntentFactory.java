@@ -59,10 +59,10 @@ public class IntentFactory {
         return intent;
     }
 
-    public static Intent module(int moduleId, String moduleTag, Context context, Class clazz) {
+    public static Intent module(int moduleId, String moduleName, Context context, Class clazz) {
         Intent intent = new Intent(context, clazz);
         intent.putExtra("modiule_id", moduleId);
-        intent.putExtra("modiule_name", moduleTag);
+        intent.putExtra("modiule_name", moduleName);
         return intent;
     }
 
@@ -176,8 +176,8 @@ public class IntentFactory {
         return intent;
     }
 
-    public static Intent readDetailById(int ssid, Context context) {
-        return readDetail(ssid, null, null, null, context);
+    public static Intent readDetailById(int articleId, Context context) {
+        return readDetail(articleId, null, null, null, context);
     }
 
     public static Intent mineMentorAppDetail(int id, Context context) {
