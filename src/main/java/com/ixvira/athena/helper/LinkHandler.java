@@ -84,21 +84,21 @@ public class LinkHandler {
 				}
 				result = true;
 			} else if (params.length != 1) {
-				int link;
+				int id;
 				try {
-					link = Integer.parseInt(params[1]);
+					id = Integer.parseInt(params[1]);
 				} catch (NumberFormatException e) {
 					return false;
 				}
 				if (params[0].equals("mentor")) {
-					activity.startActivity(IntentFactory.mentorMainPage(link, activity));
+					activity.startActivity(IntentFactory.mentorMainPage(id, activity));
 					result = true;
 				} else if (params[0].equals("article")) {
-					activity.startActivity(IntentFactory.readDetailById(link, activity));
+					activity.startActivity(IntentFactory.readDetailById(id, activity));
 					result = true;
 				} else if (params[0].equals("post")) {
 					Intent intent = new Intent(activity, CommunityDetailActivity.class);
-					intent.putExtra("key_post_id", link);
+					intent.putExtra("key_post_id", id);
 					activity.startActivity(intent);
 					result = true;
 				}
