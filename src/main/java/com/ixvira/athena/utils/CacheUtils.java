@@ -43,9 +43,9 @@ public class CacheUtils {
 		return false;
 	}
 	public static void saveInstallTime(PalaceApplication context){
-		Long timeStr = System.currentTimeMillis();
+		Long installTime = System.currentTimeMillis();
 		SharedPreferences.Editor editor = PrefsUtils.editAppPrefs(context);
-		editor.putLong(CACHE_INSTALL_SAVE_TIME, timeStr);
+		editor.putLong(CACHE_INSTALL_SAVE_TIME, installTime);
 		editor.commit();
 	}
 	
