@@ -43,7 +43,7 @@ public class ChatMsgEntity {
         this.tip = tip;
     }
 
-    public boolean getMsgType() {
+    public boolean isComMsg() {
         return isComMsg;
     }
 }

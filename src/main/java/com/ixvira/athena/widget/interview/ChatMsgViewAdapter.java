@@ -120,7 +120,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		ChatMsgEntity entity = coll.get(position);
 
 		// True means an incoming message. The result must stay within 0..getViewTypeCount()-1.
-		return entity.getMsgType() ? IMsgViewType.IMVT_COM_MSG : IMsgViewType.IMVT_TO_MSG;
+		return entity.isComMsg() ? IMsgViewType.IMVT_COM_MSG : IMsgViewType.IMVT_TO_MSG;
 	}
 
 	public int getViewTypeCount() {
@@ -129,7 +129,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		ChatMsgEntity entity = coll.get(position);
-		boolean isComMsg = entity.getMsgType();
+		boolean isComMsg = entity.isComMsg();
 
 		View view;
 		if (isComMsg)
