@@ -87,7 +87,7 @@ public class RefreshSwiperList {
 				.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override
 					public void onRefresh() {
-						doHandler(true);
+						loadPage(true);
 					}
 				});
 		// This avoids adding a second footer when the ListView already has one. The footer is
@@ -123,7 +123,7 @@ public class RefreshSwiperList {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && isNext) {
 					// 滚动时且在滚动条拖动到一定位置获取更多数据
-					doHandler(false);
+					loadPage(false);
 				}
 			}
 		});
@@ -141,7 +141,7 @@ public class RefreshSwiperList {
 
 	/**
 	 * Call this after every getData response, success or failure. Otherwise isLoading stays true
-	 * and every later doHandler call is ignored.
+	 * and every later loadPage call is ignored.
 	 */
 	public void closeLoading() {
 		isLoading = false;
@@ -175,15 +175,15 @@ public class RefreshSwiperList {
 	 * This is ignored while a request is in flight. A refresh requests page 1.
 	 * When page + 1 exceeds totalPage no request is made and the footer is closed instead.
 	 */
-	public void doHandler(boolean isFresh) {
+	public void loadPage(boolean isFresh) {
 		if (!isLoading) {
-			int p = isFresh ? 1 : page + 1;
-			if (p <= totalPage) {
+			int nextPage = isFresh ? 1 : page + 1;
+			if (nextPage <= totalPage) {
 				loadingFooterView.show();
 				this.isFresh = isFresh;
 				isLoading = true;
 				if (mRefreshListener != null) {
-					mRefreshListener.getData(p);
+					mRefreshListener.getData(nextPage);
 				}
 			} else {
 				loadingFooterView.resetState();
@@ -214,7 +214,7 @@ public class RefreshSwiperList {
 
 	public void refreshList() {
 		mRefreshView.setRefreshing(true);
-		doHandler(true);
+		loadPage(true);
 	}
 
 	public void setAdapter(BaseRefreshAdapter adapter) {
@@ -268,7 +268,7 @@ public class RefreshSwiperList {
 	 * getData receives the 1-based page number to load.
 	 */
 	public interface RefreshListener {
-		void getData(int p);
+		void getData(int page);
 		void onItemClick(int position);
 	}
 }

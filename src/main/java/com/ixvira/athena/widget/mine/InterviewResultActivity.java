@@ -49,7 +49,7 @@ public class InterviewResultActivity extends BaseActivity {
         // so initListener only has to finish before the first load starts below.
         initView();
         initListener();
-        mRefList.doHandler(true);
+        mRefList.loadPage(true);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

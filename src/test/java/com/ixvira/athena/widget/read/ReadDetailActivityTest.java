@@ -121,7 +121,7 @@ public class ReadDetailActivityTest {
         // one comment is gone before the second page is asked for, so that page is empty
         server.store.table("article_comments").remove(0);
         final int sent = server.requests.size();
-        a.refreshList.doHandler(false);
+        a.refreshList.loadPage(false);
         await(() -> server.requests.size() > sent);
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
