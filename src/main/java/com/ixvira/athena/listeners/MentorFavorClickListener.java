@@ -20,17 +20,17 @@ public class MentorFavorClickListener extends FavorClickListener<MentorData>{
 
     @Override protected void addFavor(MentorData dataInfo) {
         dataInfo.setLike(true);
-        afterAddFavor(true);
+        afterFavorChanged(true);
     }
     /**
-     * Hook called with true after a like and with false after an unlike; it does nothing by
+     * Hook called with liked true after a like and false after an unlike; it does nothing by
      * default.
      */
-    public void afterAddFavor(boolean b){}
+    public void afterFavorChanged(boolean liked){}
 
     @Override protected void delFavor(MentorData dataInfo) {
         dataInfo.setLike(false);
-        afterAddFavor(false);
+        afterFavorChanged(false);
     }
 
     @Override
