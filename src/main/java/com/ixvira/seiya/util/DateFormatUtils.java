@@ -10,12 +10,10 @@ public class DateFormatUtils {
 		if(value == null)
 			return null;
 		// "kk" is the hour of day from 1 to 24.
-		CharSequence result = DateFormat.format("yyyy-MM-dd kk:mm:ss", value);
-		return result;
+		return DateFormat.format("yyyy-MM-dd kk:mm:ss", value);
 	}
 	
 	public static CharSequence formatDate(Date value){
-		CharSequence result = DateFormat.format("yyyy-MM-dd", value);
-		return result;
+		return DateFormat.format("yyyy-MM-dd", value);
 	}
 }

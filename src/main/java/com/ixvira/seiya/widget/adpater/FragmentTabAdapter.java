@@ -43,8 +43,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
     }
 
     private FragmentTransaction beginTransaction(int indexId) {
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        return ft;
+        return fragmentManager.beginTransaction();
     }
 
     public void initFragments() {
