@@ -110,9 +110,8 @@ public class ApiClient {
         // build system url
         String url = buildUrlWithParams(serviceRoot, path, pathParam, params);
         // method 0: GET
-        ApiStringRequest request = new ApiStringRequest(url, 0,
-                listener);
-        requestQueue.add(request);
+        requestQueue.add(new ApiStringRequest(url, 0,
+                listener));
         return url;
     }
 

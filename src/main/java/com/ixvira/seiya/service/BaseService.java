@@ -126,8 +126,7 @@ public class BaseService {
 	public static String doJSON(String host, String url, Map<String, String> req_param, Object data,
 			int method, VolleyListener listener, Object... params){		
 		String reqUrl = getReqUrl(host, url, params, req_param);
-		MyJSONRequest postRequest = new MyJSONRequest(reqUrl, method, JsonUtils.toJson(data), listener);
-		queue.add(postRequest);
+		queue.add(new MyJSONRequest(reqUrl, method, JsonUtils.toJson(data), listener));
 				
 		return reqUrl;
 	}
@@ -145,8 +144,7 @@ public class BaseService {
 	public static String doJSONHttps(String url, int method, Map<String, String> req_param, Object data,
 									 VolleyListener listener, Object... params){
 		String reqUrl = getReqUrl(BASE_HOST_HTTPS, url, params, req_param);
-		MyJSONRequest postRequest = new MyJSONRequest(reqUrl, method, JsonUtils.toJson(data), listener);
-		queue.add(postRequest);
+		queue.add(new MyJSONRequest(reqUrl, method, JsonUtils.toJson(data), listener));
 
 		return reqUrl;
 	}
@@ -435,7 +433,6 @@ public class BaseService {
 		 */
 		public static void doGet(String url){
 			VolleyListener listener = getListener();
-			StringRequest request = new StringRequest(url, listener, listener);
-			queue.add(request);
+			queue.add(new StringRequest(url, listener, listener));
 		}
 	}

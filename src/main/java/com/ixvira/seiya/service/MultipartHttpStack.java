@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
@@ -147,7 +146,6 @@ public class MultipartHttpStack extends HurlStack {
             HttpConnectionParams.setSoTimeout(params, timeoutMs);
         }
 
-        HttpClient httpClient = new DefaultHttpClient(params);
-        return httpClient.execute(httpRequest);
+        return new DefaultHttpClient(params).execute(httpRequest);
     }
 }
