@@ -101,8 +101,7 @@ public class ApiClient {
     }
 
     public static void postXml(String url, String xml, BaseResponseListener listener) {
-        XmlPostRequest request = new XmlPostRequest(url, xml, listener, false);
-        requestQueue.add(request);
+        requestQueue.add(new XmlPostRequest(url, xml, listener, false));
     }
 
     public String requestGet(String path, Map<String, String> params,
