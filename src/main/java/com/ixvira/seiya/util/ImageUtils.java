@@ -16,8 +16,7 @@ public class ImageUtils {
 	 * Returns null when external storage is not mounted.
 	 */
 	public static String getSdCardPath() {
-		boolean exist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-		if (exist) {
+		if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
 			return Environment.getExternalStorageDirectory().toString();
 		} else {
 			return null;

@@ -8,8 +8,7 @@ public class PriceFormat {
 		// For example, 2.675 gives 2.67.
 		BigDecimal bigDecimal = new BigDecimal(value);
 		bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-		double newPrice =  bigDecimal.doubleValue();
-		String result = String.valueOf(newPrice);
+		String result = String.valueOf(bigDecimal.doubleValue());
 		// Pads to two decimals, so 12.5 becomes "12.50" and 12.0 becomes "12.00".
 		String[] priceParts = result.split("\\.");
 		switch(priceParts.length){

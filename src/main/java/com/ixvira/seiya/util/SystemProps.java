@@ -13,8 +13,7 @@ public class SystemProps {
     try {
       // Runs the getprop command and keeps only the first output line. No output gives null, and
       // an IOException also gives null.
-      java.lang.Process lProcess = Runtime.getRuntime().exec("getprop " + key);
-      reader = new BufferedReader(new InputStreamReader(lProcess.getInputStream()), 1024);
+      reader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop " + key).getInputStream()), 1024);
       String propVal = reader.readLine();
       reader.close();
       return propVal;
