@@ -1,7 +1,6 @@
 package com.ixvira.athena;
 
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -121,8 +120,7 @@ public class PalaceApplication extends QijiApplication {
     private void readMetaData() {
         PackageManager packageManager = getPackageManager();
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            Bundle metaData = applicationInfo.metaData;
+            Bundle metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
             baseUrl = metaData.getString("HOST");
             fileHost = metaData.getString("FILE_HOST");
             debugMode = metaData.getBoolean("IS_DEBUG");

@@ -39,8 +39,7 @@ public class JobService extends BaseService {
         Map<String, String> params = new HashMap<>();
         Map<String, File> files = new HashMap<>();
         params.put("fileFolder", "audio_answer");
-        File uploadFile = new File(filePath);
-        files.put("file", uploadFile);
+        files.put("file", new File(filePath));
 
         MultipartUploader.uploadFiles(URL_START + application.fileHost + URL_SPLI + VOICE_UPLOAD, params, files, listener);
         return "upload";
