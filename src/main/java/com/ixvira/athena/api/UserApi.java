@@ -65,8 +65,7 @@ public class UserApi {
     }
 
     public void register(String phone, String password, String deviceNum, String vCode, String nick, BaseResponseListener listener) {
-        Map params = MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "vCode", "nick"}, phone, password, deviceNum, vCode, nick);
-        userService.requestPost("register", params, listener);
+        userService.requestPost("register", MapUtils.buildParams(new String[]{"phone", "passwd", "deviceNum", "vCode", "nick"}, phone, password, deviceNum, vCode, nick), listener);
     }
 
     public String getUser(BaseResponseListener listener) {
