@@ -78,8 +78,7 @@ public class ControlActivityutil {
 	
 	
 	public static Intent getGoResultIntent(Context context) {
-		Intent intent = new Intent(context, InterviewResultActivity.class);
-		return intent;
+		return new Intent(context, InterviewResultActivity.class);
 	}
 	
 	public static Intent getGoResultDetailIntent(long flowId, long taskId, String flowName, Context context) {
@@ -106,8 +105,7 @@ public class ControlActivityutil {
 	}
 	
 	public static Intent getGoMentorLikeIntent(Context context) {
-		Intent intent = new Intent(context, LikeMentorActivity.class);
-		return intent;
+		return new Intent(context, LikeMentorActivity.class);
 	}
 	public static Intent getGoTopicBuyIntent(TopicDetailData data, Context context) {
 		Intent intent = new Intent(context, TopicBuyActivity.class);
@@ -169,8 +167,7 @@ public class ControlActivityutil {
 	}
 	
 	public static Intent getGoReadChooseIntent(Context context) {
-		Intent intent = new Intent(context, ReadChooseActivity.class);
-		return intent;
+		return new Intent(context, ReadChooseActivity.class);
 	}
 	public static Intent getGoDateDetailIntent(int apmtId, Context context) {
 		Intent intent = new Intent(context, MineMentorAppDetailActivity.class);

@@ -160,8 +160,7 @@ public class UserUtils extends PrefsUtils {
 	 * reads fall back to false.
 	 */
 	public static boolean isAppRunning(Context c) {
-        SharedPreferences preferences = getPrefs(c, "ruhang");
-        return preferences.getBoolean("athena running", false);
+        return getPrefs(c, "ruhang").getBoolean("athena running", false);
     }
 
     public static void runApp(Context c) {
