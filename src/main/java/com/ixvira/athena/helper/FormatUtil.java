@@ -36,8 +36,7 @@ public class FormatUtil {
     public static String formatDate(Date date, String pattern) {
         String returnValue = "";
         if (date != null) {
-            SimpleDateFormat df = new SimpleDateFormat(pattern);
-            returnValue = df.format(date);
+            returnValue = new SimpleDateFormat(pattern).format(date);
         }
         return returnValue;
     }

@@ -25,8 +25,7 @@ public class LinkHandler {
 		int startIndex = str.indexOf(tStr);
 		// Precondition: tStr occurs in str. Otherwise indexOf gives -1 and the span range starts
 		// at -1.
-		int lengthOfSearchStr = tStr.length();
-		int endIndex = startIndex + lengthOfSearchStr;
+		int endIndex = startIndex + tStr.length();
 
 		// Add highlighting to the found substring
 		SpannableStringBuilder sb = new SpannableStringBuilder(str);
@@ -47,8 +46,7 @@ public class LinkHandler {
 	public static void highlightText(TextView textview, String str, String tStr, int color) {
 		// Find index of substring
 		int startIndex = str.indexOf(tStr);
-		int lengthOfSearchStr = tStr.length();
-		int endIndex = startIndex + lengthOfSearchStr;
+		int endIndex = startIndex + tStr.length();
 		// Add highlighting to the found substring
 		SpannableStringBuilder sb = new SpannableStringBuilder(str);
 		sb.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, 34);

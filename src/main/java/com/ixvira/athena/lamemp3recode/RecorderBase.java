@@ -54,8 +54,7 @@ public class RecorderBase {
         for (short s : recBuf){
             sum += s*s;
         }
-        int rmsLen = recBuf.length;
-        double mean = sum / (double) rmsLen;
+        double mean = sum / (double) recBuf.length;
         short volume = 0 ;
         if(!(mean>0)){
             volume = -1 ;
