@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import com.ixvira.athena.PalaceApplication;
+import com.ixvira.athena.R;
 import com.ixvira.athena.model.UserData;
 import com.ixvira.athena.push.MiReceiver;
 import com.ixvira.athena.push.UMengPushHandler;
@@ -26,7 +27,7 @@ public class SessionPrefs extends PrefsUtils {
 	 */
 	public static void restoreButton(Button button_sure) {
 		if (!button_sure.isEnabled()) {
-			button_sure.setBackgroundResource(2130837597);
+			button_sure.setBackgroundResource(R.drawable.btn_bg);
 			button_sure.setEnabled(true);
 		}
 	}
