@@ -77,11 +77,11 @@ public class VisualizerView extends FrameLayout {
 						R.styleable.visualizerView);
 		// Indices follow the styleable's attribute order: 0 bar count, 1 colour, 2 direction, 3
 		// mode, 4 type.
-		barCount = array.getInteger(0, 360);
-		color = array.getColor(1, Color.WHITE);
-		typeFlags = array.getInt(4, Type.BAR.getFlag());
-		direction = array.getInteger(2, 0);
-		mode = array.getInteger(3, 0);
+		barCount = array.getInteger(R.styleable.visualizerView_visualizerBarCount, 360);
+		color = array.getColor(R.styleable.visualizerView_visualizerColor, Color.WHITE);
+		typeFlags = array.getInt(R.styleable.visualizerView_visualizerType, Type.BAR.getFlag());
+		direction = array.getInteger(R.styleable.visualizerView_visualizerDirection, 0);
+		mode = array.getInteger(R.styleable.visualizerView_visualizerMode, 0);
 		array.recycle();
 	}
 
