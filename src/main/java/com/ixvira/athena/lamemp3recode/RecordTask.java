@@ -1,6 +1,8 @@
 package com.ixvira.athena.lamemp3recode;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
@@ -26,10 +28,9 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
     @Override
     protected Object doInBackground(Object params[])
     {
-        // urgent audio priority
-        android.os.Process.setThreadPriority(-19);
-        // 16 = mono input channel, 2 = 16-bit PCM
-        int minBufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate, 16, 2);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
+        int minBufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // A negative result is an error code meaning the configuration was rejected. Nothing has
         // been opened yet, so returning is enough.
         if (minBufferSize < 0)
@@ -43,12 +44,11 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
         FileOutputStream fos;
         // Twice the minimum, e.g. a 1792-byte minimum gives 3584.
         bufferSize = 2 * minBufferSize;
-        // Source 1 is the microphone.
-        recorder.audioRecord = new AudioRecord(1, recorder.sampleRate, 16, 2, bufferSize);
+        recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, recorder.sampleRate,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
-        // recorder.bufferSize is updated only when the recorder reports state 1, which is
-        // initialized.
-        if (recorder.audioRecord.getState() == 1)
+        // recorder.bufferSize is updated only when the recorder reports it is initialized.
+        if (recorder.audioRecord.getState() == AudioRecord.STATE_INITIALIZED)
         {
             recorder.bufferSize = bufferSize;
         }
