@@ -2,6 +2,7 @@ package com.ixvira.athena.helper;
 
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -29,10 +30,10 @@ public class LinkHandler {
 
 		// Add highlighting to the found substring
 		SpannableStringBuilder sb = new SpannableStringBuilder(str);
-		// 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the end of the span takes
-		// its style. AbsoluteSizeSpan(int) takes pixels.
-		sb.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, 34);
-		sb.setSpan(new AbsoluteSizeSpan(size), startIndex, endIndex, 34);
+		// With SPAN_EXCLUSIVE_INCLUSIVE, text inserted at the end of the span takes its style.
+		// AbsoluteSizeSpan(int) takes pixels.
+		sb.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		sb.setSpan(new AbsoluteSizeSpan(size), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		textview.setText(sb);
 	}
 
@@ -49,7 +50,7 @@ public class LinkHandler {
 		int endIndex = startIndex + tStr.length();
 		// Add highlighting to the found substring
 		SpannableStringBuilder sb = new SpannableStringBuilder(str);
-		sb.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, 34);
+		sb.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		textview.setText(sb);
 	}
 
