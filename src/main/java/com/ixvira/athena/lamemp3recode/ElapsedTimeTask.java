@@ -47,7 +47,7 @@ class ElapsedTimeTask extends AsyncTask<Object, Object, Object> {
                     pauseNoted = false;
                 }
             }
-            if (System.currentTimeMillis() - time0 > 100) {
+            if (System.currentTimeMillis() - time0 > recorder.updateInterval) {
                 time0 = System.currentTimeMillis();
                 Message message = new Message();
                 message.what = 13;

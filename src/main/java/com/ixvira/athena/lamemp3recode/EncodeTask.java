@@ -138,7 +138,7 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
                             } else {
                                 try {
                                     output.write(mp3buffer, 0, encResult);
-                                    if (System.currentTimeMillis() - startMillis > 100) {
+                                    if (System.currentTimeMillis() - startMillis > recorder.updateInterval) {
                                         startMillis = System.currentTimeMillis();
                                         // The level covers only the readSize samples just read.
                                         int decibel = RecorderBase.computeDecibel(
