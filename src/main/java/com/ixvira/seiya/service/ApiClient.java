@@ -2,6 +2,7 @@ package com.ixvira.seiya.service;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.ixvira.seiya.QijiApplication;
@@ -108,8 +109,7 @@ public class ApiClient {
                            BaseResponseListener listener, Object... pathParam) {
         // build system url
         String url = buildUrlWithParams(serviceRoot, path, pathParam, params);
-        // method 0: GET
-        requestQueue.add(new ApiStringRequest(url, 0,
+        requestQueue.add(new ApiStringRequest(url, Request.Method.GET,
                 listener));
         return url;
     }
@@ -118,8 +118,7 @@ public class ApiClient {
                             BaseResponseListener listener, Object... pathParam) {
         // build system url
         String url = buildUrl(serviceRoot, path, pathParam);
-        // method 1: POST
-        ApiStringRequest request = new ApiStringRequest(url, 1,
+        ApiStringRequest request = new ApiStringRequest(url, Request.Method.POST,
                 listener);
         if (params != null) {
             request.params = params;

@@ -66,7 +66,7 @@ public class ApiStringRequest extends StringRequest {
         return params;
     }
 
-    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(5 * 1000, 1, 1f);
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(BaseService.SOCKET_TIMEOUT, 1, 1f);
 
     @Override
     public RetryPolicy getRetryPolicy() {

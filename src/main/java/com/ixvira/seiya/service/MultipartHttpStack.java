@@ -62,7 +62,7 @@ public class MultipartHttpStack extends HurlStack {
                                             Map<String, String> additionalHeaders) throws AuthFailureError {
         HttpRequestBase httpRequest;
         switch (request.getMethod()) {
-            case -1: {
+            case Request.Method.DEPRECATED_GET_OR_POST: {
                 // GET or POST: if the request has a body it is sent as a POST,
                 // otherwise as a GET.
                 byte[] postBody = request.getBody();
@@ -78,13 +78,13 @@ public class MultipartHttpStack extends HurlStack {
                 }
                 break;
             }
-            case 0: // GET
+            case Request.Method.GET:
                 httpRequest = new HttpGet(request.getUrl());
                 break;
-            case 3: // DELETE
+            case Request.Method.DELETE:
                 httpRequest = new HttpDelete(request.getUrl());
                 break;
-            case 1: { // POST
+            case Request.Method.POST: {
                 HttpPost postRequest = new HttpPost(request.getUrl());
                 if (request.getBodyContentType() != null) {
                     postRequest.addHeader("Content-Type", request.getBodyContentType());
@@ -93,7 +93,7 @@ public class MultipartHttpStack extends HurlStack {
                 httpRequest = postRequest;
                 break;
             }
-            case 2: { // PUT
+            case Request.Method.PUT: {
                 HttpPut putRequest = new HttpPut(request.getUrl());
                 if (request.getBodyContentType() != null) {
                     putRequest.addHeader("Content-Type", request.getBodyContentType());
@@ -102,7 +102,7 @@ public class MultipartHttpStack extends HurlStack {
                 httpRequest = putRequest;
                 break;
             }
-            case 7: { // PATCH
+            case Request.Method.PATCH: {
                 HttpPatch patchRequest = new HttpPatch(request.getUrl());
                 if (request.getBodyContentType() != null) {
                     patchRequest.addHeader("Content-Type", request.getBodyContentType());

@@ -1,5 +1,6 @@
 package com.ixvira.seiya.service;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -19,9 +20,8 @@ public class MultipartUploader {
 
     public static <L extends Response.Listener<String> & Response.ErrorListener> void uploadFiles(
             String url, Map<String, String> params, Map<String, File> files, L listener) {
-        // method 1: POST
         MultipartRequest multipartRequest = new MultipartRequest(
-                1, url, listener, listener);
+                Request.Method.POST, url, listener, listener);
         multipartRequest.setParams(params);
         multipartRequest.setFiles(files);
         requestQueue.add(multipartRequest);
