@@ -17,12 +17,11 @@ public class XmlPostRequest extends Request<String> {
     Map<String, String> headers = new HashMap<>();
     private final String body;
     private boolean addCommonParams;
-    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(5 * 1000, 1, 1f);
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(BaseService.SOCKET_TIMEOUT, 1, 1f);
 
     public XmlPostRequest(String url, String xml, final BaseResponseListener listener,
                          boolean addCommonParams) {
-        // method 1: POST
-        super(1, url, listener);
+        super(Request.Method.POST, url, listener);
         this.listener = listener;
         this.body = xml;
         this.addCommonParams = addCommonParams;
