@@ -66,7 +66,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment {
             loadingDialog.dismiss();
     }
 
-    public boolean isAppValid() {
+    public boolean isLoggedIn() {
         return application.isLoggedIn();
     }
 

@@ -29,7 +29,7 @@ public abstract class BaseSwipeActivity extends BaseActivity {
     public TextView emptyTextView;
     protected Button emptyButton;
 
-    protected int pageSize, columnCount;
+    protected int dividerHeightDp, columnCount;
     public int totalPages, pageNumber;
     protected boolean loading;
 
@@ -42,7 +42,7 @@ public abstract class BaseSwipeActivity extends BaseActivity {
     {
         // These defaults run before any subclass constructor body, so subclasses can override them
         // before initViews.
-        pageSize = 10;
+        dividerHeightDp = 10;
         columnCount = 4;
         footerType = -1;
         showFooter = true;
@@ -201,8 +201,8 @@ public abstract class BaseSwipeActivity extends BaseActivity {
     protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         listView = (ListView) findViewById(R.id.listview);
-        // pageSize is also used as the divider height in dp: 10 gives 10 dp.
-        listView.setDividerHeight(ViewUtils.dpToPx(resources2, pageSize));
+        // dividerHeightDp is the divider height in dp: 10 gives 10 dp.
+        listView.setDividerHeight(ViewUtils.dpToPx(resources2, dividerHeightDp));
         SwipeRefreshStyles.applyColorScheme(refreshLayout);
         // The pull gesture starts disabled, so refreshing is shown only from code.
         refreshLayout.setEnabled(false);

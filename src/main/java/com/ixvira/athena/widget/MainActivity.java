@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Mine's post, comment and like lists send their empty-view button here: it leads to the posts.
      */
-    public void selectMineTab() {
+    public void selectCommunityTab() {
         switchToTab(2);
     }
 

@@ -56,7 +56,7 @@ public class MineRecommendListActivity extends BaseSwipeActivity implements Adap
 		pageRefer = "mine_recommend";
 		initAdapter();
 		setFooterType(R.layout.load_more_down);
-		pageSize = 0;
+		dividerHeightDp = 0;
 		// Unlike the follow list, this list shows the load-more footer.
 		showFooter = true;
 		initViews();

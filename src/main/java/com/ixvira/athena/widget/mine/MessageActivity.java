@@ -40,7 +40,7 @@ public class MessageActivity extends BaseSwipeActivity implements
         responseListener = new MessageLoadCallback(this);
         // createAdapter only returns this field and never builds it, so it is set here before
         // anything asks for the adapter.
-        pageSize = 0;
+        dividerHeightDp = 0;
         createAdapter2();
         initViews();
         setupListeners();

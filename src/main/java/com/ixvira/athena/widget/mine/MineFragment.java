@@ -96,7 +96,7 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
                     break;
                 // 32775 is shared by the post, comment and prove screens.
                 case 32775:
-                    activity.selectMineTab();
+                    activity.selectCommunityTab();
                     break;
             }
         }
@@ -192,9 +192,9 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
     @Override
     public void onClick(View v) {
         int actionId = v.getId();
-        // When the app is not valid, every entry except tabMe opens the login screen instead of
+        // When no user is logged in, every entry except tabMe opens the login screen instead of
         // its target.
-        if (!isAppValid() && actionId != R.id.tabMe) {
+        if (!isLoggedIn() && actionId != R.id.tabMe) {
             openActivity(LoginActivity.class);
             return;
         }

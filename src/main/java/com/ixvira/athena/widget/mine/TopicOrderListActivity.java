@@ -35,7 +35,7 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
         pageRefer = "topic_order";
         initAdapter();
         setFooterType(R.layout.footer_view);
-        pageSize = 0;
+        dividerHeightDp = 0;
         showFooter = false;
         initViews();
         bindListeners();
