@@ -21,7 +21,7 @@ import com.ixvira.seiya.service.BaseResponseListener;
 public class CommunityFragment extends BaseFragment<MainActivity> {
 
     RefreshSwiperList refreshList;
-    BaseResponseListener commentRequest;
+    BaseResponseListener modulesCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class CommunityFragment extends BaseFragment<MainActivity> {
                 (ListView) getViewById(R.id.community_list));
         refreshList.setAdapter(new CommunityFragmentAdapter(this, activity));
         refreshList.setmRefreshListener(new CommunityFragmentRefreshListener(this));
-        commentRequest = new CommunityFragmentCallback(this, application);
+        modulesCallback = new CommunityFragmentCallback(this, application);
         refreshList.refreshList();
         if (AppPrefs.getCommunityStatus(application) == -1) {
             openActivity(CommunityGuideActivity.class);

@@ -18,7 +18,7 @@ class CommunityFragmentRefreshListener implements RefreshSwiperList.RefreshListe
     @Override
     public void getData(int page) {
         // The page is passed on, although the callback always reports a single page.
-        CommentListRequest.getModules(page, fragment.commentRequest);
+        CommentListRequest.getModules(page, fragment.modulesCallback);
     }
 
     @Override

@@ -38,9 +38,9 @@ class CommunityFragmentViewHolder implements BaseSwipeActivity.ViewHolder<Commun
         switch (viewType) {
             case 0:
                 // Title rows show only the name.
-                String title1 = data.getName();
-                if (!TextUtils.isEmpty(title1)) {
-                    titleView.setText(title1);
+                String sectionName = data.getName();
+                if (!TextUtils.isEmpty(sectionName)) {
+                    titleView.setText(sectionName);
                 } else {
                     // Empty text is set explicitly so a recycled row does not keep the previous
                     // item's title.
@@ -48,9 +48,9 @@ class CommunityFragmentViewHolder implements BaseSwipeActivity.ViewHolder<Commun
                 }
                 break;
             case 1:
-                String title2 = data.getName();
-                if (!TextUtils.isEmpty(title2)) {
-                    titleView.setText(title2);
+                String moduleName = data.getName();
+                if (!TextUtils.isEmpty(moduleName)) {
+                    titleView.setText(moduleName);
                 } else {
                     titleView.setText("");
                 }

@@ -33,13 +33,13 @@ class CommunityGuideRefreshListener implements RefreshSwiperList.RefreshListener
 
         // Builds a module item from the guide so the list screen gets the same data type as a
         // module row.
-        CommunityFragmentItemData data1 = new CommunityFragmentItemData();
-        data1.setId(data.getModuleId());
-        data1.setType(1);
-        data1.setName(data.getModuleName());
+        CommunityFragmentItemData moduleItem = new CommunityFragmentItemData();
+        moduleItem.setId(data.getModuleId());
+        moduleItem.setType(1);
+        moduleItem.setName(data.getModuleName());
 
-        if (data1.getId() > -1) {
-            Intent intent = IntentFactory.communityGuideList(data1, data.getGuidePic(),
+        if (moduleItem.getId() > -1) {
+            Intent intent = IntentFactory.communityGuideList(moduleItem, data.getGuidePic(),
                     guideActivity);
             guideActivity.startActivity(intent);
             // The guide screen closes once the chosen module opens. A negative module id does

@@ -65,7 +65,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
 
     CommunityListener listener;
 
-    View detailButton;
+    View moreButton;
     View niceButton;
     View clickArea;
     int viewType = 0;
@@ -102,7 +102,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
     }
 
     private void bindListeners() {
-        detailButton.setOnClickListener(clickListener);
+        moreButton.setOnClickListener(clickListener);
         // The tags hand the current item and its like icon to the click callback. They are
         // rewritten on every bind, so a reused row never acts on the previous item.
         niceButton.setTag(2131099834, item);
@@ -131,19 +131,19 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
             timeView.setText("");
         }
 
-        int nc = item.getNiceCount();
-        int cc = item.getCommentCount();
+        int niceCount = item.getNiceCount();
+        int commentCount = item.getCommentCount();
 
-        if (nc > 0) {
-            niceCountView.setText(String.valueOf(nc));
+        if (niceCount > 0) {
+            niceCountView.setText(String.valueOf(niceCount));
         } else {
             niceCountView.setText(" ");
         }
         // With no comments the comment icon is hidden. The like count instead keeps its slot with
         // blank text.
-        if (cc > 0) {
+        if (commentCount > 0) {
             commentIcon.setVisibility(View.VISIBLE);
-            commentCountView.setText(String.valueOf(cc));
+            commentCountView.setText(String.valueOf(commentCount));
         } else {
             commentCountView.setText("");
             commentIcon.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
         voteStub.setOnInflateListener(new CommunityHolderVoteInflateListener(this));
 
         niceButton = view.findViewById(R.id.community_list_item_thumb_up);
-        detailButton = view.findViewById(R.id.community_list_item_more);
+        moreButton = view.findViewById(R.id.community_list_item_more);
 
 
         // The row body and the more button share one click listener.

@@ -10,8 +10,8 @@ import com.ixvira.athena.listener.NiceToggleHandler;
 class CommunityHolderNiceCallback extends NiceToggleHandler {
 	final CommunityHolder holder;
 
-	CommunityHolderNiceCallback(CommunityHolder holder, PalaceApplication application, int CommentId, int ItemId) {
-		super(application, CommentId, ItemId);
+	CommunityHolderNiceCallback(CommunityHolder holder, PalaceApplication application, int likeIcon, int unlikeIcon) {
+		super(application, likeIcon, unlikeIcon);
 		this.holder = holder;
 	}
 

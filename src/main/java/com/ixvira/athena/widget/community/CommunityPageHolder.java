@@ -44,8 +44,8 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
     public TextView niceCountText;
     public TextView commentCountText;
 
-    ViewStub textStub;
-    boolean textInflated;
+    ViewStub placeholderStub;
+    boolean placeholderInflated;
 
     ViewStub picStub;
     SimpleDraweeView picView;
@@ -73,8 +73,8 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
 
     CommunityListener listener;
 
-    View actionView;
-    View footerView;
+    View moreButton;
+    View niceButton;
     View clickArea;
     int layoutType = 0;
     View.OnClickListener clickListener = new CommunityPageHolderClickListener(this);
@@ -142,13 +142,13 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
     }
 
     private void bindListeners() {
-        actionView.setOnClickListener(clickListener);
+        moreButton.setOnClickListener(clickListener);
         // The tags hand the current post and its like icon to the click callback. They are
         // rewritten on every post bind, so a reused row never acts on an earlier post.
-        footerView.setTag(2131099834, postItem);
-        footerView.setTag(2131099836, niceIcon);
+        niceButton.setTag(2131099834, postItem);
+        niceButton.setTag(2131099836, niceIcon);
         // These two ids are the pair bindPost uses: the first for liked, the second for not liked.
-        footerView.setOnClickListener(new CommunityPageHolderNiceCallback(this, app, 2130903077, 2130903078));
+        niceButton.setOnClickListener(new CommunityPageHolderNiceCallback(this, app, 2130903077, 2130903078));
     }
 
     private void bindPost() {
@@ -171,19 +171,19 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
             timeText.setText("");
         }
 
-        int nc = postItem.getNiceCount();
-        int cc = postItem.getCommentCount();
+        int niceCount = postItem.getNiceCount();
+        int commentCount = postItem.getCommentCount();
 
-        if (nc > 0) {
-            niceCountText.setText(String.valueOf(nc));
+        if (niceCount > 0) {
+            niceCountText.setText(String.valueOf(niceCount));
         } else {
             niceCountText.setText(" ");
         }
         // With no comments the comment icon is hidden. The like count instead keeps its slot with
         // blank text.
-        if (cc > 0) {
+        if (commentCount > 0) {
             commentIcon.setVisibility(View.VISIBLE);
-            commentCountText.setText(String.valueOf(cc));
+            commentCountText.setText(String.valueOf(commentCount));
         } else {
             commentCountText.setText("");
             commentIcon.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         // Once a stub has inflated, setVisibility on it is forwarded to the inflated layout. So
         // these calls also hide variants that earlier binds inflated.
         picStub.setVisibility(View.VISIBLE);
-        textStub.setVisibility(View.GONE);
+        placeholderStub.setVisibility(View.GONE);
         voteStub.setVisibility(View.GONE);
         // A ViewStub can inflate only once, because it removes itself from the hierarchy. The flag
         // keeps a rebind from inflating it again.
@@ -272,16 +272,16 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
 
     private void showPlaceholder() {
         picStub.setVisibility(View.GONE);
-        textStub.setVisibility(View.VISIBLE);
+        placeholderStub.setVisibility(View.VISIBLE);
         voteStub.setVisibility(View.GONE);
-        if (!textInflated) {
-            textStub.inflate();
+        if (!placeholderInflated) {
+            placeholderStub.inflate();
         }
     }
 
     private void showVote() {
         picStub.setVisibility(View.GONE);
-        textStub.setVisibility(View.GONE);
+        placeholderStub.setVisibility(View.GONE);
         voteStub.setVisibility(View.VISIBLE);
         if (!voteInflated) {
             voteStub.inflate();
@@ -424,15 +424,15 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         clickArea = view.findViewById(R.id.click_area);
 
         picStub = (ViewStub) view.findViewById(R.id.community_feed_image_stub);
-        textStub = (ViewStub) view.findViewById(R.id.community_feed_placeholder_stub);
+        placeholderStub = (ViewStub) view.findViewById(R.id.community_feed_placeholder_stub);
         voteStub = (ViewStub) view.findViewById(R.id.community_feed_vote_stub);
 
         picStub.setOnInflateListener(new CommunityPageHolderPostInflateListener(this));
-        textStub.setOnInflateListener(new CommunityPageHolderActivityInflateListener(this));
+        placeholderStub.setOnInflateListener(new CommunityPageHolderActivityInflateListener(this));
         voteStub.setOnInflateListener(new CommunityPageHolderVoteInflateListener(this));
 
-        footerView = view.findViewById(R.id.community_list_item_thumb_up);
-        actionView = view.findViewById(R.id.community_list_item_more);
+        niceButton = view.findViewById(R.id.community_list_item_thumb_up);
+        moreButton = view.findViewById(R.id.community_list_item_more);
 
         // The row body and the more button share one click listener.
         clickArea.setOnClickListener(clickListener);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 /**
- * Sets holder.textInflated when the placeholder ViewStub inflates. Nothing here resets it.
+ * Sets holder.placeholderInflated when the placeholder ViewStub inflates. Nothing here resets it.
  */
 class CommunityPageHolderActivityInflateListener implements ViewStub.OnInflateListener {
 	final CommunityPageHolder holder;
@@ -15,6 +15,6 @@ class CommunityPageHolderActivityInflateListener implements ViewStub.OnInflateLi
 
 	@Override
 	public void onInflate(ViewStub stub, View inflated) {
-		holder.textInflated = true;
+		holder.placeholderInflated = true;
 	}
 }

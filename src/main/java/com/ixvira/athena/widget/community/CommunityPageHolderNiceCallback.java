@@ -9,8 +9,8 @@ import com.ixvira.athena.listener.NiceToggleHandler;
 class CommunityPageHolderNiceCallback extends NiceToggleHandler {
 	final CommunityPageHolder holder;
 
-	CommunityPageHolderNiceCallback(CommunityPageHolder holder, PalaceApplication application, int CommentId, int ItemId) {
-		super(application, CommentId, ItemId);
+	CommunityPageHolderNiceCallback(CommunityPageHolder holder, PalaceApplication application, int likeIcon, int unlikeIcon) {
+		super(application, likeIcon, unlikeIcon);
 		this.holder = holder;
 	}
 

@@ -195,7 +195,7 @@ public class CommunityTest {
         CommunitySubActivity a = openModule(1, 4);
         CommunityPageHolder post = row(a, 3);
         assertEquals("1", post.niceCountText.getText().toString());
-        post.footerView.performClick();
+        post.niceButton.performClick();
         List<Object> nices = (List<Object>) server.store.find("community_posts", "id", 1).get("niceUsers");
         await(() -> nices.contains(1) && row(a, 3).niceCountText.getText().toString().equals("2"));
 
@@ -261,7 +261,7 @@ public class CommunityTest {
         login(4);
         CommunitySubActivity a = openModule(1, 4);
         // the poll is this user's own: the more button offers delete
-        row(a, 2).actionView.performClick();
+        row(a, 2).moreButton.performClick();
         ShadowActivity.IntentForResult more = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(36865, more.requestCode);
         DoubtOrDeleteActivity dialog = MineTests.confirmDelete(more.intent);
@@ -271,7 +271,7 @@ public class CommunityTest {
         assertEquals("应届生简历写几页合适？", row(a, 2).voteContentView.getText().toString());
 
         // another user's post offers a report, which opens the report screen
-        row(a, 2).actionView.performClick();
+        row(a, 2).moreButton.performClick();
         more = shadowOf(a).getNextStartedActivityForResult();
         dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, more.intent).setup().get();
         dialog.findViewById(R.id.action_request_doubt).performClick();
@@ -337,7 +337,7 @@ public class CommunityTest {
         a.listView.performItemClick(null, 3, 0);
         ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
         CommunityDetailActivity d = openDetail(opened.intent, 0);
-        d.headerHolder.detailButton.performClick();
+        d.headerHolder.moreButton.performClick();
         ShadowActivity.IntentForResult more = shadowOf(d).getNextStartedActivityForResult();
         DoubtOrDeleteActivity dialog = MineTests.confirmDelete(more.intent);
         shadowOf(d).receiveResult(more.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
