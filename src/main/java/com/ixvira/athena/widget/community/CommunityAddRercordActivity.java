@@ -47,7 +47,7 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 	int playPosition = 0;
 
 	Mp3Recorder recorder;
-	int recordCount;
+	int playbackDuration;
 	String[] audioProjection = {
 			MediaStore.Audio.Media.TITLE,
 			MediaStore.Audio.Media.DURATION,
@@ -62,18 +62,18 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 	void updateTimeText(long time) {
 		int minute = (int) (time / (1000 * 60));
 		int second = (int) ((time % (1000 * 60)) / 1000);
-		int microSecond = (int) (time % 1000);
+		int millis = (int) (time % 1000);
 		String minuteText = minute > 9 ? "" + minute : "0" + minute;
 		String secondText = second > 9 ? "" + second : "0" + second;
 		// Pads milliseconds to three digits: 7 becomes "007" and 42 becomes "042".
-		String microText = microSecond + "";
-		if (microSecond < 10){
-			microText = "00" + microSecond;
+		String millisText = millis + "";
+		if (millis < 10){
+			millisText = "00" + millis;
 		}
-		else if (microSecond < 100){
-			microText = "0" + microSecond;
+		else if (millis < 100){
+			millisText = "0" + millis;
 		}
-		timeText.setText(minuteText + ":" + secondText + "." + microText);
+		timeText.setText(minuteText + ":" + secondText + "." + millisText);
 	}
 
 	private void initViews() {

@@ -198,7 +198,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
     }
 
-    void displayRecordTime(int level) {
+    void displayRecordLevel(int level) {
         voiceHintText.setText("正在录音");
         ((ProgressBar) voiceHintView).setProgress(level);
     }

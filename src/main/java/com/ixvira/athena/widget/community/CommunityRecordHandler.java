@@ -97,22 +97,22 @@ class CommunityRecordHandler extends Handler {
         case 13:
             // A playback tick. Once the total length is known, the bundle's time is replaced by
             // the player's actual position.
-            long defTime2 = msg.getData().getLong("defTime");
+            long playedTime = msg.getData().getLong("defTime");
             int media_progress = 100;
-            if (activity.recordCount > 0) {
+            if (activity.playbackDuration > 0) {
                 
-                defTime2 = activity.mediaPlayer.getCurrentPosition();
+                playedTime = activity.mediaPlayer.getCurrentPosition();
                 
                 // Percent played, for example 45000 ms of 90000 ms gives 50. Multiplying before
-                // dividing keeps integer precision, and the recordCount > 0 guard avoids dividing
-                // by zero.
-                media_progress = (int)((defTime2 * 100) / activity.recordCount);
+                // dividing keeps integer precision, and the playbackDuration > 0 guard avoids
+                // dividing by zero.
+                media_progress = (int)((playedTime * 100) / activity.playbackDuration);
                 
                 activity.recorder.setProgress(media_progress);
                 
-                if (defTime2 < 180000L) {
+                if (playedTime < 180000L) {
                     
-                    activity.updateTimeText(defTime2);
+                    activity.updateTimeText(playedTime);
                 } else {
                     
                     activity.updateTimeText(180000L);
@@ -122,7 +122,7 @@ class CommunityRecordHandler extends Handler {
         case 14:
             
             // Playback ended, so show the full length and a full progress bar.
-            activity.updateTimeText(activity.recordCount);
+            activity.updateTimeText(activity.playbackDuration);
             
             activity.recorder.setProgress(100);
             break;

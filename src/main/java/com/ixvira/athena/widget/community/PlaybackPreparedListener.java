@@ -19,9 +19,9 @@ class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
         
         activity.recorder.resume();
         
-        // The record handler divides by recordCount for the progress percent and skips ticks while
-        // it is 0.
-        activity.recordCount = activity.mediaPlayer.getDuration();
+        // The record handler divides by playbackDuration for the progress percent and skips ticks
+        // while it is 0.
+        activity.playbackDuration = activity.mediaPlayer.getDuration();
         
 
         activity.isPlaying = true;

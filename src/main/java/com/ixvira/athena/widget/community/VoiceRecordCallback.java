@@ -33,14 +33,14 @@ class VoiceRecordCallback extends RecordListener {
         }
 
         @Override
-        public void onProgress(long recordTime, int buffer) {
+        public void onProgress(long recordTime, int decibel) {
             if (activity.isCancelSend) {
                 // 取消发送中
             } else {
                 // Below 55 s the level is shown. From 55 s to 60 s the remaining time is shown; at
                 // 57000 ms that is 3000 ms. Past 60 s recording stops.
                 if (recordTime < 55 * 1000) {
-                    activity.displayRecordTime(buffer);
+                    activity.displayRecordLevel(decibel);
                 } else if (recordTime <= 60 * 1000) {
                     activity.displayRecordCountdown(60 * 1000 - recordTime);
                 } else {
