@@ -46,9 +46,9 @@ public class CommunitySubActivity extends BaseActivity {
 	View loadingView;
 	ImageView refreshIcon;
 	boolean animating = false;
-	SparseArray<String> cachedLabels = new SparseArray<String>();
-	SparseArray<String> cachedHints = new SparseArray<String>();
-	SparseArray<String> cachedNotes = new SparseArray<String>();
+	SparseArray<String> cachedPicUrls = new SparseArray<String>();
+	SparseArray<String> cachedPaths = new SparseArray<String>();
+	SparseArray<String> cachedTitles = new SparseArray<String>();
 	BaseResponseListener listCallback;
 	BaseResponseListener actionCallback;
 

@@ -20,29 +20,29 @@ class CommunitySubRefreshListener implements RefreshSwiperList.RefreshListener{
     }
 
     @Override
-    public void getData(int i) {
+    public void getData(int page) {
         // Page 1 restarts the list through reloadData. Later pages tag rows with the filter name
         // and load through the shared listCallback.
-        if(i == 1){
+        if(page == 1){
             activity.reloadData();
         }else{
             activity.adapter.extraTag = activity.filterData.getName();
-            CommentListRequest.loadPage(activity.filterData.id, i, activity.listCallback);
+            CommentListRequest.loadPage(activity.filterData.id, page, activity.listCallback);
         }
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         int offset = activity.listView.getHeaderViewsCount();
 
         // Positions below the header count are header rows. Other positions are shifted before
         // indexing the adapter, e.g. one header and a click at 3 reads item 2.
-        if(i > offset -1 ){
-            CommunityPageItemData itemData = (CommunityPageItemData)activity.swiperList.getAdapter().getItem(i-offset);
+        if(position > offset -1 ){
+            CommunityPageItemData itemData = (CommunityPageItemData)activity.swiperList.getAdapter().getItem(position-offset);
             // Type 0 opens the post detail for result 3842 with the unshifted position. Any other
             // type opens the item's activity URL with an empty title.
             if(itemData.getType() == 0){
-                Intent intent = IntentFactory.communityDetail(itemData.getPost(), i, activity);
+                Intent intent = IntentFactory.communityDetail(itemData.getPost(), position, activity);
                 activity.startActivityForResult(intent, 3842);
             }else{
                 Intent intent = new Intent(activity, MineApplyMentorActivity.class);
@@ -52,8 +52,8 @@ class CommunitySubRefreshListener implements RefreshSwiperList.RefreshListener{
                 activity.startActivity(intent);
             }
         }else{
-            Intent intent = IntentFactory.readDetail(0, activity.cachedHints.get(activity.filterData.getId())
-                    ,activity.cachedNotes.get(activity.filterData.getId()), activity.cachedLabels.get(activity.filterData.getId()), activity);
+            Intent intent = IntentFactory.readDetail(0, activity.cachedPaths.get(activity.filterData.getId())
+                    ,activity.cachedTitles.get(activity.filterData.getId()), activity.cachedPicUrls.get(activity.filterData.getId()), activity);
             activity.startActivity(intent);
         }
     }

@@ -27,11 +27,11 @@ class CommunitySubShuffleCallback extends BaseResponseListener {
 
 	@Override
 	public void onResponse(String response) {
-		// These defaults stay when the reply fails or has no items. Note falls back to a fixed
+		// These defaults stay when the reply fails or has no items. Title falls back to a fixed
 		// label, not an empty string.
 		String picUrl = "";
-		String hint = "";
-		String note = "活动详情";
+		String path = "";
+		String title = "活动详情";
 		FFResponse<PageResponse<ReadShufflingData>> ffResponse = JsonUtils.fromJson(response, new CommunitySubShuffleTypeRef(this));
 		if (ffResponse == null) {
 			ToastUtils.showShort(activity, "请求服务器出错");
@@ -47,21 +47,21 @@ class CommunitySubShuffleCallback extends BaseResponseListener {
 					picUrl = data.getPicUrl();
 				}
 				if (!TextUtils.isEmpty(data.getPath())) {
-					hint = data.getPath();
+					path = data.getPath();
 				}
 				if (!TextUtils.isEmpty(data.getTitle())) {
-					note = data.getTitle();
+					title = data.getTitle();
 				}
 			}
 		}
 		// Runs on every path, so a failed banner request still caches the defaults and still loads
 		// the list.
 		activity.hideProgress();
-		activity.cachedLabels.put(activity.filterData.getId(), picUrl);
-		activity.cachedHints.put(activity.filterData.getId(), hint);
-		activity.cachedNotes.put(activity.filterData.getId(), note);
+		activity.cachedPicUrls.put(activity.filterData.getId(), picUrl);
+		activity.cachedPaths.put(activity.filterData.getId(), path);
+		activity.cachedTitles.put(activity.filterData.getId(), title);
 		// Reads back the value just cached for this filter id.
-		activity.setHeaderImage(activity.cachedLabels.get(activity.filterData.getId()));
+		activity.setHeaderImage(activity.cachedPicUrls.get(activity.filterData.getId()));
 		activity.adapter.extraTag = activity.filterData.getName();
 		// The list loads only after the banner reply, and always from page 1.
 		CommentListRequest.loadPage(activity.filterData.id, 1, activity.listCallback);
