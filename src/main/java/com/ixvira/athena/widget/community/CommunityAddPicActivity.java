@@ -100,7 +100,7 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 		handler = new CommunityAddPicHandler(this);
 	}
 
-	String title;
+	String moduleName;
 	
 	LocationClient locationClient;
 	public MyLocationListener locationListener;
@@ -181,8 +181,8 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 		super.onResume();
 		// Started on every resume and stopped in onPause.
 		locationClient.start();
-		title = extras2.getString("modiule_name");
-        toolbar.setTitle(title);
+		moduleName = extras2.getString("modiule_name");
+        toolbar.setTitle(moduleName);
 		// A share id above -1 makes this screen return RESULT_OK and close. On success the flag is
 		// cleared and message 0 is sent; otherwise the id is set back to -1.
 		if (AppPrefs.getShareId(application2) > -1){

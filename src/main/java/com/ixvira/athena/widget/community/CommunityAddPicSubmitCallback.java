@@ -56,7 +56,7 @@ class CommunityAddPicSubmitCallback extends BaseResponseListener {
                         }
 
                         if (TextUtils.isEmpty(baseData.getModuleName())) {
-                            baseData.setModuleName(activity.title);
+                            baseData.setModuleName(activity.moduleName);
                         }
 
                         //分享

@@ -41,12 +41,12 @@ public class CommunityAddVoteActivity extends BaseActivity implements View.OnCli
 		handler = new VoteSubmitHandler(this);
 	}
 
-	private void submitVote(String option){
+	private void submitVote(String options){
 		showProgressDialog();
 		CommunityAPI.post(contentEdit.getText().toString(), 2, 
 				isAnonymous, 
 				moduleId,
-				option, 
+				options, 
 				voteCallback);
 	}
 	

@@ -157,7 +157,7 @@ public class CommunityShareActivity extends BaseActivity implements
 		String eventName = "";
 		// 1 for WeChat and Moments, 0 for the others. With shareLink "L", Moments shares
 		// "L?isWx=1" and QQ shares "L?isWx=0".
-		int inviteFlag = 0;
+		int wxFlag = 0;
 		switch (clickId) {
 		// 点击取消按钮
 		case R.id.share_layout_cancel:
@@ -169,13 +169,13 @@ public class CommunityShareActivity extends BaseActivity implements
 			shareContentObject = new WeiXinShareContent();
 			shareMedia = SHARE_MEDIA.WEIXIN;
 			eventName = "share_to_wechat";
-			inviteFlag = 1;
+			wxFlag = 1;
 			break;
 		// 点击微信朋友圈按钮
 		case R.id.share_layout_wx_circle:
 			shareContentObject = new CircleShareContent();
 			shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
-			inviteFlag = 1;
+			wxFlag = 1;
 			eventName = "share_to_friendscircle";
 			break;
 		//点击QQ按钮
@@ -202,7 +202,7 @@ public class CommunityShareActivity extends BaseActivity implements
 			shareContent = defaultShareText;
 		} else {
 			// Rebuilt from shareLink on each click, so the query string is never appended twice.
-			this.targetUrl = this.shareLink + "?isWx=" + inviteFlag;
+			this.targetUrl = this.shareLink + "?isWx=" + wxFlag;
 		}
 
 		if (useDefaultImage) {

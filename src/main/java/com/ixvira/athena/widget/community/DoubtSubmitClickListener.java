@@ -15,7 +15,7 @@ class DoubtSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean px = doubtActivity.isComment;
+        boolean isComment = doubtActivity.isComment;
         int reason;
         // Maps the checked radio button to reason codes 0 to 4.
         switch (doubtActivity.reasonGroup.getCheckedRadioButtonId()) {
@@ -40,9 +40,9 @@ class DoubtSubmitClickListener implements View.OnClickListener {
         }
         // Shown before the request; DoubtSubmitCallback dismisses it on reply or error.
         doubtActivity.loadingDialog.show();
-        String str = doubtActivity.descriptionInput.getText().toString();
+        String description = doubtActivity.descriptionInput.getText().toString();
         // The comment flag is sent as 1 or 0.
-        CommentListRequest.submitDoubt(doubtActivity.targetId, px ? 1 : 0, reason, str,
+        CommentListRequest.submitDoubt(doubtActivity.targetId, isComment ? 1 : 0, reason, description,
                 new DoubtSubmitCallback(this));
     }
 }

@@ -26,18 +26,18 @@ class ImageUploadCallback extends BaseResponseListener {
 
     @Override
     public void onSuccess(String body) {
-        FFResponse<String> r = JsonUtils.fromJson(body, new StringResponseType(this));
-        if (r == null) {
+        FFResponse<String> response = JsonUtils.fromJson(body, new StringResponseType(this));
+        if (response == null) {
             ToastUtils.showShort(activity.application2, "上传图片失败");
             activity.dismissProgress();
         } else {
             // On success, the progress stays up, because submitPost goes on to send the post with
             // the uploaded image URL.
-            if ("success".equals(r.status)) {
-                activity.imageUrl = r.data;
+            if ("success".equals(response.status)) {
+                activity.imageUrl = response.data;
                 activity.submitPost();
             } else {
-                ToastUtils.showShort(activity.application2, "上传图片失败，" + r.error);
+                ToastUtils.showShort(activity.application2, "上传图片失败，" + response.error);
                 activity.dismissProgress();
             }
         }

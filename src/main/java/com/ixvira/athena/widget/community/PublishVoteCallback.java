@@ -31,21 +31,21 @@ class PublishVoteCallback extends BaseResponseListener {
 
     @Override
     public void onSuccess(String body) {
-        FFResponse<CommunityItemData> r = JsonUtils.fromJson(body, new CommunityItemResponseType(this));
-        if (r == null) {
+        FFResponse<CommunityItemData> response = JsonUtils.fromJson(body, new CommunityItemResponseType(this));
+        if (response == null) {
             ToastUtils.showShort(activity.application2, "请求服务器出错");
             activity.dismissProgress();
         } else {
             // A parse failure gets a generic message, while an "error" status shows the server's
             // own message.
-            if ("error".equals(r.status)) {
-                ToastUtils.showShort(activity.application2, r.error);
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(activity.application2, response.error);
                 activity.dismissProgress();
             } else {
                 ToastUtils.showShort(activity.application2, "发布成功");
                 activity.dismissProgress();
-                if (r.data != null) {
-                    CommunityItemData data = r.data;
+                if (response.data != null) {
+                    CommunityItemData data = response.data;
                     // When sharing is needed, a missing nick and module name are filled in first.
                     // The share id is saved, and the activity finishes only when
                     // ShareCompleteListener runs.

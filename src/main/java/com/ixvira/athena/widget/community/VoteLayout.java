@@ -68,11 +68,11 @@ public class VoteLayout extends LinearLayout {
             percents = new int[optionsCount];
             // For each pair of options, exactly one side's rank is raised. A rank therefore ends
             // between 0 and optionsCount - 1, and it selects the progress drawable.
-            int t = 0;
-            int l = votes.length;
-            for (int i = 0; i < l; i++) {
-                t += votes[i];
-                for (int j = l - 1; j > i; j--) {
+            int totalVotes = 0;
+            int voteCount = votes.length;
+            for (int i = 0; i < voteCount; i++) {
+                totalVotes += votes[i];
+                for (int j = voteCount - 1; j > i; j--) {
                     if (i == j) {
                         continue;
                     }
@@ -89,14 +89,14 @@ public class VoteLayout extends LinearLayout {
             }
             // Keeps the division below from dividing by zero when nobody has voted. Every percent
             // is then 0.
-            t = t == 0 ? 1 : t;
+            totalVotes = totalVotes == 0 ? 1 : totalVotes;
             for (int i = 0; i < 4; i++) {
                 View optionView = optionViews[i];
                 // Integer division truncates, so the percents may not add up to 100. For example,
                 // votes 1, 1, 1 out of 3 give 33% each.
                 if(i < optionsCount){
                     //显示选项
-                    percents[i] = votes[i] * 100 / t;
+                    percents[i] = votes[i] * 100 / totalVotes;
                     optionView.setVisibility(View.VISIBLE);
                     ProgressBarText progressBarText = (ProgressBarText) optionView
                             .findViewById(R.id.text_on_progress);
@@ -170,12 +170,12 @@ public class VoteLayout extends LinearLayout {
      * 刷新界面
      */
     final void refreshViews() {
-    	int l;
+    	int optionsCount;
     	// Fewer than two options counts as no poll, and -1 makes every slot hidden.
     	if(options == null || options.length <= 1){
-    		l = -1;
+    		optionsCount = -1;
     	}else{
-    		l = options.length;
+    		optionsCount = options.length;
     	}
         // After the user has voted, the options stop taking clicks and the results are shown.
         if (hasVote) {
@@ -184,7 +184,7 @@ public class VoteLayout extends LinearLayout {
             optionViews[2].setClickable(false);
             optionViews[3].setClickable(false);
 			
-            showResults(l);
+            showResults(optionsCount);
         } else {
             optionViews[0].setClickable(true);
             optionViews[1].setClickable(true);
@@ -194,7 +194,7 @@ public class VoteLayout extends LinearLayout {
             // so no results show.
             for (int i = 0; i < 4; i++) {
                 View optionView = optionViews[i];
-                if(i<l){
+                if(i<optionsCount){
                     //显示选项
                     optionView.setVisibility(View.VISIBLE);
                     ProgressBarText progressBarText = (ProgressBarText) optionView
@@ -279,11 +279,11 @@ public class VoteLayout extends LinearLayout {
             // empty count becomes 0, and extra counts are ignored. Integer.valueOf throws on text
             // that is not a number.
             String[] votesText = data.getVote().split(",");
-            int vl = votesText.length;
-            int ol = options.length;
-            votes = new int[ol];
-            for(int i=0;i<ol;i++){
-                if(i < vl){
+            int voteTextCount = votesText.length;
+            int optionCount = options.length;
+            votes = new int[optionCount];
+            for(int i=0;i<optionCount;i++){
+                if(i < voteTextCount){
                     if(TextUtils.isEmpty(votesText[i])){
                         votes[i] = 0;
                     }else{
