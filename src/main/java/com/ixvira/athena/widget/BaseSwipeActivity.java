@@ -174,8 +174,7 @@ public abstract class BaseSwipeActivity extends BaseActivity {
                 // A reused view must come from this adapter, so its tag holds a ViewHolder.
                 holder = (ViewHolder<T>) convertView.getTag();
             }
-            T item = getItem(position);
-            holder.bindData(item, position);
+            holder.bindData(getItem(position), position);
 
             // Does nothing unless a subclass overrides bindViewHolder.
             if (itemClickListener != null)

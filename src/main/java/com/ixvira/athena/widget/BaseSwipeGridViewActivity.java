@@ -140,8 +140,7 @@ public abstract class BaseSwipeGridViewActivity extends BaseActivity {
                 // A reused view must come from this adapter, so its tag holds a ViewHolder.
                 holder = (ViewHolder<T>) convertView.getTag();
             }
-            T item = getItem(position);
-            holder.bindData(item, position);
+            holder.bindData(getItem(position), position);
             return convertView;
         }
 
