@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.community;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,10 +24,7 @@ class AudioHandler extends Handler {
         switch (msg.what) {
             // Loads the item at the bundle's "position", or 0 if it is missing.
             case 1:
-                Bundle bundle = msg.getData();
-                int position = bundle.getInt("position", 0);
-                CommunityLoadTask task = new CommunityLoadTask(this);
-                task.execute(position);
+                new CommunityLoadTask(this).execute(msg.getData().getInt("position", 0));
                 break;
             // Playback failed: stop the audio, then tell the user.
             case 2:

@@ -102,8 +102,7 @@ class CommentViewHolder implements View.OnClickListener, BaseSwipeActivity.ViewH
         timeView.setText(item.getCreateTime());
 
         if(item.getAvatar() != null){
-            Uri uri = Uri.parse(item.getAvatar());
-            avatarView.setImageURI(uri);
+            avatarView.setImageURI(Uri.parse(item.getAvatar()));
         }else{
             avatarView.setImageURI(Uri.parse(""));
         }

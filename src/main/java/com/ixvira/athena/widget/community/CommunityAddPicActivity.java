@@ -148,8 +148,7 @@ public class CommunityAddPicActivity extends BaseActivity implements View.OnClic
 			if (clickCount % 5 == 0){
 				clickCount = 1;
 				
-				Random dice = new Random();
-				int color = colorPalette[dice.nextInt(10)];
+				int color = colorPalette[new Random().nextInt(10)];
 				// The empty URI clears the drawee's image so the background color shows through.
 				coverImage.setImageURI(Uri.parse(""));
 				coverImage.setBackgroundColor(color);

@@ -45,10 +45,8 @@ class CommunityAddPicUploadCallback extends BaseResponseListener {
                 // colorCode holds the uploaded picture URL, which the cover then loads.
                 activity.colorCode = data.getPicUrl();
 
-                Uri uri = Uri.parse(activity.colorCode);
-
                 activity.coverImage.setBackgroundResource(2130903238);
-                activity.coverImage.setImageURI(uri);
+                activity.coverImage.setImageURI(Uri.parse(activity.colorCode));
             }
         }
     }

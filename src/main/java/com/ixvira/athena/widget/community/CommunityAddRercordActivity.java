@@ -185,8 +185,7 @@ public class CommunityAddRercordActivity extends BaseActivity implements
 	public void uploadRecording(){
 		File file = new File(filePath);
 		showProgressDialog();
-		AudioUploader uploader = new AudioUploader();
-		uploader.upload(file, new UploadAudioCallback(this));
+		new AudioUploader().upload(file, new UploadAudioCallback(this));
 	}
 	
 	public void showProgressDialog(){

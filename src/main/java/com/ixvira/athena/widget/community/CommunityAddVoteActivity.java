@@ -145,8 +145,7 @@ public class CommunityAddVoteActivity extends BaseActivity implements View.OnCli
 				if (hasEnterCount > 0 && hasEnterCount < 2){
 					ToastUtils.showLong(this, "至少给两个选项啊");
 				}  else{
-					String url = buf.toString();
-					submitVote(url);
+					submitVote(buf.toString());
 				}
 			}
 			break;

@@ -64,8 +64,7 @@ class CommunityFragmentCallback extends BaseResponseListener {
                     // Each group becomes a title row with id -1 followed by its sub-modules. Two
                     // groups of 3 give 8 rows.
                     result.add(title);
-                    List<CommunityFragmentItemData> subItems = moduleData.getModules();
-                    result.addAll(subItems);
+                    result.addAll(moduleData.getModules());
                 }
                 fragment.refreshList.addList(result);
             } else {

@@ -115,8 +115,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
         // Each header field is written in both branches, so a reused row never keeps the previous
         // item's avatar, nick, time or counts.
         if (item.getAvatar() != null) {
-            Uri u = Uri.parse(item.getAvatar());
-            avatarView.setImageURI(u);
+            avatarView.setImageURI(Uri.parse(item.getAvatar()));
         } else {
             avatarView.setImageURI(Uri.parse(""));
         }
@@ -195,16 +194,14 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
         if (imageUrl != null && imageUrl.contains("##$,,$##")) {
             // split takes a regex, so each $ is escaped, while contains above matches literally.
             // "a.jpg##$,,$##b.jpg" gives "a.jpg".
-            String[] arrays = imageUrl.split("##\\$,,\\$##");
-            imageUrl = arrays[0];
+            imageUrl = imageUrl.split("##\\$,,\\$##")[0];
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             // "http" values load as images over a fixed background. Other values go after "#FF"
             // for full alpha: "3A7BD5" becomes "#FF3A7BD5".
             if (imageUrl.startsWith("http")) {
                 picView.setBackgroundResource(2130903238);
-                Uri u = Uri.parse(imageUrl);
-                picView.setImageURI(u);
+                picView.setImageURI(Uri.parse(imageUrl));
             } else {
                 // not a URL: the value is a hex colour
                 int color = FormatUtil.parseColorString("#FF" + imageUrl);
@@ -271,8 +268,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
             voteLayout.setVisibility(View.GONE);
             Uri targetImage;
             if (item.picUrl.contains("##$,,$##")) {
-                String[] arrays = item.picUrl.split("##\\$,,\\$##");
-                targetImage = Uri.parse(arrays[0]);
+                targetImage = Uri.parse(item.picUrl.split("##\\$,,\\$##")[0]);
             } else {
                 targetImage = Uri.parse(item.picUrl);
             }
@@ -299,8 +295,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
         intent.putExtra("share_merge", true);
         String imgUrl = item.getPicUrl();
         if ((imgUrl != null) && imgUrl.contains("##$,,$##")) {
-            String[] arrays = imgUrl.split("##\\$,,\\$##");
-            imgUrl = arrays[0];
+            imgUrl = imgUrl.split("##\\$,,\\$##")[0];
         }
         // Only an "http" first picture is shared. Colour values and empty values send an empty
         // image.

@@ -155,8 +155,7 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         // Each header field is written in both branches, so a reused row never keeps the previous
         // post's avatar, nick, time or counts.
         if (postItem.getAvatar() != null) {
-            Uri u = Uri.parse(postItem.getAvatar());
-            avatar.setImageURI(u);
+            avatar.setImageURI(Uri.parse(postItem.getAvatar()));
         } else {
             avatar.setImageURI(Uri.parse(""));
         }
@@ -236,16 +235,14 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         if (imageUrl != null && imageUrl.contains("##$,,$##")) {
             // split takes a regex, so each $ is escaped, while contains above matches literally.
             // "a.jpg##$,,$##b.jpg" gives "a.jpg".
-            String[] arrays = imageUrl.split("##\\$,,\\$##");
-            imageUrl = arrays[0];
+            imageUrl = imageUrl.split("##\\$,,\\$##")[0];
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             // "http" values load as images over a fixed background. Other values go after "#FF"
             // for full alpha: "3A7BD5" becomes "#FF3A7BD5".
             if (imageUrl.startsWith("http")) {
                 picView.setBackgroundResource(2130903238);
-                Uri u = Uri.parse(imageUrl);
-                picView.setImageURI(u);
+                picView.setImageURI(Uri.parse(imageUrl));
             } else {
                 // not a URL: the value is a hex colour
                 int color = FormatUtil.parseColorString("#FF" + imageUrl);
@@ -311,8 +308,7 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
             voteLayout.setVisibility(View.GONE);
             Uri targetImage;
             if (postItem.picUrl.contains("##$,,$##")) {
-                String[] arrays = postItem.picUrl.split("##\\$,,\\$##");
-                targetImage = Uri.parse(arrays[0]);
+                targetImage = Uri.parse(postItem.picUrl.split("##\\$,,\\$##")[0]);
             } else {
                 targetImage = Uri.parse(postItem.picUrl);
             }
@@ -339,8 +335,7 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         intent.putExtra("share_merge", true);
         String imgUrl = postItem.getPicUrl();
         if ((imgUrl != null) && imgUrl.contains("##$,,$##")) {
-            String[] arrays = imgUrl.split("##\\$,,\\$##");
-            imgUrl = arrays[0];
+            imgUrl = imgUrl.split("##\\$,,\\$##")[0];
         }
         // Only an "http" first picture is shared. Colour values and empty values send an empty
         // image.

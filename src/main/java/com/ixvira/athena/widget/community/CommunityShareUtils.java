@@ -126,10 +126,9 @@ public class CommunityShareUtils {
 	 */
 	private void postShare() {
 		Log.e("ddd", "postShare");
-		String title = shareTitle;
 		// The title is used for both title and content; shareContent is not sent.
 		String content = shareTitle;
-		shareContentObject.setTitle(title);
+		shareContentObject.setTitle(shareTitle);
 		shareContentObject.setShareContent(content);
 		shareContentObject.setShareImage(shareImage);
 		shareContentObject.setTargetUrl(targetUrl);

@@ -223,7 +223,7 @@ public class CommunitySubActivity extends BaseActivity {
 	}
 
 	public void showProgress() {
-		this.showProgress((String) null);
+		this.showProgress(null);
 	}
 
 	public void hideProgress() {

@@ -36,8 +36,7 @@ class UploadAudioCallback extends BaseResponseListener {
         } else if ("success".equals(httpResponse.status)) {
             // On "success" the activity returns RESULT_OK with an empty intent and closes. Any
             // other status shows the server's error text.
-            Intent it = new Intent();
-            activity.setResult(Activity.RESULT_OK, it);
+            activity.setResult(Activity.RESULT_OK, new Intent());
             activity.finish();
             ToastUtils.showShort(activity.application2, "上传音频成功！");
         } else {
