@@ -51,11 +51,11 @@ public class BaseActivity extends BaseActivityWithoutToolbar {
     protected void applyToolbarTheme(boolean dark) {
         if (dark) {
             // Uses resources2, so call this only after onCreate and initToolbar.
-            toolbar.setBackgroundColor(resources2.getColor(2131492964));
-            toolbar.setTitleTextColor(resources2.getColor(2131492971));
+            toolbar.setBackgroundColor(resources2.getColor(R.color.toolbar_dark));
+            toolbar.setTitleTextColor(resources2.getColor(R.color.toolbar_dark_title));
         } else {
-            toolbar.setBackgroundColor(resources2.getColor(2131493005));
-            toolbar.setTitleTextColor(resources2.getColor(2131492916));
+            toolbar.setBackgroundColor(resources2.getColor(R.color.toolbar_light));
+            toolbar.setTitleTextColor(resources2.getColor(R.color.text_dark));
         }
     }
 
