@@ -141,13 +141,13 @@ class CommentViewHolder implements View.OnClickListener, BaseSwipeActivity.ViewH
             // Only the row at playingPosition runs the icon animation. Recycled rows stop theirs
             // and return to frame 0 so a stale row does not keep animating.
             if(position == adapter.playingPosition){
-                audioBarView.setBackgroundResource(2130837697);
+                audioBarView.setBackgroundResource(R.drawable.comm_item_bg_playing);
                 AnimationDrawable drawable = (AnimationDrawable)audioIconView.getDrawable();
                 if(!drawable.isRunning()){
                     drawable.start();
                 }
             }else{
-                audioBarView.setBackgroundResource(2130837698);
+                audioBarView.setBackgroundResource(R.drawable.comm_item_bg_idle);
 
                 AnimationDrawable drawable = (AnimationDrawable)audioIconView.getDrawable();
                 if(drawable.isRunning()){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.volley.VolleyError;
+import com.ixvira.athena.R;
 import com.ixvira.athena.model.CommunityPicData;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
@@ -45,7 +46,7 @@ class CommunityAddPicUploadCallback extends BaseResponseListener {
                 // colorCode holds the uploaded picture URL, which the cover then loads.
                 activity.colorCode = data.getPicUrl();
 
-                activity.coverImage.setBackgroundResource(2130903238);
+                activity.coverImage.setBackgroundResource(R.mipmap.mentor_head_default);
                 activity.coverImage.setImageURI(Uri.parse(activity.colorCode));
             }
         }

@@ -105,10 +105,10 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
         moreButton.setOnClickListener(clickListener);
         // The tags hand the current item and its like icon to the click callback. They are
         // rewritten on every bind, so a reused row never acts on the previous item.
-        niceButton.setTag(2131099834, item);
-        niceButton.setTag(2131099836, niceIcon);
+        niceButton.setTag(R.string.tag_object, item);
+        niceButton.setTag(R.string.tag_view, niceIcon);
         // These two ids are the pair bindItem uses: the first for liked, the second for not liked.
-        niceButton.setOnClickListener(new CommunityHolderNiceCallback(this, app, 2130903077, 2130903078));
+        niceButton.setOnClickListener(new CommunityHolderNiceCallback(this, app, R.mipmap.c_support_hig, R.mipmap.c_support_nor));
     }
 
     private void bindItem() {
@@ -149,9 +149,9 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
         }
 
         if (item.isNice()) {
-            niceIcon.setImageResource(2130903077);
+            niceIcon.setImageResource(R.mipmap.c_support_hig);
         } else {
-            niceIcon.setImageResource(2130903078);
+            niceIcon.setImageResource(R.mipmap.c_support_nor);
         }
 
         // Any other type value changes no stub, so the stubs stay as the previous bind left them.
@@ -200,7 +200,7 @@ public class CommunityHolder implements BaseSwipeActivity.ViewHolder<CommunityIt
             // "http" values load as images over a fixed background. Other values go after "#FF"
             // for full alpha: "3A7BD5" becomes "#FF3A7BD5".
             if (imageUrl.startsWith("http")) {
-                picView.setBackgroundResource(2130903238);
+                picView.setBackgroundResource(R.mipmap.mentor_head_default);
                 picView.setImageURI(Uri.parse(imageUrl));
             } else {
                 // not a URL: the value is a hex colour

@@ -145,10 +145,10 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         moreButton.setOnClickListener(clickListener);
         // The tags hand the current post and its like icon to the click callback. They are
         // rewritten on every post bind, so a reused row never acts on an earlier post.
-        niceButton.setTag(2131099834, postItem);
-        niceButton.setTag(2131099836, niceIcon);
+        niceButton.setTag(R.string.tag_object, postItem);
+        niceButton.setTag(R.string.tag_view, niceIcon);
         // These two ids are the pair bindPost uses: the first for liked, the second for not liked.
-        niceButton.setOnClickListener(new CommunityPageHolderNiceCallback(this, app, 2130903077, 2130903078));
+        niceButton.setOnClickListener(new CommunityPageHolderNiceCallback(this, app, R.mipmap.c_support_hig, R.mipmap.c_support_nor));
     }
 
     private void bindPost() {
@@ -189,9 +189,9 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
         }
 
         if (postItem.isNice()) {
-            niceIcon.setImageResource(2130903077);
+            niceIcon.setImageResource(R.mipmap.c_support_hig);
         } else {
-            niceIcon.setImageResource(2130903078);
+            niceIcon.setImageResource(R.mipmap.c_support_nor);
         }
 
         // This is the post's type, not the page item's type. Any other value changes no stub, so
@@ -241,7 +241,7 @@ public class CommunityPageHolder implements BaseSwipeActivity.ViewHolder<Communi
             // "http" values load as images over a fixed background. Other values go after "#FF"
             // for full alpha: "3A7BD5" becomes "#FF3A7BD5".
             if (imageUrl.startsWith("http")) {
-                picView.setBackgroundResource(2130903238);
+                picView.setBackgroundResource(R.mipmap.mentor_head_default);
                 picView.setImageURI(Uri.parse(imageUrl));
             } else {
                 // not a URL: the value is a hex colour

@@ -144,7 +144,7 @@ public class CommunityShareActivity extends BaseActivity implements
 			AppPrefs.setShareSucc(application2, false);
 			finishHandler.sendEmptyMessage(0);
 		}
-		setResult(-1);
+		setResult(RESULT_OK);
 		super.finish();
 	}
 

@@ -257,7 +257,7 @@ public class CommunitySubActivity extends BaseActivity {
 			}
 
 			switch (requestCode) {
-				case 3842:
+				case detailRequestCode:
 					CommunityItemData item = (CommunityItemData) data.getExtras()
 							.getSerializable("comm_data");
 					int pos = (Integer) data.getExtras().get("key_pos");

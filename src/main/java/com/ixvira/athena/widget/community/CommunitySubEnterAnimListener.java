@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 
+import com.ixvira.athena.R;
+
 /**
  * Plays once the enter animation ends. It swaps the refresh icon background, then settles the icon
  * over 250 ms.
@@ -26,7 +28,7 @@ class CommunitySubEnterAnimListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         AnimationSet animationSet = new AnimationSet(false);
 
-        activity.refreshIcon.setBackgroundResource(2130903205);
+        activity.refreshIcon.setBackgroundResource(R.mipmap.index_btn_float_hig);
 
 
         // Rotation runs from -20° to 0° about the view centre while alpha rises from 0.1 to 1.

@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 
+import com.ixvira.athena.R;
+
 /**
  * Plays once the exit animation ends. It swaps the icon background, then settles the icon over 150
  * ms, quicker than the 250 ms enter.
@@ -24,7 +26,7 @@ class CommunitySubExitAnimListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.refreshIcon.setBackgroundResource(2130903206);
+        activity.refreshIcon.setBackgroundResource(R.mipmap.index_btn_float_nor);
 
         AnimationSet animationSet = new AnimationSet(false);
         // Rotation runs from 25° to 0° about the centre, with alpha 0.1 to 1. Both end at the

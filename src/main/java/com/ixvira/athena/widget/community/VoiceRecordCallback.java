@@ -71,7 +71,7 @@ class VoiceRecordCallback extends RecordListener {
                 activity.voiceHintText.setText("说话时间太短");
                 activity.voiceHintView.setVisibility(View.GONE);
                 activity.voiceCancelIcon
-                        .setImageResource(2130903203);
+                        .setImageResource(R.mipmap.im_voice_short);
                 activity.voiceCancelIcon.setVisibility(View.VISIBLE);
             }
             activity.fadeVoiceHint();
@@ -83,7 +83,7 @@ class VoiceRecordCallback extends RecordListener {
             activity.voiceHintText.setText("说话时间太长");
             activity.voiceHintView.setVisibility(View.GONE);
             activity.voiceTimeText.setVisibility(View.GONE);
-            activity.voiceCancelIcon.setImageResource(2130903203);
+            activity.voiceCancelIcon.setImageResource(R.mipmap.im_voice_short);
             activity.voiceCancelIcon.setVisibility(View.VISIBLE);
             activity.fadeVoiceHint();
         }
