@@ -130,8 +130,8 @@ public class DateChooseDialog extends Activity implements View.OnClickListener {
      * Today Wednesday (4) with days=5 gives 9, so the label is "(下周二)" for the date six days
      * ahead. The value ranges from 1 to 21 over the 15 slots.
      */
-    public String formatDateLabel(int prefixWeek, int days){
-        return "("+dayLabel(prefixWeek+days,(prefixWeek+days)%7)+")";
+    public String formatDateLabel(int weekDay, int days){
+        return "("+dayLabel(weekDay+days,(weekDay+days)%7)+")";
     }
 
     private void bindViews() {

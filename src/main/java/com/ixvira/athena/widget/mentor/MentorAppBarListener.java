@@ -17,8 +17,8 @@ class MentorAppBarListener implements AppBarLayout.OnOffsetChangedListener {
         // 600 gives 456, so an offset of -456 or lower counts as collapsed.
         int collapsingAll = appBarLayout.getTotalScrollRange()
                 - 144;
-        int ofs = Math.abs(verticalOffset);
-        if (ofs >= collapsingAll) {
+        int offset = Math.abs(verticalOffset);
+        if (offset >= collapsingAll) {
             // The flag limits icon and style updates to actual state changes rather than every
             // offset callback.
             if (!activity.collapsed) {

@@ -38,7 +38,7 @@ public class MentorFragment extends BaseFragment<MainActivity> {
     boolean needsRefresh, overflow;
     RadioButton allButton;
     ImageView moreArrow;
-    BaseResponseListener mentorService,filterService;
+    BaseResponseListener mentorCallback,filterCallback;
 
     private SparseArray<RadioButton> buttonsById = new SparseArray<>();
 
@@ -54,8 +54,8 @@ public class MentorFragment extends BaseFragment<MainActivity> {
     }
 
     //滚动当前tab到屏幕中心
-    final void scrollToTab(int checkPosition){
-        View targetView = this.getViewById(checkPosition);
+    final void scrollToTab(int checkedId){
+        View targetView = this.getViewById(checkedId);
         int []position=new int[2];
         targetView.getLocationOnScreen(position);
         int widthScreenHalf = (application.getScreenWidth() + allButton.getWidth() - targetView.getWidth()) >> 1;
@@ -95,15 +95,15 @@ public class MentorFragment extends BaseFragment<MainActivity> {
         swiperList.refreshList();
     }
 
-    private void registerService() {
+    private void loadFilters() {
         //获取顶部筛选数据
         showLoading();
-        MentorService.fetchFilters(filterService);
+        MentorService.fetchFilters(filterCallback);
     }
 
-    private void createServices() {
-        filterService = new MentorFilterCallback(this,application);
-        mentorService = new MentorPageCallback(this,application);
+    private void createCallbacks() {
+        filterCallback = new MentorFilterCallback(this,application);
+        mentorCallback = new MentorPageCallback(this,application);
     }
 
     //初始化顶部筛选数据
@@ -188,9 +188,9 @@ public class MentorFragment extends BaseFragment<MainActivity> {
     @Override
     public void loadData() {
         this.initViews();
-        // Services are created before registerService, which passes filterService to the request.
-        this.createServices();
-        this.registerService();
+        // Callbacks are created before loadFilters, which passes filterCallback to the request.
+        this.createCallbacks();
+        this.loadFilters();
     }
 
     //选中顶部筛选

@@ -49,7 +49,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
     View evaluationView;
     LinearLayout topicContainer;
     // mentor information holder
-    MentorDetailHolder mentorInfoHolder;
+    MentorDetailHolder mentorDetailHolder;
     // favorite mentor or not
     boolean favorited;
     // 欲购买的话题
@@ -263,43 +263,43 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
         }
 
         // holder
-        mentorInfoHolder = new MentorDetailHolder(this);
-        mentorInfoHolder.avatarView = (SimpleDraweeView) findViewById(R.id.mentor_avator);
-        mentorInfoHolder.titleView = (TextView) findViewById(R.id.guide_temp);
-        mentorInfoHolder.descView = (TextView) findViewById(R.id.guide_desc);/* content */
-        mentorInfoHolder.apmtCountView = (TextView) findViewById(R.id.guide_conversation_times);
-        mentorInfoHolder.followerView = (TextView) findViewById(R.id.guide_bolling_cnt);
-        mentorInfoHolder.workExpView = (TextView) findViewById(R.id.guide_work_experience);
+        mentorDetailHolder = new MentorDetailHolder(this);
+        mentorDetailHolder.avatarView = (SimpleDraweeView) findViewById(R.id.mentor_avator);
+        mentorDetailHolder.titleView = (TextView) findViewById(R.id.guide_temp);
+        mentorDetailHolder.descView = (TextView) findViewById(R.id.guide_desc);/* content */
+        mentorDetailHolder.apmtCountView = (TextView) findViewById(R.id.guide_conversation_times);
+        mentorDetailHolder.followerView = (TextView) findViewById(R.id.guide_bolling_cnt);
+        mentorDetailHolder.workExpView = (TextView) findViewById(R.id.guide_work_experience);
 
         // Only the main picture layout forces the 1.8 ratio; the avatar layout keeps its own size.
         if (layoutMode == 1) {
-            mentorInfoHolder.avatarView.setAspectRatio(1.8f);
+            mentorDetailHolder.avatarView.setAspectRatio(1.8f);
         }
         // A null or empty URL leaves the image view without a URI.
         if (!TextUtils.isEmpty(imgUrl)) {
             Uri avatar = Uri.parse(imgUrl);
-            mentorInfoHolder.avatarView.setImageURI(avatar);
+            mentorDetailHolder.avatarView.setImageURI(avatar);
         }
 
         // '【name】'
         toolbarLayout.setTitle(mentor.getName());
         // '职位'
-        mentorInfoHolder.titleView.setText(mentor.getTitle());
+        mentorDetailHolder.titleView.setText(mentor.getTitle());
         // '介绍'
-        mentorInfoHolder.descView.setText(mentor.getDscpt());
+        mentorDetailHolder.descView.setText(mentor.getDscpt());
         // '对话数'
-        mentorInfoHolder.apmtCountView.setText(mentor.getApmtCount() + "人");
+        mentorDetailHolder.apmtCountView.setText(mentor.getApmtCount() + "人");
         // '关注数'
-        mentorInfoHolder.followerView.setText(mentor.getFollower() + "人");
+        mentorDetailHolder.followerView.setText(mentor.getFollower() + "人");
         // '工作经验'
         if (TextUtils.isEmpty(mentor.getWorkExp())) {
             // 工作经验label隐藏
             findViewById(R.id.workExpLabel).setVisibility(View.GONE);
             // 替换成空串
-            mentorInfoHolder.workExpView.setText("");
+            mentorDetailHolder.workExpView.setText("");
         } else {
             // 显示到控件
-            mentorInfoHolder.workExpView.setText("工作经验：" + mentor.getWorkExp());
+            mentorDetailHolder.workExpView.setText("工作经验：" + mentor.getWorkExp());
         }
     }
 

@@ -18,7 +18,7 @@ class MentorRefreshListener implements RefreshListener {
     public void getData(int page) {
         // filterId is read when each page is requested, so a changed filter applies from the next
         // request on.
-        MentorService.loadMentors(fragment.filterId, page, fragment.mentorService);
+        MentorService.loadMentors(fragment.filterId, page, fragment.mentorCallback);
     }
 
     @Override

@@ -214,50 +214,50 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitForm() {
         StringBuffer txtBuf = new StringBuffer();
-        int tips = 0;
+        int missingCount = 0;
 
         String name = nameEdit.getText().toString();
-        String self = introEdit.getText().toString();
+        String aboutMe = introEdit.getText().toString();
         String question = questionEdit.getText().toString();
         String timeStr = appointTimeEdit.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            tips++;
+            missingCount++;
             txtBuf.append("请输入称呼");
         }
         if (TextUtils.isEmpty(timeStr)) {
-            if (tips > 0) {
+            if (missingCount > 0) {
                 txtBuf.append("\n");
             }
-            tips++;
+            missingCount++;
             txtBuf.append("请选择要预约的时间");
         }
-        if (TextUtils.isEmpty(self)) {
-            if (tips > 0) {
+        if (TextUtils.isEmpty(aboutMe)) {
+            if (missingCount > 0) {
                 txtBuf.append("\n");
             }
-            tips++;
+            missingCount++;
             txtBuf.append("请输入自我介绍");
         }
         if (TextUtils.isEmpty(question)) {
-            if (tips > 0) {
+            if (missingCount > 0) {
                 txtBuf.append("\n");
             }
-            tips++;
+            missingCount++;
             txtBuf.append("请提出问题");
         } else if (question.length() < 20) {
-            if (tips > 0) {
+            if (missingCount > 0) {
                 txtBuf.append("\n");
             }
-            tips++;
+            missingCount++;
             txtBuf.append("问题描述至少要20个字");
         }
 
-        if (tips > 0) {
+        if (missingCount > 0) {
             ToastUtils.showLong(this, txtBuf.toString());
         } else {
             // The phone sent is the account's, not the text in phoneEdit.
-            submitAppoint(name, application2.userData.getPhone(), self, question);
+            submitAppoint(name, application2.userData.getPhone(), aboutMe, question);
         }
     }
 

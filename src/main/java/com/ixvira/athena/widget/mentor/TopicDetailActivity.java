@@ -61,8 +61,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         titleView.setText(topic.getTitle());
         mentorNameView.setText(topic.getMentorName());
         mentorTitleView.setText(topic.getMentorTitle());
-        String essage = getResources().getString(R.string.text_mentor_price_whole_hour);
-        priceView.setText(String.format(essage,
+        String priceTemplate = getResources().getString(R.string.text_mentor_price_whole_hour);
+        priceView.setText(String.format(priceTemplate,
                 PriceFormat.formatCents(topic.getPrice())));
         durationView.setText(FormatUtil.formatMinutes(topic.getCallDuration()));
         String tips = topic.getTips();

@@ -123,8 +123,8 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
             itemView.setTag(R.id.title, i);
 
             holderTexts.titleView.setText(topic.getTitle());
-            String essage = getResources().getString(R.string.text_mentor_price_whole_hour);
-            holderTexts.subtitleView.setText(String.format(essage,
+            String priceTemplate = getResources().getString(R.string.text_mentor_price_whole_hour);
+            holderTexts.subtitleView.setText(String.format(priceTemplate,
                     PriceFormat.formatCents(topic.getPrice())));
             holderTexts.extraView.setText("约" + FormatUtil.formatMinutes(topic.getCallDuration()));
 
@@ -162,12 +162,12 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
         confirmButton.setEnabled(true);
         int count = listContainer.getChildCount();
         for (int i = 0; i < count; i++) {
-            View itemView = listContainer.getChildAt(i).findViewById(R.id.check);
+            View checkView = listContainer.getChildAt(i).findViewById(R.id.check);
 
             if (i == index) {
-                itemView.setSelected(true);
+                checkView.setSelected(true);
             } else {
-                itemView.setSelected(false);
+                checkView.setSelected(false);
             }
         }
     }
@@ -180,7 +180,7 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
         finish();
     }
 
-    final void payForSelected() {
+    final void openCommentForSelected() {
         startActivityForResult(IntentFactory.topicComment(topics.get(selectedIndex), this),
                 24579);
 
@@ -199,10 +199,10 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
                 break;
             default:
                 if (v.getTag(R.id.title) != null) {
-                    int tag = (Integer) v.getTag(R.id.title);
+                    int position = (Integer) v.getTag(R.id.title);
                     // Tapping the row that is already selected changes nothing.
-                    if (tag != selectedIndex) {
-                        selectedIndex = tag;
+                    if (position != selectedIndex) {
+                        selectedIndex = position;
                         highlightItem(selectedIndex);
                     }
                 }

@@ -46,7 +46,7 @@ class TopicListCallback extends BaseResponseListener {
                     break;
                 case 1:
                     ToastUtils.showShort(activity, "这个话题完成过，请评价");
-                    activity.payForSelected();
+                    activity.openCommentForSelected();
                     break;
                 case 2:
                     ToastUtils.showShort(activity, "该话题的预约还没完成");

@@ -145,8 +145,8 @@ public class TopicPayActivity extends BaseActivity implements View.OnClickListen
         mentorNameView.setText(confirm.getMentorName());
         apmtTimeView.setText(confirm.getApmtTime());
         topicTitleView.setText(confirm.getTopicTitle());
-        String essage = getResources().getString(R.string.text_mentor_price_whole_hour);
-        priceView.setText(String.format(essage,
+        String priceTemplate = getResources().getString(R.string.text_mentor_price_whole_hour);
+        priceView.setText(String.format(priceTemplate,
                 PriceFormat.formatCents(confirm.getPrice())));
         durationView.setText(FormatUtil.formatMinutes(confirm.getCallDuration()));
         amountView.setText(PriceFormat.formatCents(confirm.getAmount()));

@@ -65,9 +65,9 @@ class ViewPagerAdapter extends PagerAdapter {
      * A page matches its key because instantiateItem returns the view itself.
      */
     @Override
-    public boolean isViewFromObject(View TopicBuyActivity, Object topicList) {
+    public boolean isViewFromObject(View view, Object object) {
 
-        return TopicBuyActivity == topicList;
+        return view == object;
 
     }
 }
