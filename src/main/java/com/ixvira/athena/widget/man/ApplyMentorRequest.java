@@ -26,7 +26,7 @@ class ApplyMentorRequest extends BaseResponseListener {
 	public void onError(VolleyError error) {
 		super.onError(error);
 		// A network error dismisses the dialog and keeps the panel shown.
-		fragment.loadingDialog2.dismiss();
+		fragment.panelLoadingDialog.dismiss();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class ApplyMentorRequest extends BaseResponseListener {
 		FFResponse<ApplyMentorStat> response = JsonUtils.fromJson(json,
 				new ApplyMentorStatTypeReference(this));
 		// The dialog is dismissed before branching, so every success outcome closes it.
-		fragment.loadingDialog2.dismiss();
+		fragment.panelLoadingDialog.dismiss();
 		if (response == null) {
 			ToastUtils.showShort(fragment.application, "请求出错");
 		} else if ("error".equals(response.status)) {

@@ -15,12 +15,12 @@ import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.util.PriceFormat;
 
 /**
- * One of the mentor's topics, as the mentor manages it: hide or show it, or edit it. favorite
+ * One of the mentor's topics, as the mentor manages it: hide or show it, or edit it. shown
  * holds whether the topic is shown ("topic_show" 1).
  */
 public class ManTopicDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    boolean favorite;
+    boolean shown;
     TopicDetailData topicData;
     int topicId;
     TopicRequest topicRequest = new TopicRequest();
@@ -43,8 +43,8 @@ public class ManTopicDetailActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.topic_edit).setOnClickListener(this);
         loadingDialog = new PreloadDialog(this);
         topicId = getIntent().getIntExtra("topic_id", -1);
-        favorite = getIntent().getIntExtra("topic_show", 1) == 1;
-        updateFavoriteView(favorite);
+        shown = getIntent().getIntExtra("topic_show", 1) == 1;
+        updateHideButton(shown);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ManTopicDetailActivity extends BaseActivity implements View.OnClick
         durationView.setText(FormatUtil.formatMinutes(topic.getCallDuration()));
     }
 
-    final void updateFavoriteView(boolean shown) {
+    final void updateHideButton(boolean shown) {
         hideButton.setText(shown ? "隐藏主题" : "显示主题");
     }
 

@@ -35,7 +35,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
      */
     boolean guestInflated = false, auditInflated = false, mentorInflated = false;
     ApplyMentorStat applyStat = new ApplyMentorStat();
-    PreloadDialog loadingDialog2;
+    PreloadDialog panelLoadingDialog;
     
     /**
      * The helper is created only on the first call, but the mentor data is reloaded and the mentor
@@ -43,7 +43,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
      */
     private void bindButtons() {
     		if(managerHelper == null){
-    			managerHelper = ManagerHelper.create(activity, loadingDialog2);
+    			managerHelper = ManagerHelper.create(activity, panelLoadingDialog);
     		}
     		managerHelper.loadMentor();
 		getViewById(R.id.apply_fans_contain).setOnClickListener(this);
@@ -120,7 +120,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
     		if(auditHelper == null){
     			auditStub.inflate();
     			getViewById(R.id.enter).setOnClickListener(this);
-    			auditHelper = ApplyAuditHelper.create(activity, loadingDialog2);
+    			auditHelper = ApplyAuditHelper.create(activity, panelLoadingDialog);
     		}
     		// On later calls the already inflated audit panel is made visible again.
     		if(auditInflated){
@@ -132,7 +132,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
     
 	@Override
 	public void loadData() {
-		loadingDialog2 = new PreloadDialog(activity);
+		panelLoadingDialog = new PreloadDialog(activity);
 		guestStub = (ViewStub) getViewById(R.id.user_view_guest_stub);
 		mentorStub = (ViewStub) getViewById(R.id.user_mentor_view_stub);
 		auditStub = (ViewStub) getViewById(R.id.user_apply_info_stub);
@@ -148,8 +148,8 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 	 * receives the result.
 	 */
 	public void loadApplyStat() {
-		loadingDialog2 = new PreloadDialog(activity, false);
-		loadingDialog2.show();
+		panelLoadingDialog = new PreloadDialog(activity, false);
+		panelLoadingDialog.show();
 		this.statService.requestMentorStat(new ApplyMentorRequest(this, application));
 	}
 	

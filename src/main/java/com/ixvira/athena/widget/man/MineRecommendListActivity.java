@@ -68,8 +68,8 @@ public class MineRecommendListActivity extends BaseSwipeActivity implements Adap
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The tapped position is used directly as the adapter index.
-		ReadItemData test = recommendAdapter.getItem(position);
-		Intent intent = IntentFactory.readDetailById(test.id, this);
+		ReadItemData item = recommendAdapter.getItem(position);
+		Intent intent = IntentFactory.readDetailById(item.id, this);
 		this.startActivity(intent);
 	}
 	
@@ -102,11 +102,11 @@ public class MineRecommendListActivity extends BaseSwipeActivity implements Adap
 		}
 
 		@Override
-		public void bindData(ReadItemData d, int position) {
+		public void bindData(ReadItemData item, int position) {
 			// A missing time or one that formats as empty gives a blank label, clearing any text left
 			// in a reused row.
-			if(d.getPublishTime() != null) {
-				String time = FormatUtil.formatDate(d.getPublishTime(), "yyyy-MM-dd HH:mm");
+			if(item.getPublishTime() != null) {
+				String time = FormatUtil.formatDate(item.getPublishTime(), "yyyy-MM-dd HH:mm");
 				if (!TextUtils.isEmpty(time)) {
 		    			timeView.setText(time);
 				} else {
@@ -116,14 +116,14 @@ public class MineRecommendListActivity extends BaseSwipeActivity implements Adap
 				timeView.setText("");
 			}
 		
-			String title = d.getTitle();
+			String title = item.getTitle();
 			if (!TextUtils.isEmpty(title)) {
 				titleView.setText(title);
 			} else {
 				// An empty title falls back to the fixed label for this list.
 				titleView.setText("知识分享");
 			}
-			int viewCount = d.getViewCounts();
+			int viewCount = item.getViewCounts();
 			// Zero or negative counts hide both the icon and the number rather than showing 0.
 			if (viewCount > 0) {
 				viewIcon.setVisibility(View.VISIBLE);

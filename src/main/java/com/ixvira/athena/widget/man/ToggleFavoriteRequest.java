@@ -9,7 +9,7 @@ import com.ixvira.seiya.util.JsonUtils;
 import com.ixvira.seiya.util.ToastUtils;
 
 /**
- * Callback for toggling a topic's favorite state in ManTopicDetailActivity.
+ * Callback for toggling whether a topic is shown in ManTopicDetailActivity.
  */
 class ToggleFavoriteRequest extends BaseResponseListener{
 	final ManTopicDetailActivity activity;
@@ -39,8 +39,8 @@ class ToggleFavoriteRequest extends BaseResponseListener{
 		} else {
 			// The local flag flips only after the server confirms. Parse failures and "error"
 			// statuses leave it unchanged, and the payload is never read.
-			activity.favorite = !activity.favorite;
-			activity.updateFavoriteView(activity.favorite);
+			activity.shown = !activity.shown;
+			activity.updateHideButton(activity.shown);
 		}
 		activity.hideLoading();
 	}

@@ -84,14 +84,14 @@ public class ManagerHelper {
             commentView.setText(mentor.getTitle());
         }
 
-        TextView favorite = (TextView) findView(R.id.follows);
-        favorite.setText(String.valueOf(mentor.getFloNum()));
+        TextView followsView = (TextView) findView(R.id.follows);
+        followsView.setText(String.valueOf(mentor.getFloNum()));
 
         TextView page_view = (TextView) findView(R.id.pv_num);
         page_view.setText(String.valueOf(mentor.getPv()));
 
-        TextView topics = (TextView) findView(R.id.article_num);
-        topics.setText(String.valueOf(mentor.getArticleNum()));
+        TextView articleNumView = (TextView) findView(R.id.article_num);
+        articleNumView.setText(String.valueOf(mentor.getArticleNum()));
     }
 
     /**
