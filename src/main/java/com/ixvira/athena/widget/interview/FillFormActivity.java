@@ -41,7 +41,7 @@ import org.codehaus.jackson.type.TypeReference;
 public class FillFormActivity extends BaseFlowActivity implements View.OnClickListener{
 
 	EditText nameEdit;
-	TextView ageEdit;
+	TextView birthdayView;
 	EditText schoolEdit;
 	TextView wantTxt;
 	TextView goNext;
@@ -86,7 +86,7 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 				calendar.set(year, monthOfYear, dayOfMonth);
 				// The picker month is 0-based and is shown 1-based without zero padding, so month
 				// index 0 and day 5 display as "-1-5".
-				ageEdit.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
+				birthdayView.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
 				application2.userData.birthDay = calendar.getTime();
 				resetButton();
 			}
@@ -97,19 +97,19 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 
 	private void initView() {
 		nameEdit = (EditText) findViewById(R.id.step_name);
-		ageEdit = (TextView) findViewById(R.id.step_age);
+		birthdayView = (TextView) findViewById(R.id.step_age);
 		schoolEdit = (EditText) findViewById(R.id.step_school);
 		wantTxt = (TextView) findViewById(R.id.step_want);
 		goNext = (TextView) findViewById(R.id.gonext);
 		yearPicker = (Spinner) findViewById(R.id.in_year);
 		goNext.setOnClickListener(this);
-		ageEdit.setOnClickListener(this);
+		birthdayView.setOnClickListener(this);
 		preloadDialog = new PreloadDialog(this);
 		// With a complete profile the fields are prefilled, school is made read-only by removing
 		// its key listener, and only the name field gets a text watcher.
 		if(application2.userData.getBirthDay()!=null&&application2.userData.getUserName()!=null&&application2.userData.getInYear()!=null&&application2.userData.getUnivName()!=null){
 			nameEdit.setText(application2.userData.getUserName());
-			ageEdit.setText(FormatUtil.formatDate(application2.userData.birthDay, "yyyy-MM-dd"));
+			birthdayView.setText(FormatUtil.formatDate(application2.userData.birthDay, "yyyy-MM-dd"));
 			schoolEdit.setKeyListener(null);
 			schoolEdit.setText(application2.userData.getUnivName());
 			goNext.setEnabled(true);
@@ -157,7 +157,7 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 	public void resetButton() {
 		// The single & evaluates both sides, but the result is the same as &&. All three fields
 		// must be non-empty.
-		if(!TextUtils.isEmpty(nameEdit.getText())&!TextUtils.isEmpty(schoolEdit.getText())&&!TextUtils.isEmpty(ageEdit.getText())){
+		if(!TextUtils.isEmpty(nameEdit.getText())&!TextUtils.isEmpty(schoolEdit.getText())&&!TextUtils.isEmpty(birthdayView.getText())){
 			goNext.setEnabled(true);
 		}else{
 			goNext.setEnabled(false);
@@ -180,9 +180,9 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 	}
 
 	private void startSendInfo() {
-		String age = ageEdit.getText().toString();
+		String birthday = birthdayView.getText().toString();
 		// Text shorter than 8 characters is rejected; "yyyy-M-d" is 8 characters at its shortest.
-		if((age).length()<8)
+		if((birthday).length()<8)
 		{
 			ToastUtils.showLong(this, "正确填写生日信息");
 			return;
@@ -193,7 +193,7 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 		application2.userData.userName = name;
 		try {
 			// A parse failure is only logged, and birthDay keeps the value set by the date picker.
-			application2.userData.setBirthDay(new SimpleDateFormat("yyyy-M-d").parse(age));
+			application2.userData.setBirthDay(new SimpleDateFormat("yyyy-M-d").parse(birthday));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

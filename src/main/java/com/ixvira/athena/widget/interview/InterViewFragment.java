@@ -49,7 +49,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
     private int page = 1;
     private int totalPage = 1;
     private boolean isFresh = false;
-    private ArrayList<JobCateListData> jobData=new ArrayList<>();
+    private ArrayList<JobCateListData> jobCategories=new ArrayList<>();
     private VolleyListener jobListener;
     private boolean isLoading;
 
@@ -85,7 +85,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
         preloadDialog = new PreloadDialog(activity, true);
         initViews();
         initLisitener();
-        doHandler(true);
+        loadJobList(true);
         // Set after the first load so later calls can tell the first init has already run.
         needsInitialLoad=false;
     }
@@ -101,7 +101,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
         refView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                doHandler(true);
+                loadJobList(true);
             }
         });
         jobListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -122,7 +122,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
                 if (totalPage != page) {
                     if ((totalItemCount > 0) && (firstVisibleItem > 0)) {
                         if (totalItemCount > 20 && (totalItemCount - firstVisibleItem) <= 20) {
-                            doHandler(false);
+                            loadJobList(false);
                         }
                     }
                 }
@@ -146,9 +146,9 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
 
     private void goInterviewFlow(int groupPosition, int childPosition) {
         // Groups are divided by 2 because addList puts an empty divider group after every
-        // category. Adapter group 4 is therefore jobData[2]. Divider groups have no jobs, so no
-        // child click arrives from them.
-        InterViewFlowManager.getInst().setJobData((JobData) jobData.get(groupPosition/2).getJobs().get(childPosition));
+        // category. Adapter group 4 is therefore jobCategories[2]. Divider groups have no jobs, so
+        // no child click arrives from them.
+        InterViewFlowManager.getInst().setJobData((JobData) jobCategories.get(groupPosition/2).getJobs().get(childPosition));
         Intent it = ControlActivityutil.getNextStepIntent(activity,0,null);
         startActivity(it);
     }
@@ -157,7 +157,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
      * Ignored while a request is running. isLoading is cleared only in closeLoadingTips, which
      * both success and error reach.
      */
-    private void doHandler(boolean isRefresh) {
+    private void loadJobList(boolean isRefresh) {
         if (!isLoading) {
             isFresh = isRefresh;
             isLoading=true;
@@ -189,10 +189,10 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
                     if ("error".equals(response.status)) {
                         ToastUtils.showShort(application, response.error);
                     } else {
-                        // jobData is replaced, not appended to. It must stay in step with the
+                        // jobCategories is replaced, not appended to. It must stay in step with the
                         // adapter's list, because goInterviewFlow indexes it.
-                        jobData=response.data;
-                        myJobAdapter.addList(jobData);
+                        jobCategories=response.data;
+                        myJobAdapter.addList(jobCategories);
                         // Skip further UI work once the activity is finishing.
                         if(!activity.isFinishing()){
                             initInfos();
@@ -282,8 +282,8 @@ private static class ViewHolder{
             } else {
                 viewHolder = (ViewChildHolder) convertView.getTag();
             }
-            JobData jbd = (JobData) lists.get(groupPosition).getJobs().get(childPosition);
-            viewHolder.name.setText(jbd.getName());
+            JobData job = (JobData) lists.get(groupPosition).getJobs().get(childPosition);
+            viewHolder.name.setText(job.getName());
             // Recycled rows keep their old visibility, so both branches are needed. imaged1 shows
             // only on the first child.
             if(childPosition!=0){
@@ -322,11 +322,11 @@ private static class ViewHolder{
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
             //伪造二种分组类型，类型一为有二级列表文件，类型二无二级列表选项
-            JobCateListData jbd = lists.get(groupPosition);
+            JobCateListData category = lists.get(groupPosition);
             int isDivide=0;
            // An empty name marks the divider groups that addList inserts. Such a group uses the
            // divider layout and has no name or arrow.
-           if(TextUtils.isEmpty(jbd.getName())){
+           if(TextUtils.isEmpty(category.getName())){
                isDivide=1;
            }
             ViewHolder viewHolder;
@@ -348,7 +348,7 @@ private static class ViewHolder{
                 convertView.setTag(R.id.jobitem_g_name,isDivide);
             }
             if(isDivide==0){
-                viewHolder.name.setText(jbd.getName());
+                viewHolder.name.setText(category.getName());
                 if(isExpanded){
                     viewHolder.image.setImageResource(R.mipmap.arrow_up);
                 }else{
@@ -378,9 +378,9 @@ private static class ViewHolder{
                 int count = newLists.size();
                 for (int i = 0; i < count; i++) {
                     lists.add(newLists.get(i));
-                    JobCateListData transData =new JobCateListData();
-                    transData.setName("");
-                    lists.add(transData);
+                    JobCateListData divider =new JobCateListData();
+                    divider.setName("");
+                    lists.add(divider);
                 }
                 notifyDataSetChanged();
             }

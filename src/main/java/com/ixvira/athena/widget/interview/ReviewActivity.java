@@ -115,20 +115,20 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
                         /**
                          * 获取每个问题
                          */
-                        List<ReviewResultData> rrDList = response.data.getResult();
+                        List<ReviewResultData> reviewResults = response.data.getResult();
                         /**
                          * 初始化问题题目
                          */
                         List<ChatMsgEntity> mDataArrays = new ArrayList<ChatMsgEntity>();
                         // The rows are flattened in order. Two questions with 2 and 1 answer
                         // audios give 5 rows: Q1, A, A, Q2, A.
-                        for (ReviewResultData rrd : rrDList) {
-                            ChatMsgEntity qe = new ChatMsgEntity("考官", rrd.getQuestion(), rrd.getAudioPath(), null, true);
+                        for (ReviewResultData reviewResult : reviewResults) {
+                            ChatMsgEntity qe = new ChatMsgEntity("考官", reviewResult.getQuestion(), reviewResult.getAudioPath(), null, true);
                             mDataArrays.add(qe);
                             /**
                              * 获取每个问题对应的音频列表
                              */
-                            List<ReviewAnswerAudiosData> answerAudioList = rrd.getAnswer().getAudios();
+                            List<ReviewAnswerAudiosData> answerAudioList = reviewResult.getAnswer().getAudios();
                             for (ReviewAnswerAudiosData audioData : answerAudioList) {
                                 ChatMsgEntity ae = new ChatMsgEntity("应聘", "", audioData.getAudioPath(), audioData.getTimeLong(), false);
                                 mDataArrays.add(ae);
