@@ -1,7 +1,7 @@
 package com.ixvira.athena.widget.guide;
 
 /**
- * Each run advances jobIndex. Values 1–8 send jobIndex % 4; 9 and up send the raw index, which
+ * Each run advances tickCount. Values 1–8 send tickCount % 4; 9 and up send the raw index, which
  * ComputeHandler treats as done. For example, 5 sends 1 and 9 sends 9.
  */
 class DotsTicker implements Runnable {
@@ -13,11 +13,11 @@ class DotsTicker implements Runnable {
 
     @Override
     public void run() {
-        activity.jobIndex++;
-        if (activity.jobIndex < 9) {
-            activity.uiHandler.sendEmptyMessage(activity.jobIndex % 4);
+        activity.tickCount++;
+        if (activity.tickCount < 9) {
+            activity.uiHandler.sendEmptyMessage(activity.tickCount % 4);
         } else {
-            activity.uiHandler.sendEmptyMessage(activity.jobIndex);
+            activity.uiHandler.sendEmptyMessage(activity.tickCount);
         }
     }
 }

@@ -50,7 +50,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
     ListView listView;
     GuideListAdapter listAdapter;
     String[] jobTitles = {"产品经理", "产品运营", "数据分析师", "web前端开发工程师", "网络营销SEO"};
-    int jobIndex = 0;
+    int tickCount = 0;
     TextView footerView;
     PreloadDialog progressDialog;
     
@@ -77,11 +77,11 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
     /**
      * Shows the progress dialog before submitting. Student1ListCallback handles the reply.
      */
-    final void submitForm(String username) {
+    final void submitForm(String jobTitle) {
         
         
         showProgress();
-        LearnPlanListRequest.submitUserInfo(username, 
+        LearnPlanListRequest.submitUserInfo(jobTitle, 
                 new Student1ListCallback(this));
         
     }

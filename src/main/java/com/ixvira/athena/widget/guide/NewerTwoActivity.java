@@ -93,8 +93,8 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 					List<MentorFilterData> dataList = response.data;
 					if(dataList!=null){
 						for (MentorFilterData mentorFilterData : dataList) {
-							// Entries whose id is -1 are left out, so realId counts only the kept
-							// filters.
+							// Entries whose id is -1 are left out, so filterIndex counts only the
+							// kept filters.
 							if(mentorFilterData.getId()!=-1){
 								filterDatas.add(mentorFilterData);
 							}
@@ -114,29 +114,29 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 	private void fillFilter() {
 		if (filterDatas != null) {
 			int count = filterDatas.size();
-			int colCount;
+			int rowCount;
 			// Row count is count divided by five, rounded up: 12 filters give 3 rows, the last
 			// holding 2. With no filters, no rows are added.
 			if (count % 5 == 0) {
-				colCount=count / 5;
+				rowCount=count / 5;
 			} else {
-				colCount=count / 5 + 1;
+				rowCount=count / 5 + 1;
 			}
 
-			for (int i = 0; i < colCount; i++) {
+			for (int i = 0; i < rowCount; i++) {
 				LinearLayout subLay = (LinearLayout) layoutInflater2.inflate(
 						R.layout.newer_two_item, null);
 				for (int j = 0; j < 5; j++) {
-					int realId=i * 5 + j;
-					if (realId >= count) {
+					int filterIndex=i * 5 + j;
+					if (filterIndex >= count) {
 						// Only the first empty slot is passed; the layout hides whatever must go
 						// for that position. The ceiling row count means j is never 0 here, so
 						// every built row holds at least one filter.
-						solveDel(subLay, j);
+						hideUnusedSlots(subLay, j);
 						break;
 					} else {
-						MentorFilterData tiD = filterDatas.get(realId);
-						setData(subLay, tiD, j,realId);
+						MentorFilterData filterData = filterDatas.get(filterIndex);
+						setData(subLay, filterData, j,filterIndex);
 					}
 				}
 				listLay.addView(subLay);
@@ -144,8 +144,8 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void setData(View subLay, MentorFilterData tiD, int j,int realId) {
-		String tag= tiD.getName();
+	private void setData(View subLay, MentorFilterData filterData, int j,int filterIndex) {
+		String tag= filterData.getName();
 		// j is always 0 to 4, so this view is always replaced by one from the row layout.
 		TextView showView=new TextView(this);
 		switch (j) {
@@ -169,15 +169,15 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 			break;
 		}
 		showView.setText(tag);
-		showView.setTag(R.id.newr_2_list,tiD);
-		// The slot's realId doubles as its index in filterViews, because setData adds views in the
-		// same order; the selection loop in onClick relies on this.
-		showView.setTag(R.id.newer_item_txt1,realId);
+		showView.setTag(R.id.newr_2_list,filterData);
+		// The slot's filterIndex doubles as its index in filterViews, because setData adds views in
+		// the same order; the selection loop in onClick relies on this.
+		showView.setTag(R.id.newer_item_txt1,filterIndex);
 		showView.setOnClickListener(this);
 		filterViews.add(showView);
 	}
 
-	private void solveDel(View subLay, int j) {
+	private void hideUnusedSlots(View subLay, int j) {
 
 		switch (j) {
 		case 1:
@@ -234,15 +234,15 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 					btnNext.setEnabled(true);
 					int count=filterViews.size();
 					for(int i=0;i<count;i++){
-						TextView tt=filterViews.get(i);
-						tt.setSelected(false);
+						TextView filterView=filterViews.get(i);
+						filterView.setSelected(false);
 						if(index==i){
-							tt.setSelected(true);
+							filterView.setSelected(true);
 						}
 					}
 					Intent intent=new Intent(this, NewerThreeActivity.class);
-					// nowChooseIndex equals realId, which is a position in filterDatas, so this
-					// picks the tapped filter.
+					// nowChooseIndex equals filterIndex, which is a position in filterDatas, so
+					// this picks the tapped filter.
 					intent.putExtra("tag_id", filterDatas.get(nowChooseIndex).getId());
 					startActivity(intent);
 					overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_out);
