@@ -67,7 +67,7 @@ public class ApplyBaseInfoFragment extends ApplyMentorFragment<ApplyProfileModel
     public void fillFields() {
         // profile is the same object as stat.signUpProfile, so collectProfile and the city result
         // write straight into the activity's stat. When it is null, the fields are left untouched.
-        profile = ((ApplyMentorActivity)activity).stat.signUpProfile;
+        profile = activity.stat.signUpProfile;
         if(profile != null){
             nameEdit.setText(profile.name);
             phoneEdit.setText(profile.phone);

@@ -26,9 +26,9 @@ public abstract class ApplyMentorFragment<T> extends BaseFragment<ApplyMentorAct
         // Showing a step refills it from stat.
         if(activity!=null){
             if(!hidden && isValid()){
-                ((ApplyMentorActivity)activity).enableSubmit();
+                activity.enableSubmit();
             }else{
-                ((ApplyMentorActivity)activity).disableSubmit();
+                activity.disableSubmit();
             }
             if(!hidden){
                 fillFields();
@@ -45,7 +45,7 @@ public abstract class ApplyMentorFragment<T> extends BaseFragment<ApplyMentorAct
             loadData();
         }
         if(isValid() && activity!=null){
-            ((ApplyMentorActivity)activity).enableSubmit();
+            activity.enableSubmit();
         }
     }
 

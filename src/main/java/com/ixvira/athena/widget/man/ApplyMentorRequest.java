@@ -41,7 +41,7 @@ class ApplyMentorRequest extends BaseResponseListener {
 			ToastUtils.showShort(fragment.application,
 					response.error);
 		} else {
-			fragment.applyStat = (ApplyMentorStat) response.data;
+			fragment.applyStat = response.data;
 			// auditStatus 2 marks the user as a mentor locally, saves the session and sends
 			// message 3 to the application handler.
 			if(fragment.applyStat.auditStatus == 2){

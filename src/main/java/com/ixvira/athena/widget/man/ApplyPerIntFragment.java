@@ -31,7 +31,7 @@ public class ApplyPerIntFragment extends ApplyMentorFragment<String>{
     @Override
     protected void fillFields() {
         // The intro is refilled from stat each time this step is shown.
-        introEdit.setText(((ApplyMentorActivity)activity).stat.intro);
+        introEdit.setText(activity.stat.intro);
     }
 
     @Override

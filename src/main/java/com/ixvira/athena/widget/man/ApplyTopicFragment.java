@@ -29,7 +29,7 @@ public class ApplyTopicFragment extends ApplyMentorFragment<TopicDetailData> imp
         // The helper gets stat.topicModel as it is at the first resume, along with the activity's
         // submit button.
         topicHelper = new EditTopicHelper(activity,
-                ((ApplyMentorActivity)activity).stat.topicModel, ((ApplyMentorActivity)activity).submitButton);
+                activity.stat.topicModel, activity.submitButton);
         topicHelper.bindViews();
         getViewById(R.id.topic_need_help).setOnClickListener(this);
     }

@@ -40,7 +40,7 @@ class MentorMainRequest extends BaseResponseListener {
 			ToastUtils.showShort(activity.application2,
 					response.error);
 		} else {
-			activity.mentorData = (MentorMainData) response.getData();
+			activity.mentorData = response.getData();
 			activity.fillForm();
 		}
 		activity.hideLoading();

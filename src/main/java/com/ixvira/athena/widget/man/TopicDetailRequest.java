@@ -42,7 +42,7 @@ class TopicDetailRequest extends BaseResponseListener{
 			activity.finish();
 		} else {
 			// The topic is stored on the activity before it is shown.
-			activity.topicData = (TopicDetailData) response.data;
+			activity.topicData = response.data;
 			activity.showTopicDetail(activity.topicData);
 		}
 		// hideLoading also runs after finish on the failure paths.
