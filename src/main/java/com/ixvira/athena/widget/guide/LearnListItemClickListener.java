@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvira.athena.model.PlanListData;
-
 class LearnListItemClickListener implements AdapterView.OnItemClickListener {
     final GuideLearnListActivity activity;
 
@@ -23,8 +21,7 @@ class LearnListItemClickListener implements AdapterView.OnItemClickListener {
         }
         Intent intent = new Intent(activity.application2,
                 StudyPlanDetailActivity.class);
-        intent.putExtra("plan_id", ((PlanListData) activity.adapter.getItem(
-                itemPosition)).getId());
+        intent.putExtra("plan_id", activity.adapter.getItem(itemPosition).getId());
         intent.putExtra("is_guide", true);
         // is_guide makes the detail screen offer its back menu item.
         activity.startActivityForResult(intent, 36866);

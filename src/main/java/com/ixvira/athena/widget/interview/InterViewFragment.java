@@ -148,7 +148,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
         // Groups are divided by 2 because addList puts an empty divider group after every
         // category. Adapter group 4 is therefore jobCategories[2]. Divider groups have no jobs, so
         // no child click arrives from them.
-        InterViewFlowManager.getInst().setJobData((JobData) jobCategories.get(groupPosition/2).getJobs().get(childPosition));
+        InterViewFlowManager.getInst().setJobData(jobCategories.get(groupPosition/2).getJobs().get(childPosition));
         Intent it = ControlActivityutil.getNextStepIntent(activity,0,null);
         startActivity(it);
     }
@@ -282,7 +282,7 @@ private static class ViewHolder{
             } else {
                 viewHolder = (ViewChildHolder) convertView.getTag();
             }
-            JobData job = (JobData) lists.get(groupPosition).getJobs().get(childPosition);
+            JobData job = lists.get(groupPosition).getJobs().get(childPosition);
             viewHolder.name.setText(job.getName());
             // Recycled rows keep their old visibility, so both branches are needed. imaged1 shows
             // only on the first child.
