@@ -78,7 +78,6 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
                             closeLoading();
                             finish();
                         } else {
-                            MentorMainData data = response.data;
                             List<TopicDetailData> dataList = response.data.getTopics();
                             // Only the first topic is shown. A null or empty list finishes the
                             // screen, and topicDetailData stays null.
@@ -112,8 +111,7 @@ public class NewerFiveActivity extends BaseActivity implements View.OnClickListe
         intro.setText(resultItemData.getDscpt());
         // The price, in cents, is formatted by PriceFormat and then inserted into the shape_fee
         // format string.
-        String feeTxt = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(resultItemData.getPrice()));
-        fee.setText(feeTxt);
+        fee.setText(String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(resultItemData.getPrice())));
         time.setText(FormatUtil.formatMinutes(resultItemData.getCallDuration()));
 
     }

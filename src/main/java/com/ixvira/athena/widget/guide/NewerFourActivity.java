@@ -113,8 +113,7 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
         // Width-to-height ratio of 1.8, so a 360 px wide view is 200 px high.
         headView.setAspectRatio(1.8f);
         if (resultItemData.getMainPic() != null) {
-            Uri uri = Uri.parse(resultItemData.getMainPic());
-            headView.setImageURI(uri);
+            headView.setImageURI(Uri.parse(resultItemData.getMainPic()));
         } else {
             // A missing picture becomes an empty Uri rather than null.
             headView.setImageURI(Uri.parse(""));
@@ -133,8 +132,7 @@ public class NewerFourActivity extends BaseActivity implements View.OnClickListe
         // Null tags hide the list, but an empty list still shows it with no tags.
         if (tags != null) {
             tag.setVisibility(View.VISIBLE);
-            TagListView.Adapter adpaterTag = ViewUtils.getMentorTagAdapter(tags, R.layout.mentor_tag_item);
-            tag.setAdapter(adpaterTag);
+            tag.setAdapter(ViewUtils.getMentorTagAdapter(tags, R.layout.mentor_tag_item));
         } else {
             tag.setVisibility(View.GONE);
         }

@@ -226,7 +226,6 @@ public class NewerTwoActivity extends BaseActivity implements View.OnClickListen
 		default:
 			
 			if(v.getTag(R.id.newr_2_list)!=null){
-				MentorFilterData tag = (MentorFilterData) v.getTag(R.id.newr_2_list);
 				int index= (Integer) v.getTag(R.id.newer_item_txt1);
 				// Tapping the already chosen filter again does nothing.
 				if(nowChooseIndex!=index){

@@ -20,8 +20,7 @@ class TodayStudyCallback extends BaseResponseListener {
         FFResponse<String> ffResponse = JsonUtils.fromJson(response
                 , new StringResponseTypeRef(this));
         if (ffResponse != null) {
-            String status = ffResponse.status;
-            if (status.equals("success")) {
+            if (ffResponse.status.equals("success")) {
                 activity.planDetail.userStudy.todayStudy = true;
                 activity.refreshTodayStatus();
             }
