@@ -170,8 +170,7 @@ public class AnswerActivity extends BaseFlowActivity implements View.OnClickList
 
     private void postAnswer(String audioPath) {
         final boolean isLast = questionIndex == questions.size() - 1;
-        long questionId = questions.get(questionIndex).getId();
-        JobService.postAnswer(nowJob.getTaskId(), questionId, audioPath, isLast, new VolleyListener(application2) {
+        JobService.postAnswer(nowJob.getTaskId(), questions.get(questionIndex).getId(), audioPath, isLast, new VolleyListener(application2) {
             @Override
             public void onErrorResponse(VolleyError err) {
                 super.onErrorResponse(err);

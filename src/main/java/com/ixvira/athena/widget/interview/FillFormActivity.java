@@ -1,7 +1,6 @@
 package com.ixvira.athena.widget.interview;
 
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -230,8 +229,7 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 		});
 	}
 	private void goNextStep() {
-		Intent intent = ControlActivityutil.getNextStepIntent(this, 3, null);
-		startActivity(intent);
+		startActivity(ControlActivityutil.getNextStepIntent(this, 3, null));
 		
 	}
 

@@ -1,7 +1,6 @@
 package com.ixvira.athena.widget.interview;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -149,8 +148,7 @@ public class InterViewFragment extends BaseFragment implements VolleyListener.IL
         // category. Adapter group 4 is therefore jobCategories[2]. Divider groups have no jobs, so
         // no child click arrives from them.
         InterViewFlowManager.getInst().setJobData(jobCategories.get(groupPosition/2).getJobs().get(childPosition));
-        Intent it = ControlActivityutil.getNextStepIntent(activity,0,null);
-        startActivity(it);
+        startActivity(ControlActivityutil.getNextStepIntent(activity,0,null));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.interview;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -89,8 +88,7 @@ public class IntroActivity extends BaseFlowActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.gonext:
                 // Step index 1 is passed to ControlActivityutil to get the next screen.
-                Intent intent= ControlActivityutil.getNextStepIntent(this,1,null);
-                startActivity(intent);
+                startActivity(ControlActivityutil.getNextStepIntent(this,1,null));
                 break;
             default:
                 break;

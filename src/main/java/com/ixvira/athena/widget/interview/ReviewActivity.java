@@ -123,15 +123,13 @@ public class ReviewActivity extends BaseFlowActivity implements View.OnClickList
                         // The rows are flattened in order. Two questions with 2 and 1 answer
                         // audios give 5 rows: Q1, A, A, Q2, A.
                         for (ReviewResultData reviewResult : reviewResults) {
-                            ChatMsgEntity qe = new ChatMsgEntity("考官", reviewResult.getQuestion(), reviewResult.getAudioPath(), null, true);
-                            mDataArrays.add(qe);
+                            mDataArrays.add(new ChatMsgEntity("考官", reviewResult.getQuestion(), reviewResult.getAudioPath(), null, true));
                             /**
                              * 获取每个问题对应的音频列表
                              */
                             List<ReviewAnswerAudiosData> answerAudioList = reviewResult.getAnswer().getAudios();
                             for (ReviewAnswerAudiosData audioData : answerAudioList) {
-                                ChatMsgEntity ae = new ChatMsgEntity("应聘", "", audioData.getAudioPath(), audioData.getTimeLong(), false);
-                                mDataArrays.add(ae);
+                                mDataArrays.add(new ChatMsgEntity("应聘", "", audioData.getAudioPath(), audioData.getTimeLong(), false));
                             }
                         }
                         // refresh runs before addMsg, and playback and onChange both work from
