@@ -109,8 +109,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
 
         // A null picture leaves whatever image the view already shows.
         if (mentorData.getMainPic() != null) {
-            Uri target = Uri.parse(mentorData.getMainPic());
-            mainPicView.setImageURI(target);
+            mainPicView.setImageURI(Uri.parse(mentorData.getMainPic()));
         }
     }
 
@@ -176,8 +175,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
                     // the returned result_url. When no local path comes back, only the view is
                     // cleared and mentorData keeps its previous picture.
                     if(localFile != null){
-                        Uri target = Uri.parse("file://"+localFile);
-                        mainPicView.setImageURI(target);
+                        mainPicView.setImageURI(Uri.parse("file://"+localFile));
                         mentorData.setMainPic(path);
                     }else{
                        /* clear the picture */

@@ -96,8 +96,7 @@ public class MineFollowListActivity extends BaseSwipeGridViewActivity implements
 			String avatorUrl = followData.getAvator();
 	        // The avatar is set when a URL is present and cleared otherwise.
 	        if (!TextUtils.isEmpty(avatorUrl)) {
-	            Uri uri = Uri.parse(avatorUrl);
-	            avatarView.setImageURI(uri);
+	            avatarView.setImageURI(Uri.parse(avatorUrl));
 	        } else {
 	            avatarView.setImageURI(Uri.parse(""));
 	        }

@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.man;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -69,8 +68,7 @@ public class MineRecommendListActivity extends BaseSwipeActivity implements Adap
 			long id) {
 		// The tapped position is used directly as the adapter index.
 		ReadItemData item = recommendAdapter.getItem(position);
-		Intent intent = IntentFactory.readDetailById(item.id, this);
-		this.startActivity(intent);
+		this.startActivity(IntentFactory.readDetailById(item.id, this));
 	}
 	
 	protected void onResume() {

@@ -44,13 +44,11 @@ class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         this.titleView.setText(topicData.getTitle());
         // Line breaks are stripped so the description stays on one line. getDscpt must not return
         // null.
-        String desc = topicData.getDscpt().replace("\n", "");
-        this.descView.setText(desc);
+        this.descView.setText(topicData.getDscpt().replace("\n", ""));
         // The price is stored in hundredths; the formatted amount fills the topic_price template.
-        String price = String.format(this.adapter.context.getResources().getString(
+        this.priceView.setText(String.format(this.adapter.context.getResources().getString(
                 R.string.topic_price),
-                PriceFormat.formatCents(topicData.getPrice()));
-        this.priceView.setText(price);
+                PriceFormat.formatCents(topicData.getPrice())));
         this.durationView.setText(FormatUtil
                 .formatMinutes(topicData.getCallDuration()));
         // hidden 0 gets the normal look. Any other value gets the hidden icon, background and gray

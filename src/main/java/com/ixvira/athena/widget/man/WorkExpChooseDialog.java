@@ -40,13 +40,11 @@ public class WorkExpChooseDialog extends Activity implements View.OnClickListene
 	 */
 	final void selectItem(WheelView wheel, int index) {
 		selectedItem = items[index];
-		MyWheelAdapter<String> adapter = ((MyWheelAdapter<String>)wheel.getViewAdapter());
-		adapter.setSelectedIndex(index);
+		((MyWheelAdapter<String>)wheel.getViewAdapter()).setSelectedIndex(index);
 	}
 	
 	private void setupWheel(WheelView wheelView, String[] items) {
-		MyWheelAdapter<String> na = new MyWheelAdapter<String>(this, items);
-        wheelView.setViewAdapter(na);
+        wheelView.setViewAdapter(new MyWheelAdapter<String>(this, items));
         wheelView.addChangingListener(scrollListener);
         int textGray = 0xaaaaaa;
         wheelView.setShadowColor(textGray, textGray, textGray);

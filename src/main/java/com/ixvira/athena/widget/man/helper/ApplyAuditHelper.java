@@ -61,7 +61,6 @@ public class ApplyAuditHelper {
      * Results arrive in ApplyLogCallback, which swaps in the new list and refreshes the adapter.
      */
     public void loadLogs(){
-        ApplyLogService service = new ApplyLogService();
-        service.fetch(logCallback);
+        new ApplyLogService().fetch(logCallback);
     }
 }

@@ -139,8 +139,7 @@ public class EditTopicHelper implements View.OnClickListener {
                 return ready;
             }
         } else {
-            int id = durationGroup.getCheckedRadioButtonId();
-            if(id < 0){
+            if(durationGroup.getCheckedRadioButtonId() < 0){
                 return ready;
             }
         }
@@ -152,8 +151,7 @@ public class EditTopicHelper implements View.OnClickListener {
                 return ready;
             }
         } else {
-            int id = priceGroup.getCheckedRadioButtonId();
-            if(id < 0){
+            if(priceGroup.getCheckedRadioButtonId() < 0){
                 return ready;
             }
         }
@@ -227,8 +225,7 @@ public class EditTopicHelper implements View.OnClickListener {
         topic.setTips(tipsEdit.getText().toString());  // 温馨提示
 
         int duration, price;
-        int durationId = durationGroup.getCheckedRadioButtonId();
-        switch(durationId){
+        switch(durationGroup.getCheckedRadioButtonId()){
             case R.id.duration_30:
                 duration = 30 * 60;
                 break;
@@ -252,8 +249,7 @@ public class EditTopicHelper implements View.OnClickListener {
 
         topic.setCallDuration(duration);  // 时间时长
 
-        int priceId = priceGroup.getCheckedRadioButtonId();
-        switch(priceId){
+        switch(priceGroup.getCheckedRadioButtonId()){
             case R.id.price_50:
                 price = 50;
                 break;
