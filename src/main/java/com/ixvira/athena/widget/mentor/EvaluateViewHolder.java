@@ -40,8 +40,7 @@ class EvaluateViewHolder implements ViewHolder<EvaluateData> {
         // Both branches set an image URI, so each bind replaces the view's earlier image. A null
         // avatar never reaches Uri.parse.
         if (data.getAvatar() != null) {
-            Uri uri = Uri.parse(data.getAvatar());
-            avatarView.setImageURI(uri);
+            avatarView.setImageURI(Uri.parse(data.getAvatar()));
         } else {
             avatarView.setImageURI(Uri.parse(""));
         }

@@ -147,8 +147,7 @@ public class MentorFragment extends BaseFragment<MainActivity> {
             int wordWidth = (int) getResources().getDimension(R.dimen.top_tab_padding);
             // Entry 0 always goes to allButton with tag 0. Later entries get new buttons tagged
             // with their list position.
-            String text = filters.get(0).getName();
-            this.allButton.setText(text);
+            this.allButton.setText(filters.get(0).getName());
             allButton.setTag(0);
             for (int i = 1; i < number; i++) {
                 MentorFilterData filter = filters.get(i);
@@ -198,8 +197,7 @@ public class MentorFragment extends BaseFragment<MainActivity> {
         // Ids of 0 or less are skipped. Positive ids must belong to a button made by
         // buildFilterButtons.
         if(filterVal>0){
-            RadioButton filterButton= buttonsById.get(filterVal);
-            filterButton.setChecked(true);
+            buttonsById.get(filterVal).setChecked(true);
         }
     }
 

@@ -33,8 +33,7 @@ public class MentorHolder implements BaseSwipeActivity.ViewHolder<MentorData> {
         // A null avatar still sets an empty Uri, so a reused row does not keep the previous
         // mentor's image.
         if(data.getAvator()!=null){
-            Uri uri =Uri.parse(data.getAvator());
-            avatarView.setImageURI(uri);
+            avatarView.setImageURI(Uri.parse(data.getAvator()));
         }else{
             avatarView.setImageURI(Uri.parse(""));
         }

@@ -101,8 +101,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
      * both results end up in the same branch of onActivityResult.
      */
     final void openTopicDetail(TopicDetailData topic) {
-        Intent i = IntentFactory.topicDetail(topic.getId(), this);
-        startActivityForResult(i, 12295);
+        startActivityForResult(IntentFactory.topicDetail(topic.getId(), this), 12295);
     }
 
     private void initViews() {
@@ -118,8 +117,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
         evaluationView = findViewById(R.id.mentor_evaluate);
         topicContainer = (LinearLayout) findViewById(R.id.mentor_topics);
 
-        View commentAllButton = findViewById(R.id.hold_all_comment);
-        commentAllButton.setOnClickListener(this);
+        findViewById(R.id.hold_all_comment).setOnClickListener(this);
 
         buyButton = findViewById(R.id.mentor_buy_button);
 
@@ -194,8 +192,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
 
         // set avatar
         if (null != evaluation.getAvatar()) {
-            Uri avatar = Uri.parse(evaluation.getAvatar());
-            h.avatarView.setImageURI(avatar);
+            h.avatarView.setImageURI(Uri.parse(evaluation.getAvatar()));
         } else {
             h.avatarView.setImageURI(Uri.parse(""));
         }
@@ -211,8 +208,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
         if (null != headerImageUrl) {
             // 1.8 is width over height, so a 720 px wide view becomes 400 px tall.
             h.imageView.setAspectRatio(1.8f);
-            Uri avatar = Uri.parse(headerImageUrl);
-            h.imageView.setImageURI(avatar);
+            h.imageView.setImageURI(Uri.parse(headerImageUrl));
         }
         h.textView.setText(headerText);
     }
@@ -277,8 +273,7 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
         }
         // A null or empty URL leaves the image view without a URI.
         if (!TextUtils.isEmpty(imgUrl)) {
-            Uri avatar = Uri.parse(imgUrl);
-            mentorDetailHolder.avatarView.setImageURI(avatar);
+            mentorDetailHolder.avatarView.setImageURI(Uri.parse(imgUrl));
         }
 
         // '【name】'
@@ -386,19 +381,16 @@ public class MentorMainPageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        Intent i;
         switch (v.getId()) {
             case R.id.mentor_buy_button: // 预约导师
                 if (application2.isLoggedIn()) {
-                    i = IntentFactory.topicList(topics, this);
-                    startActivityForResult(i, 12295);
+                    startActivityForResult(IntentFactory.topicList(topics, this), 12295);
                 } else {
                     openActivityForResult(LoginActivity.class, requestLoginForBuy);
                 }
                 break;
             case R.id.hold_all_comment: // 查看所有评论
-                i = IntentFactory.mentorComment(mentor.getId(), this);
-                startActivity(i);
+                startActivity(IntentFactory.mentorComment(mentor.getId(), this));
                 break;
             default: // 话题列表项（由于没有共同的id, 所以采取tag的方式）
                 if (v.getTag(R.id.constraint_id_item) != null) {

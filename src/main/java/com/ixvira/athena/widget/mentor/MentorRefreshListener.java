@@ -1,7 +1,5 @@
 package com.ixvira.athena.widget.mentor;
 
-import android.content.Intent;
-
 import com.ixvira.athena.api.service.MentorService;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.MentorData;
@@ -26,8 +24,6 @@ class MentorRefreshListener implements RefreshListener {
         // The cast assumes every adapter item is MentorData. Any other item type throws
         // ClassCastException.
         MentorData data = (MentorData) fragment.swiperList.getAdapter().getItem(pos);
-        int mentorId = data.getId();
-        Intent i = IntentFactory.mentorMainPage(mentorId, fragment.activity);
-        fragment.startActivity(i);
+        fragment.startActivity(IntentFactory.mentorMainPage(data.getId(), fragment.activity));
     }
 }

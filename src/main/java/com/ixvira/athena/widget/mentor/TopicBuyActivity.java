@@ -188,8 +188,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
         mentorNameView.setText(topicData.getMentorName());
         mentorTitleView.setText(topicData.getMentorTitle());
 
-        String priceStr = String.format(getResources().getString(R.string.yuan_template), PriceFormat.formatCents(topicData.getPrice()));
-        priceView.setText("资费：" + priceStr);
+        priceView.setText("资费：" + String.format(getResources().getString(R.string.yuan_template), PriceFormat.formatCents(topicData.getPrice())));
         durationView.setText("约" + FormatUtil.formatMinutes(topicData.getCallDuration()));
 
         // the user already has an appointment for this topic
@@ -204,8 +203,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
 
     private void loadAppointDetail() {
         loadingDialog.show();
-        int apmtId = topicData.getApmtId();
-        appointRequest.getAppointDetail(apmtId, new AppointDetailCallback(this, application2));
+        appointRequest.getAppointDetail(topicData.getApmtId(), new AppointDetailCallback(this, application2));
     }
 
     /**
@@ -278,8 +276,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
 
     public void loadTopicDetail() {
         loadingDialog.show();
-        TopicRequest topicApi = new TopicRequest();
-        topicApi.getTopicDetail(topicId, new TopicDetailCallback(this, application2));
+        new TopicRequest().getTopicDetail(topicId, new TopicDetailCallback(this, application2));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.mentor;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,23 +45,20 @@ public class TopicCommentActivity extends BaseActivity implements View.OnClickLi
         loadingDialog = new PreloadDialog(this);
 
         titleView = (TextView) findViewById(R.id.topic_title);
-        String title = String.format("参与话题【%s】", topicData.getTitle());
-        titleView.setText(title);
+        titleView.setText(String.format("参与话题【%s】", topicData.getTitle()));
 
         mentorView = (TextView) findViewById(R.id.topic_mentor_name);
         mentorView.setText(String.format("与 %s 导师咨询", topicData.getMentorName()));
 
-        View submitBtn = findViewById(R.id.submit_comment);
-        submitBtn.setOnClickListener(this);
+        findViewById(R.id.submit_comment).setOnClickListener(this);
 
         ratingBar = (RatingBar) findViewById(R.id.student_rating);
         contentEdit = (EditText) findViewById(R.id.content_edit);
     }
 
     private void readIntent() {
-        Intent intent = getIntent();
         // Callers must use this exact key; otherwise topicData stays null and onCreate finishes.
-        topicData = (TopicDetailData) intent.getSerializableExtra("topic_daetail");
+        topicData = (TopicDetailData) getIntent().getSerializableExtra("topic_daetail");
     }
 
     private void submitComment() {

@@ -135,8 +135,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else {
             loadingDialog.show();
-            TopicRequest topicApi = new TopicRequest();
-            topicApi.getTopicDetail(topicId, detailCallback);
+            new TopicRequest().getTopicDetail(topicId, detailCallback);
         }
     }
 

@@ -188,8 +188,7 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.button_close:
                 finish();
                 break;
