@@ -17,6 +17,7 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.api.plan.LearnPlanListRequest;
 import com.ixvira.athena.helper.AppPrefs;
 import com.ixvira.athena.helper.LinkHandler;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.athena.widget.mine.LoginActivity;
@@ -167,9 +168,9 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-        // 12289 is the code used to launch LoginActivity, and a successful login moves to step
-        // four.
-        case 12289:
+        // ACTIVITY_REQ_CODE_LOGIN is the code used to launch LoginActivity, and a successful login
+        // moves to step four.
+        case UserConstant.ACTIVITY_REQ_CODE_LOGIN:
             if(resultCode == Activity.RESULT_OK){
                 initStepFour();
             }
@@ -236,7 +237,7 @@ public class GuideStudent1Activity extends BaseActivity implements View.OnClickL
             }
             break;
         case R.id.join_community:
-            openActivityForResult(LoginActivity.class, 12289);
+            openActivityForResult(LoginActivity.class, UserConstant.ACTIVITY_REQ_CODE_LOGIN);
             break;
         case R.id.skip_btn:
             initStepFour();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.LinkHandler;
 import com.ixvira.athena.model.ApplyProfileModel;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.CityChooseActivity;
 import com.ixvira.seiya.util.FormatValidator;
 
@@ -123,7 +124,7 @@ public class ApplyBaseInfoFragment extends ApplyMentorFragment<ApplyProfileModel
                         workExpView.setText(workExp);
                     }
                     break;
-                case 4097:
+                case UserConstant.ACTIVITY_REQ_CHOOSE_CITY:
                     String cityName = data.getStringExtra("location_result");
                     // "A-B" gives province A and city B; "A-B-C" also gives A and B, and later
                     // parts are dropped. A name without a dash becomes both province and city,
@@ -156,7 +157,7 @@ public class ApplyBaseInfoFragment extends ApplyMentorFragment<ApplyProfileModel
                 this.openActivityForResult(WorkExpChooseDialog.class, 4099);
                 break;
             case R.id.city:
-                this.openActivityForResult(CityChooseActivity.class, 4097);
+                this.openActivityForResult(CityChooseActivity.class, UserConstant.ACTIVITY_REQ_CHOOSE_CITY);
                 break;
         }
     }

@@ -12,6 +12,7 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.api.ApplyLogService;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.ApplyMentorStat;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseFragment;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.athena.widget.man.helper.ApplyAuditHelper;
@@ -156,10 +157,10 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// These codes match the openActivityForResult calls in onClick: 12289 from login, 1 from
-		// about me and 32773 from the apply screen.
+		// These codes match the openActivityForResult calls in onClick: ACTIVITY_REQ_CODE_LOGIN from
+		// login, 1 from about me and 32773 from the apply screen.
 		switch (requestCode) {
-		case 12289: {
+		case UserConstant.ACTIVITY_REQ_CODE_LOGIN: {
 			if (resultCode == Activity.RESULT_OK) {
 				loadApplyStat();
 			}
@@ -222,7 +223,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 			if (application.isLoggedIn()) {
 				openActivityForResult(ApplyMentorActivity.class, 32773);
 			} else {
-				openActivityForResult(LoginActivity.class, 12289);
+				openActivityForResult(LoginActivity.class, UserConstant.ACTIVITY_REQ_CODE_LOGIN);
 			}
 			break;
 		}

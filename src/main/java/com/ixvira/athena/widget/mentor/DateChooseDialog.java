@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.FormatUtil;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.views.wheel.OnWheelChangedListener;
 import com.ixvira.athena.views.wheel.WheelView;
 import com.ixvira.athena.views.wheel.adapter.ArrayWheelAdapter;
@@ -210,7 +211,7 @@ public class DateChooseDialog extends Activity implements View.OnClickListener {
                 intent.putExtra("choose_time",chosenTime);
                 // The caller must match this exact result code. Cancel finishes without setting a
                 // result.
-                setResult(28675,intent);
+                setResult(UserConstant.ACTIVITY_RES_CHOOSE_DATE,intent);
                 finish();
                 break;
             default:

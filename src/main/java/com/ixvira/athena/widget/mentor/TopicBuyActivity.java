@@ -18,6 +18,7 @@ import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.AppointDetailData;
 import com.ixvira.athena.model.TopicDetailData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -282,10 +283,10 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Branches on resultCode, so the date choice is recognized by 28675 whatever request code
-        // started the picker.
+        // Branches on resultCode, so the date choice is recognized by ACTIVITY_RES_CHOOSE_DATE
+        // whatever request code started the picker.
         switch (resultCode) {
-            case 28675:
+            case UserConstant.ACTIVITY_RES_CHOOSE_DATE:
                 String date = data.getStringExtra("choose_date");
                 String time = data.getStringExtra("choose_time");
                 // Keeps the first 10 characters of date, so a shorter string throws. Seconds ":00"
@@ -305,7 +306,7 @@ public class TopicBuyActivity extends BaseActivity implements View.OnClickListen
             case R.id.appoint_time:
                 Intent dateIntent = new Intent(this, DateChooseDialog.class);
                 dateIntent.putExtra("mentor_time", topicData.getTips());
-                startActivityForResult(dateIntent, 24577);
+                startActivityForResult(dateIntent, UserConstant.ACTIVITY_REQ_CHOOSE_DATE);
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package com.ixvira.athena.widget.mentor;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.util.JsonUtils;
@@ -36,7 +37,7 @@ class TopicCommentCallback extends BaseResponseListener {
             ToastUtils.showShort(activity, "评论成功");
             // onActivityResult in the launching activity receives this code, which tells it the
             // comment was accepted.
-            activity.setResult(28676);
+            activity.setResult(UserConstant.ACTIVITY_RES_COMMENT_SUCCESS);
             activity.finish();
         }
         // This runs on every path, including after finish.

@@ -11,6 +11,7 @@ import com.ixvira.athena.api.TopicRequest;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.model.TopicDetailData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -156,7 +157,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 topicData.setTopicUserState(2);
                 stateView.setText("该话题的预约还没完成");
                 break;
-            case 28676:
+            case UserConstant.ACTIVITY_RES_COMMENT_SUCCESS:
                 ToastUtils.showLong(this, "评论成功，请预约");
                 goToPay();
                 break;
@@ -171,12 +172,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     case 0:
                         goToPay();
                         break;
-                    // State 1 must comment first. A result code of 28676 from the comment page
-                    // then continues to payment in onActivityResult.
+                    // State 1 must comment first. A result code of ACTIVITY_RES_COMMENT_SUCCESS
+                    // from the comment page then continues to payment in onActivityResult.
                     case 1:
                         ToastUtils.showLong(this, "请先评论");
                         startActivityForResult(IntentFactory.topicComment(topicData, this),
-                                24579);
+                                UserConstant.ACTIVITY_REQ_COMMENT);
                         break;
                     case 2:
                         ToastUtils.showLong(this, "请完成之前的预约再进行下次预约");

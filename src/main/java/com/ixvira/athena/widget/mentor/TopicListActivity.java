@@ -17,6 +17,7 @@ import com.ixvira.athena.api.TopicRequest;
 import com.ixvira.athena.helper.FormatUtil;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.TopicDetailData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.util.PriceFormat;
@@ -44,7 +45,7 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 28676:
+            case UserConstant.ACTIVITY_RES_COMMENT_SUCCESS:
                 ToastUtils.showLong(this, "评论成功，请预约");
                 // Relies on selectedIndex still pointing at the row chosen before the comment page
                 // was opened.
@@ -182,7 +183,7 @@ public class TopicListActivity extends Activity implements View.OnClickListener 
 
     final void openCommentForSelected() {
         startActivityForResult(IntentFactory.topicComment(topics.get(selectedIndex), this),
-                24579);
+                UserConstant.ACTIVITY_REQ_COMMENT);
 
     }
 
