@@ -198,14 +198,14 @@ public class EditTopicHelper implements View.OnClickListener {
             // price_50. 12345 shows 123 in the custom input.
             int price = topic.getPrice() / 100;
             switch(price){
-                case 50:
+                case lowPrice:
                 case 0:
                     priceGroup.check(R.id.price_50);
                     break;
-                case 100:
+                case midPrice:
                     priceGroup.check(R.id.price_100);
                     break;
-                case 150:
+                case highPrice:
                     priceGroup.check(R.id.price_150);
                     break;
                 default:
@@ -251,13 +251,13 @@ public class EditTopicHelper implements View.OnClickListener {
 
         switch(priceGroup.getCheckedRadioButtonId()){
             case R.id.price_50:
-                price = 50;
+                price = lowPrice;
                 break;
             case R.id.price_100:
-                price = 100;
+                price = midPrice;
                 break;
             case R.id.price_150:
-                price = 150;
+                price = highPrice;
                 break;
             default:
                 // With no button checked and no custom input, the price becomes 1 unit.
