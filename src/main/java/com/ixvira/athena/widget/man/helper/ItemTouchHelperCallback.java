@@ -33,13 +33,13 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // vertical drag plus swipe.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // 上、下、左、右均可拖动，不可滑动
-            final int dragFlags = 15;
+            final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             final int swipeFlags = 0;
             return makeMovementFlags(dragFlags, swipeFlags);
         } else {
             // 上下拖动，向起始或结束方向滑动
-            final int dragFlags = 3;
-            final int swipeFlags = 48;
+            final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+            final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
             return makeMovementFlags(dragFlags, swipeFlags);
         }
     }
@@ -64,7 +64,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 非空闲状态时通知条目被选中
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if(viewHolder instanceof ItemTouchHelperViewHolder) {
                 ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder) viewHolder;
                 itemViewHolder.onItemSelected();
@@ -77,7 +77,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // Sets alpha back to 1.0, undoing the fade applied in the actionState 1 branch below.
+        // Sets alpha back to 1.0, undoing the fade applied in the ACTION_STATE_SWIPE branch below.
         viewHolder.itemView.setAlpha(1.0f);
         if(viewHolder instanceof ItemTouchHelperViewHolder) {
             ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder) viewHolder;
@@ -88,7 +88,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 滑动时随位移淡出
-        if(actionState == 1) {
+        if(actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // For example, width 400 and dX -100 give alpha 0.75. A full-width offset gives 0.
             float alpha = 1.0f - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
