@@ -13,15 +13,15 @@ import java.util.List;
  */
 class BannerClickListener implements View.OnClickListener {
     final ReadShufflingData item;
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
     /**
      * One listener per banner. It holds that banner's data and opens its article with id, path,
      * title and picture.
      */
-    BannerClickListener(ReadListPanel fragment, ReadShufflingData item) {
+    BannerClickListener(ReadListPanel panel, ReadShufflingData item) {
         super();
-        this.fragment = fragment;
+        this.panel = panel;
         this.item = item;
     }
 
@@ -35,6 +35,6 @@ class BannerClickListener implements View.OnClickListener {
         readItemData.setTitle(item.getTitle());
         readItemData.setSummary("");
 
-        fragment.openLink(item.getArticleId(), item.getPath(), item.getTitle(), item.getPicUrl());
+        panel.openLink(item.getArticleId(), item.getPath(), item.getTitle(), item.getPicUrl());
     }
 }

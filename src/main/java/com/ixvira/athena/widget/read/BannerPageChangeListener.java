@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
  * 滚动条Hint状态切换
  */
 class BannerPageChangeListener extends PointPageChangeListener {
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
     int lastScrollState = -ViewPager.SCROLL_STATE_IDLE - 10; // 没有初始状态，所以默认为-10表示未初始化状态
 
-    BannerPageChangeListener(ReadListPanel fragment, LinearLayout container, ViewPager pager, int focusImageId, int unFocusImageId) {
-        super(container, pager, focusImageId, unFocusImageId);
-        this.fragment = fragment;
+    BannerPageChangeListener(ReadListPanel panel, LinearLayout container, ViewPager pager, int pointCount, int pageCount) {
+        super(container, pager, pointCount, pageCount);
+        this.panel = panel;
     }
 
     /**
@@ -25,11 +25,11 @@ class BannerPageChangeListener extends PointPageChangeListener {
         // setCurrentItem settles without dragging, so it does not restart the timer here.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // 暂停自动轮播
-            fragment.autoScrollHandler.sendEmptyMessage(0);
+            panel.autoScrollHandler.sendEmptyMessage(0);
         } else if (state == ViewPager.SCROLL_STATE_SETTLING && lastScrollState == ViewPager.SCROLL_STATE_DRAGGING) {
             int position = 0;
-            int cur = fragment.bannerPager.getCurrentItem();
-            int count = fragment.shufflings.size() + 2;
+            int cur = panel.bannerPager.getCurrentItem();
+            int count = panel.shufflings.size() + 2;
 
             // Uses the same page-to-banner mapping as BannerScrollHandler, and count - 3 equals
             // bannerLen - 1. With 3 banners, count is 5 and page 0 shows banner 2.
@@ -41,9 +41,9 @@ class BannerPageChangeListener extends PointPageChangeListener {
                 position = cur - 1;
 
             // 设置Hint
-            fragment.titleView.setText(fragment.shufflings.get(position).getTitle());
+            panel.titleView.setText(panel.shufflings.get(position).getTitle());
             // Auto-scroll was stopped when the drag began, and it restarts here.
-            fragment.autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
+            panel.autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
         }
 
         super.onPageScrollStateChanged(state);

@@ -14,15 +14,15 @@ class BannerPagerAdapter extends PagerAdapter {
      * Pages are a fixed array of prebuilt views, and each position always maps to the same view
      * instance.
      */
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
-    public BannerPagerAdapter(ReadListPanel fragment, List<? extends View> banners) {
+    public BannerPagerAdapter(ReadListPanel panel, List<? extends View> banners) {
         // A width of 1 means each page fills the whole pager.
-        this(fragment, banners, 1);// 默认只漏出当前一项
+        this(panel, banners, 1);// 默认只漏出当前一项
     }
 
-    public BannerPagerAdapter(ReadListPanel fragment, List<? extends View> banners, float width) {
-        this.fragment = fragment;
+    public BannerPagerAdapter(ReadListPanel panel, List<? extends View> banners, float width) {
+        this.panel = panel;
         this.views = (View[]) banners.toArray(new View[]{});
         pageWidth = width;
     }

@@ -8,19 +8,19 @@ import android.os.Message;
  * Message 0 drops all pending messages, which stops the loop.
  */
 class BannerScrollHandler extends Handler {
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
-    BannerScrollHandler(ReadListPanel fragment) {
+    BannerScrollHandler(ReadListPanel panel) {
         super();
-        this.fragment = fragment;
+        this.panel = panel;
     }
 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                int bannerLen = fragment.shufflings.size();
-                int cur = fragment.bannerPager.getCurrentItem();
+                int bannerLen = panel.shufflings.size();
+                int cur = panel.bannerPager.getCurrentItem();
 
                 // 查看下一项
                 int next = cur + 1;
@@ -29,7 +29,7 @@ class BannerScrollHandler extends Handler {
                 if (next == bannerLen + 2)
                     next = 0;
 
-                fragment.bannerPager.setCurrentItem(next, true);
+                panel.bannerPager.setCurrentItem(next, true);
 
                 // 设置Hint
                 int position = 0;
@@ -41,7 +41,7 @@ class BannerScrollHandler extends Handler {
                     position = 0;
                 else
                     position = next - 1;
-                fragment.titleView.setText(fragment.shufflings.get(position).getTitle());
+                panel.titleView.setText(panel.shufflings.get(position).getTitle());
 
                 sendEmptyMessageDelayed(1, 4000);
                 break;

@@ -25,8 +25,8 @@ public class PointPageChangeListener implements ViewPager.OnPageChangeListener {
     private int pageCount;
 
 
-    public PointPageChangeListener(LinearLayout mPointLlay, ViewPager viewPager, int pointCount ,int pageCount){
-        this.pointContainer = mPointLlay;
+    public PointPageChangeListener(LinearLayout pointContainer, ViewPager viewPager, int pointCount ,int pageCount){
+        this.pointContainer = pointContainer;
         this.viewPager = viewPager;
         this.pageCount = pageCount;
         this.pointCount = pointCount;

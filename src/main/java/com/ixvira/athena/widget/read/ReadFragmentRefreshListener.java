@@ -5,25 +5,25 @@ import com.ixvira.athena.model.ReadItemData;
 import com.ixvira.athena.model.RefreshSwiperList;
 
 /**
- * Connects the home list's page requests and item clicks to the fragment.
+ * Connects the home list's page requests and item clicks to the panel.
  */
 class ReadFragmentRefreshListener implements RefreshSwiperList.RefreshListener {
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
-    ReadFragmentRefreshListener(ReadListPanel fragment) {
+    ReadFragmentRefreshListener(ReadListPanel panel) {
         super();
-        this.fragment = fragment;
+        this.panel = panel;
     }
 
     @Override
     public void getData(int page) {
-        CommentPageLoader.loadPage(page, fragment.headerCallback);
+        CommentPageLoader.loadPage(page, panel.listCallback);
     }
 
     @Override
     public void onItemClick(int position) {
         // The clicked position counts one leading row before the data. Position 1 maps to item 0.
-        ReadItemData read = (ReadItemData) fragment.refreshList.getAdapter().getItem(position - 1);
-        fragment.openLink(read.getId(), null, null, null );
+        ReadItemData read = (ReadItemData) panel.refreshList.getAdapter().getItem(position - 1);
+        panel.openLink(read.getId(), null, null, null );
     }
 }

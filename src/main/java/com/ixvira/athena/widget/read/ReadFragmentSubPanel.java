@@ -25,7 +25,7 @@ class ReadFragmentSubPanel extends ReadListPanel {
     }
 
     @Override
-    protected void openLink(int id, String title, String image, String url) {
-        fragment.openLink(id, title, image, url);
+    protected void openLink(int articleId, String articlePath, String articleName, String articlePic) {
+        fragment.openLink(articleId, articlePath, articleName, articlePic);
     }
 }

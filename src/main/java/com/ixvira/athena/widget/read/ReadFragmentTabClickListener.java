@@ -6,17 +6,17 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.helper.IntentFactory;
 
 class ReadFragmentTabClickListener implements View.OnClickListener {
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
-    ReadFragmentTabClickListener(ReadListPanel fragment) {
+    ReadFragmentTabClickListener(ReadListPanel panel) {
         super();
-        this.fragment = fragment;
+        this.panel = panel;
     }
 
     @Override
     public void onClick(View v) {
         // Any unmatched id, including the first tab, gives index 0. The other three tabs map to
-        // 1 to 3, so tabStates and tabTitles need at least four entries.
+        // 1 to 3, so tabTagIds and tabTitles need at least four entries.
         int index = 0;
         switch (v.getId()) {
             case R.id.tab_job_description:
@@ -30,6 +30,6 @@ class ReadFragmentTabClickListener implements View.OnClickListener {
                 break;
         }
         // 打开所选标签的子列表
-        fragment.activity.startActivity(IntentFactory.readSub(fragment.tabStates[index], fragment.tabTitles[index], fragment.activity));
+        panel.activity.startActivity(IntentFactory.readSub(panel.tabTagIds[index], panel.tabTitles[index], panel.activity));
     }
 }

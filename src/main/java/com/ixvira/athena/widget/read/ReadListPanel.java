@@ -42,9 +42,9 @@ public abstract class ReadListPanel {
     SwipeRefreshLayout swipeLayout;
 
     private ReadDataLoader dataLoader;
-    BaseResponseListener listCallback;
-    BaseResponseListener headerCallback;
     BaseResponseListener bannerCallback;
+    BaseResponseListener listCallback;
+    BaseResponseListener tagCallback;
 
 
     private LinearLayout indicatorLayout;
@@ -53,7 +53,7 @@ public abstract class ReadListPanel {
     /**
      * Holds one state per entry of tabTitles; the two lengths must match.
      */
-    int[] tabStates = new int[4];
+    int[] tabTagIds = new int[4];
     View.OnClickListener tabClickListener = new ReadFragmentTabClickListener(this);
     Handler autoScrollHandler = new BannerScrollHandler(this);
 
@@ -63,15 +63,15 @@ public abstract class ReadListPanel {
         initCallbacks();
     }
 
-    private void addBannerItem(ReadShufflingData tag, ArrayList<SimpleDraweeView> children) {
-        String imageUrl = tag.getPicUrl();
+    private void addBannerItem(ReadShufflingData banner, ArrayList<SimpleDraweeView> children) {
+        String imageUrl = banner.getPicUrl();
         SimpleDraweeView view = new SimpleDraweeView(activity);
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         hierarchy.setPlaceholderImage(2130903041);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
         view.setClickable(true);
-        view.setOnClickListener(new BannerClickListener(this, tag));
+        view.setOnClickListener(new BannerClickListener(this, banner));
 
         // The view is added before its image is set. A null picUrl leaves the placeholder showing.
         children.add(view);
@@ -82,9 +82,9 @@ public abstract class ReadListPanel {
 
     private void initCallbacks() {
         dataLoader = new ReadDataLoader();
-        bannerCallback = new ReadTagCallback(this, activity);
-        listCallback = new ReadShufflingCallback(this, activity);
-        headerCallback = new ReadListResponseCallback(this, activity);
+        tagCallback = new ReadTagCallback(this, activity);
+        bannerCallback = new ReadShufflingCallback(this, activity);
+        listCallback = new ReadListResponseCallback(this, activity);
     }
 
     protected abstract void bindContent();
@@ -180,11 +180,11 @@ public abstract class ReadListPanel {
 
     }
 
-    protected abstract void openLink(int mainTag, String detailPath, String detailName, String detailPic);
+    protected abstract void openLink(int articleId, String detailPath, String detailName, String detailPic);
 
-    protected void loadBanner() {
-        // -1 is passed as the tag id when loading the banner.
-        dataLoader.load(-1, bannerCallback);
+    protected void loadTags() {
+        // -1 is passed as the parent tag id when loading the tags.
+        dataLoader.load(-1, tagCallback);
     }
 
     public void show() {
@@ -196,7 +196,7 @@ public abstract class ReadListPanel {
         // content is bound again.
         if (refreshList == null || refreshList.getAdapter() == null || refreshList.getAdapter().getCount() < 1){
             initHeaderView();
-            ShareApi.CommentPageLoader.loadBanners(listCallback);
+            ShareApi.CommentPageLoader.loadBanners(bannerCallback);
         } else {
             bindContent();
         }

@@ -32,7 +32,8 @@ class ReadShufflingCallback extends BaseResponseListener {
             subPanel.shufflings = data.getData();
         }
         
-        // The banner loads in every case, using whatever shufflings the panel holds.
-        subPanel.loadBanner();
+        // The tags load in every case, and the banner is then built from whatever shufflings the
+        // panel holds.
+        subPanel.loadTags();
     }
 }

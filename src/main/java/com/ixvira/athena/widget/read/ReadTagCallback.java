@@ -41,7 +41,7 @@ class ReadTagCallback extends BaseResponseListener {
                 // and tabs without a match keep their previous id.
                 for (int j = 0; j < 4; j++) {
                     if (subPanel.tabTitles[j].equals(tag.getName())) {
-                        subPanel.tabStates[j] = tag.getId();
+                        subPanel.tabTagIds[j] = tag.getId();
                         break;
                     }
                 }

@@ -7,11 +7,11 @@ import android.view.View;
  * 焦点图触摸时禁用下拉刷新
  */
 class SwipeTouchListener implements View.OnTouchListener {
-    final ReadListPanel fragment;
+    final ReadListPanel panel;
 
-    SwipeTouchListener(ReadListPanel fragment) {
+    SwipeTouchListener(ReadListPanel panel) {
         super();
-        this.fragment = fragment;
+        this.panel = panel;
     }
 
     @Override
@@ -19,7 +19,7 @@ class SwipeTouchListener implements View.OnTouchListener {
         switch (me.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // 禁止onRefresh监听器,防止其他事件冲突
-                fragment.swipeLayout.setEnabled(false);
+                panel.swipeLayout.setEnabled(false);
                 break;
 
             // CANCEL also re-enables refresh; otherwise an interrupted gesture would leave it
@@ -27,7 +27,7 @@ class SwipeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 重新打开onRefresh监听器
-                fragment.swipeLayout.setEnabled(true);
+                panel.swipeLayout.setEnabled(true);
                 break;
         }
 
