@@ -11,8 +11,8 @@ import com.ixvira.athena.helper.IntentFactory;
 class ReadAdapterClickListener implements View.OnClickListener {
     final ReadAdapter adapter;
 
-    ReadAdapterClickListener(ReadAdapter col) {
-        adapter = col;
+    ReadAdapterClickListener(ReadAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -148,11 +148,11 @@ public class ReadChooseActivity extends BaseActivity implements View.OnClickList
         private Activity hostActivity = null;
         final ReadChooseActivity chooseActivity;
 
-        public ChooseListAdapter(final ReadChooseActivity activity,final Activity activitycontext,
+        public ChooseListAdapter(final ReadChooseActivity activity,final Activity hostActivity,
                                 List mTags) {
             super();
             chooseActivity = activity;
-            hostActivity = activitycontext;
+            this.hostActivity = hostActivity;
             tags = mTags;
         }
 

@@ -241,9 +241,9 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
         final ReadCommentActivity owner;
 
         public ReadCommentAdapter(
-                ReadCommentActivity readcommentactivity, BaseActivity context) {
+                ReadCommentActivity owner, BaseActivity context) {
             super(context);
-            owner = readcommentactivity;
+            this.owner = owner;
             this.context = context;
             textColor = 0xff333333;
         }

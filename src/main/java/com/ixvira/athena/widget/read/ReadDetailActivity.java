@@ -58,14 +58,14 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
 
     private BaseResponseListener detailCallback;
 
-    void bindDetail(ReadDetailData detail1) {
+    void bindDetail(ReadDetailData data) {
         // After a returned result (pendingRequest >= 0), the referee header and the collect tag
         // are left as they are. Only the collect icon and comment count are refreshed.
         if (pendingRequest < 0) {
             SimpleDraweeView refereeLogo = (SimpleDraweeView) findViewById(R.id.user_avatar);
             TextView refereeName = (TextView) findViewById(R.id.referee_name);
 
-            String refereeUrl = detail1.getRefereeAvatar();
+            String refereeUrl = data.getRefereeAvatar();
             if (!TextUtils.isEmpty(refereeUrl)) {
                 refereeLogo.setImageURI(Uri.parse(refereeUrl));
             }else{
@@ -73,17 +73,17 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
 
             }
 
-            String refereeText = detail1.getRefereeName();
+            String refereeText = data.getRefereeName();
             if (!TextUtils.isEmpty(refereeText)) {
                 refereeName.setText(refereeText);
             }else{
                 refereeName.setText("入行");
             }
             // Stores the current detail on the collect button under this tag key.
-            collectButton.setTag(2131099834, detail1);
+            collectButton.setTag(2131099834, data);
         }
 
-        if (detail1.getIsMyCollected() == 1) {
+        if (data.getIsMyCollected() == 1) {
             collectButton.setImageResource(2130903284);
         }else{
             collectButton.setImageResource(2130903285);
@@ -94,8 +94,8 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
         }
 
         // A zero or negative count shows empty text rather than "0".
-        if (detail1.getCommentCount() > 0) {
-            commentCountView.setText(String.valueOf(detail1.getCommentCount()));
+        if (data.getCommentCount() > 0) {
+            commentCountView.setText(String.valueOf(data.getCommentCount()));
         }else{
             commentCountView.setText("");
         }
@@ -243,16 +243,16 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
                 if (articleId > 0 || TextUtils.isEmpty(articlePath)) {
                     shareArticle();
                 }else{
-                    Intent intent1 = new Intent(this, UmengShareActivity.class);
-                    intent1.putExtra("share_title", articleName);
-                    intent1.putExtra("share_img", articlePic);
-                    intent1.putExtra("share_url", articlePath);
-                    intent1.putExtra("share_desc", articleName);
+                    Intent shareIntent = new Intent(this, UmengShareActivity.class);
+                    shareIntent.putExtra("share_title", articleName);
+                    shareIntent.putExtra("share_img", articlePic);
+                    shareIntent.putExtra("share_url", articlePath);
+                    shareIntent.putExtra("share_desc", articleName);
 
-                    intent1.putExtra("share_refer", pageRefer);
-                    intent1.putExtra("share_data", -1);
-                    intent1.putExtra("share_id", -1);
-                    startActivity(intent1);
+                    shareIntent.putExtra("share_refer", pageRefer);
+                    shareIntent.putExtra("share_data", -1);
+                    shareIntent.putExtra("share_id", -1);
+                    startActivity(shareIntent);
                 }
                 break;
 

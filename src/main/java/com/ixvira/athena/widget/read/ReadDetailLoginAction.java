@@ -13,8 +13,8 @@ class ReadDetailLoginAction extends FavoriteToggleHandler {
     
     final ReadDetailActivity activity;
 
-    ReadDetailLoginAction(ReadDetailActivity activity, PalaceApplication application, int token, int type, LoadListener listener) {
-        super(application, token, type, listener);
+    ReadDetailLoginAction(ReadDetailActivity activity, PalaceApplication application, int likeIcon, int unlikeIcon, LoadListener listener) {
+        super(application, likeIcon, unlikeIcon, listener);
         this.activity = activity;
     }
 

@@ -28,8 +28,8 @@ public class ReadFragment extends BaseFragment<MainActivity> {
     ReadListPanel content;
 
 
-    final void openLink(int tag, String url, String title, String imgUrl) {
-        startActivity(IntentFactory.readDetail(tag, url, title, imgUrl, activity));
+    final void openLink(int articleId, String url, String title, String imgUrl) {
+        startActivity(IntentFactory.readDetail(articleId, url, title, imgUrl, activity));
     }
 
     /**
@@ -52,7 +52,7 @@ public class ReadFragment extends BaseFragment<MainActivity> {
         hideLoadingDialog();
     }
 
-    private void loadCampaign() {
+    private void loadPlan() {
         if (application.isLoggedIn()) {
             PlanApi.PlanLoader.loadPlanInfo(new ReadFragmentPlanCallback(this));
         }
@@ -89,6 +89,6 @@ public class ReadFragment extends BaseFragment<MainActivity> {
             needsInitialLoad = false;
         }
 
-        loadCampaign();
+        loadPlan();
     }
 }

@@ -28,7 +28,7 @@ class ReadFragmentPlanCallback extends BaseResponseListener {
         if (response == null || response.getData() == null || response.getData().size() <= 0) {
             fragment.moreButton.setVisibility(View.GONE);
         } else {
-            PlanMineData oPlanMine = response.getData().get(0);
+            PlanMineData plan = response.getData().get(0);
             fragment.moreButton.setVisibility(View.VISIBLE);
             
             // Header views are looked up on the first successful response and reused after that.
@@ -38,13 +38,13 @@ class ReadFragmentPlanCallback extends BaseResponseListener {
             }
             
             // For example, plan "Reading" with studyDays 12 gives "Reading(已学习12天)".
-            String title = String.format("%s(已学习%s天)", oPlanMine.planName, Integer.valueOf(oPlanMine.studyDays));
+            String title = String.format("%s(已学习%s天)", plan.planName, Integer.valueOf(plan.studyDays));
             fragment.titleView.setText(title);
             fragment.titleView.setTextColor(fragment.application.getResources().getColor(R.color.textColor));
             // ReadFragmentStudyPlanClickListener reads this tag as the plan id.
-            fragment.titleView.setTag(Integer.valueOf(oPlanMine.planId));
+            fragment.titleView.setTag(Integer.valueOf(plan.planId));
             
-            if (oPlanMine.todayStudy) {
+            if (plan.todayStudy) {
                 fragment.slotView.setVisibility(View.VISIBLE);
                 fragment.moreButton.setBackgroundResource(R.drawable.read_sunflower);
             } else {
@@ -52,7 +52,7 @@ class ReadFragmentPlanCallback extends BaseResponseListener {
                 // and the sad sunflower is shown.
                 fragment.moreButton.setBackgroundResource(R.drawable.read_sad_sunflower);
                 fragment.slotView.setVisibility(View.GONE);
-                title = String.format("%s(%s)", oPlanMine.planName, "未完成");
+                title = String.format("%s(%s)", plan.planName, "未完成");
                 fragment.titleView.setText(title);
                 fragment.titleView.setTextColor(fragment.application.getResources().getColor(2131492916));
             }

@@ -38,31 +38,31 @@ class ReadItemViewHolder extends RefreshRecyclerHandler.RecyclerHolder {
         viewIcon = (ImageView) v.findViewById(R.id.user_read_viewed_icon);
     }
 
-    public void bind(ReadItemData col) {
+    public void bind(ReadItemData item) {
         Uri uri;
-        if (!TextUtils.isEmpty(col.avatar)) {
-            uri = Uri.parse(col.avatar);
+        if (!TextUtils.isEmpty(item.avatar)) {
+            uri = Uri.parse(item.avatar);
             avatarView.setImageURI(uri);
         } else {
             // An empty avatar still gets a URI set, which replaces any picture left from a
             // recycled row.
             avatarView.setImageURI(Uri.parse(""));
         }
-        String str = col.getMentorName();
-        if (!TextUtils.isEmpty(str)) {
+        String mentorName = item.getMentorName();
+        if (!TextUtils.isEmpty(mentorName)) {
             // With a mentor name "X", the label reads "X推荐". Without a name, it reads "入行".
-            tagView.setText(str + "推荐");
+            tagView.setText(mentorName + "推荐");
         } else {
             tagView.setText("入行");
         }
 
-        if (!TextUtils.isEmpty(col.title)) {
-            this.titleView.setText(col.title);
+        if (!TextUtils.isEmpty(item.title)) {
+            this.titleView.setText(item.title);
         } else {
             this.titleView.setText("知识分享");
         }
 
-        int viewCount = col.getViewCounts();
+        int viewCount = item.getViewCounts();
         // Zero or negative counts hide the icon and blank the text. Both branches set every view
         // because rows are reused.
         if (viewCount > 0) {

@@ -21,7 +21,7 @@ import com.ixvira.seiya.service.BaseResponseListener;
  * first loadData call.
  */
 public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
-    View rootView2;
+    View cachedRootView;
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
     /*
@@ -33,22 +33,22 @@ public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
      */
     BaseResponseListener loadHandler;
     private int pageIndex;
-    int chooseTags = 0;
+    int tagId = 0;
 
     /**
      * onCreate reads these arguments back under the same keys, "index" and "choose_tags".
      */
-    public static ReadSubFragment newInstance(int tag, int pageIndex) {
+    public static ReadSubFragment newInstance(int tagId, int pageIndex) {
         ReadSubFragment fragment = new ReadSubFragment();
         Bundle args = new Bundle();
         args.putInt("index", pageIndex);
-        args.putInt("choose_tags", tag);
+        args.putInt("choose_tags", tagId);
         fragment.setArguments(args);
         return fragment;
     }
 
-    void openArticle(ReadItemData col) {
-        startActivity(IntentFactory.readDetailById(col.id, activity));
+    void openArticle(ReadItemData item) {
+        startActivity(IntentFactory.readDetailById(item.id, activity));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        chooseTags = bundle.getInt("choose_tags");
+        tagId = bundle.getInt("choose_tags");
         pageIndex = bundle.getInt("index");
     }
 
@@ -75,10 +75,10 @@ public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
                              Bundle savedInstanceState) {
         // The inflated view is kept and returned again, so the list keeps its content when the
         // fragment's view is recreated.
-        if (rootView2 == null) {
-            rootView2 = inflater.inflate(R.layout.fragment_sub_read, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.fragment_sub_read, container, false);
         }
-        return rootView2;
+        return cachedRootView;
     }
 
     @Override
@@ -87,9 +87,9 @@ public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
 
         // The cached root is detached from its old parent because Android refuses to add a view
         // that still has a parent.
-        if (rootView2 != null) {
-            ViewGroup parent = (ViewGroup) rootView2.getParent();
-            parent.removeView(rootView2);
+        if (cachedRootView != null) {
+            ViewGroup parent = (ViewGroup) cachedRootView.getParent();
+            parent.removeView(cachedRootView);
         }
     }
 

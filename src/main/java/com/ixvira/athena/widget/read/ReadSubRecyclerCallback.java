@@ -24,9 +24,9 @@ class ReadSubRecyclerCallback implements RefreshRecyclerHandler.RefreshRecyclerI
 
     @Override
     public void loadPage(int page) {
-        // Requests are filtered by the fragment's chooseTags. loadHandler must be set before the
+        // Requests are filtered by the fragment's tagId. loadHandler must be set before the
         // first page is asked for.
-        CommentPageLoader.loadPageByTags(page, fragment.chooseTags,
+        CommentPageLoader.loadPageByTags(page, fragment.tagId,
                 fragment.loadHandler);
     }
 }
