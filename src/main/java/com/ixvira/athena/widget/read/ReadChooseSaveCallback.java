@@ -22,12 +22,12 @@ class ReadChooseSaveCallback extends BaseResponseListener{
 
     @Override
     public void onSuccess(String s) {
-        FFResponse fFResponse = JsonUtils.fromJson(s, new ReadChooseSaveTypeReference(this));
-        if (fFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadChooseSaveTypeReference(this));
+        if (response == null) {
             ToastUtils.showShort(this.activity.application2, "请求服务器出错");
         } else {
-            if ("error".equals(fFResponse.status)) {
-                ToastUtils.showShort(this.activity.application2, fFResponse.error);
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(this.activity.application2, response.error);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("choose_tags", this.activity.getSelectedIds());

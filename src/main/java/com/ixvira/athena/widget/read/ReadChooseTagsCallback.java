@@ -23,14 +23,14 @@ class ReadChooseTagsCallback extends BaseResponseListener{
 
     @Override
     public void onSuccess(String s) {
-        FFResponse fFResponse = JsonUtils.fromJson(s, new ReadChooseTagListTypeReference(this));
-        if (fFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadChooseTagListTypeReference(this));
+        if (response == null) {
             ToastUtils.showShort(this.activity.application2, "请求服务器出错");
         } else {
-            if ("error".equals(fFResponse.status)) {
-                ToastUtils.showShort(this.activity.application2, fFResponse.error);
-            } else if (fFResponse.data != null) {
-                this.activity.tags = (List) fFResponse.data;
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(this.activity.application2, response.error);
+            } else if (response.data != null) {
+                this.activity.tags = (List) response.data;
                 // Tags reload on every resume, so the choice starts again from the fresh list.
                 this.activity.selectedTags.clear();
                 for (ReadTagData tag : this.activity.tags) {

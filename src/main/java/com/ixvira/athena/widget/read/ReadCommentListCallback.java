@@ -18,9 +18,9 @@ import java.util.List;
 class ReadCommentListCallback extends BaseResponseListener {
     final ReadCommentActivity activity;
 
-    ReadCommentListCallback(ReadCommentActivity ctx, Context ctx2) {
-        super(ctx2);
-        activity = ctx;
+    ReadCommentListCallback(ReadCommentActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     @Override
@@ -34,8 +34,8 @@ class ReadCommentListCallback extends BaseResponseListener {
 
     @Override
     public void onSuccess(String s) {
-        FFResponse localFFResponse = JsonUtils.fromJson(s, new ReadCommentPageTypeRef(this));
-        if (localFFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadCommentPageTypeRef(this));
+        if (response == null) {
             // On a fresh load, a failure clears old comments. While loading further pages, they
             // are kept.
             if (activity.refreshList.isFresh) {
@@ -43,17 +43,17 @@ class ReadCommentListCallback extends BaseResponseListener {
             }
             ToastUtils.showShort(activity.application2, "请求服务器出错");
         } else {
-            if ("error".equals(localFFResponse.status)) {
+            if ("error".equals(response.status)) {
                 if (activity.refreshList.isFresh) {
                     activity.refreshList.delAll();
                 }
-                ToastUtils.showShort(activity.application2, localFFResponse.error);
+                ToastUtils.showShort(activity.application2, response.error);
             } else {
-                List result = ((PageResponse) localFFResponse.data).getResult();
+                List result = ((PageResponse) response.data).getResult();
                 // Page info is set before the items are added, and only for a non-empty result.
                 if ((result != null) && (result.size() > 0)) {
-                    int page = ((PageResponse) localFFResponse.data).getPage();
-                    activity.refreshList.setPageInfo(page, ((PageResponse) localFFResponse.data).getTotalPage());
+                    int page = ((PageResponse) response.data).getPage();
+                    activity.refreshList.setPageInfo(page, ((PageResponse) response.data).getTotalPage());
                     activity.refreshList.addList(result);
                 } else {
                     // A null or empty result clears the list only on a fresh load.

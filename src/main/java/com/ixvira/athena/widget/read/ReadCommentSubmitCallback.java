@@ -28,12 +28,12 @@ class ReadCommentSubmitCallback extends BaseResponseListener{
 
     @Override
     public void onSuccess(String s) {
-        FFResponse fFResponse = JsonUtils.fromJson(s, new ReadCommentSubmitTypeReference(this));
-        if (fFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadCommentSubmitTypeReference(this));
+        if (response == null) {
             ToastUtils.showShort(this.activity.application2, "请求服务器出错");
         } else {
-            if ("error".equals(fFResponse.status)) {
-                ToastUtils.showShort(this.activity.application2, fFResponse.error);
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(this.activity.application2, response.error);
             } else {
                 this.activity.resultOk = true;
                 this.activity.refreshList.refreshList();

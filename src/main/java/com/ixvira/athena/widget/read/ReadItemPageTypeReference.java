@@ -12,7 +12,7 @@ import org.codehaus.jackson.type.TypeReference;
 class ReadItemPageTypeReference extends TypeReference<FFResponse<PageResponse<ReadItemData>>> {
     final ReadSubPageResponseCallback handler;
 
-    ReadItemPageTypeReference(ReadSubPageResponseCallback paramReadSubPageResponseCallback) {
-        handler = paramReadSubPageResponseCallback;
+    ReadItemPageTypeReference(ReadSubPageResponseCallback callback) {
+        handler = callback;
     }
 }

@@ -25,20 +25,20 @@ class ReadListResponseCallback extends BaseResponseListener {
 
     @Override
     public void onSuccess(String s) {
-        FFResponse fFResponse = JsonUtils.fromJson(s, new ReadListTypeReference(this));
-        if (fFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadListTypeReference(this));
+        if (response == null) {
             ToastUtils.showShort(fragment.activity, "请求服务器出错");
         } else {
             // A non-null response with status "error" shows the server's message and adds nothing.
-            if ("error".equals(fFResponse.status)) {
-                ToastUtils.showShort(fragment.activity, fFResponse.error);
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(fragment.activity, response.error);
             } else {
-                List<ReadItemData> result = ((ReadListData) fFResponse.data).getResult();
+                List<ReadItemData> result = ((ReadListData) response.data).getResult();
                 // A null result leaves the list and its page info unchanged. Page info is set
                 // before the items are appended.
                 if (result != null) {
-                    int page = ((ReadListData) fFResponse.data).getPage();
-                    int totalPage = ((ReadListData) fFResponse.data).getTotalPage();
+                    int page = ((ReadListData) response.data).getPage();
+                    int totalPage = ((ReadListData) response.data).getTotalPage();
                     fragment.refreshList.setPageInfo(page, totalPage);
                     fragment.refreshList.addList(result);
                 }

@@ -12,7 +12,7 @@ import org.codehaus.jackson.type.TypeReference;
 class ReadListTypeReference extends TypeReference<FFResponse<ReadListData>> {
     final ReadListResponseCallback callback;
 
-    ReadListTypeReference(ReadListResponseCallback paramReadListResponseCallback) {
-        callback = paramReadListResponseCallback;
+    ReadListTypeReference(ReadListResponseCallback callback) {
+        this.callback = callback;
     }
 }

@@ -29,19 +29,19 @@ class ReadSubPageResponseCallback extends BaseResponseListener {
 
     @Override
     public void onSuccess(String s) {
-        FFResponse fFResponse = JsonUtils.fromJson(s, new ReadItemPageTypeReference(this));
-        if (fFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadItemPageTypeReference(this));
+        if (response == null) {
             ToastUtils.showShort(fragment.activity, "请求服务器出错");
         } else {
-            if ("error".equals(fFResponse.status)) {
-                ToastUtils.showShort(fragment.activity, fFResponse.error);
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(fragment.activity, response.error);
             } else {
                 // A null result changes nothing. Otherwise totalPage and page are set before the
                 // items are added.
-                if (((PageResponse) fFResponse.data).getResult() != null) {
-                    fragment.recyclerHandler.totalPage = ((PageResponse) fFResponse.data).totalPage;
-                    fragment.recyclerHandler.page = ((PageResponse) fFResponse.data).getPage();
-                    fragment.recyclerHandler.addItems(((PageResponse) fFResponse.data).getResult());
+                if (((PageResponse) response.data).getResult() != null) {
+                    fragment.recyclerHandler.totalPage = ((PageResponse) response.data).totalPage;
+                    fragment.recyclerHandler.page = ((PageResponse) response.data).getPage();
+                    fragment.recyclerHandler.addItems(((PageResponse) response.data).getResult());
                 }
             }
         }

@@ -13,7 +13,7 @@ import org.codehaus.jackson.type.TypeReference;
 class ReadTagListTypeReference extends TypeReference<FFResponse<List<ReadTagData>>> {
     final ReadTagResponseCallback handler;
 
-    ReadTagListTypeReference(ReadTagResponseCallback paramReadTagResponseCallback) {
-        handler = paramReadTagResponseCallback;
+    ReadTagListTypeReference(ReadTagResponseCallback callback) {
+        handler = callback;
     }
 }

@@ -32,14 +32,14 @@ class ReadTagResponseCallback extends BaseResponseListener {
 
     @Override
     public void onSuccess(String s) {
-        FFResponse fFResponse = JsonUtils.fromJson(s, new ReadTagListTypeReference(this));
-        if (fFResponse == null) {
+        FFResponse response = JsonUtils.fromJson(s, new ReadTagListTypeReference(this));
+        if (response == null) {
             ToastUtils.showShort(activity.application2, "请求服务器出错");
         } else {
-            if ("error".equals(fFResponse.status)) {
-                ToastUtils.showShort(activity.application2, fFResponse.error);
+            if ("error".equals(response.status)) {
+                ToastUtils.showShort(activity.application2, response.error);
             } else {
-                List data = (List) fFResponse.data;
+                List data = (List) response.data;
                 if (data != null) {
                     // Tags are appended, so each successful load adds to the existing entries.
                     activity.tags.addAll(data);
