@@ -16,9 +16,9 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		String text = owner.historyAdapter.getItem(arg2).toString();
+		String text = owner.historyAdapter.getItem(position).toString();
 		owner.searchBanner.setEditText(text);
 
 		// Set before startSearch, because the page loader reads keyword.

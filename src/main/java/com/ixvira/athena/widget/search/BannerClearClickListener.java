@@ -15,9 +15,9 @@ class BannerClearClickListener implements View.OnClickListener
 		this.owner = owner;
 	}
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 			case R.id.search_b_clear:
 				owner.input.setText("");

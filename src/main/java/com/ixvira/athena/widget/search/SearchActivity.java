@@ -83,9 +83,9 @@ public class SearchActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 			case R.id.search_history_clear :
 				// Removes the same key SearchBanner reads and writes, so the next read finds no

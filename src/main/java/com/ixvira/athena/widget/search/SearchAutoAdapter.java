@@ -99,8 +99,8 @@ public class SearchAutoAdapter extends BaseAdapter
           historyItems = new ArrayList<String>();
           if (!MapUtils.isEmpty(items))
           {
-              int lastIndex = items.size();
-              for (int i = 0; i < lastIndex; i++)
+              int size = items.size();
+              for (int i = 0; i < size; i++)
               {
                   historyItems.add(items.get(i));
               }

@@ -186,8 +186,8 @@ public class SearchBanner extends LinearLayout
 	/**
 	 * Must be called before any history read or write.
 	 */
-	public void setmContext(PalaceApplication paramContext)
+	public void setmContext(PalaceApplication app)
 	{
-		this.app = paramContext;
+		this.app = app;
 	}
 }
