@@ -20,13 +20,13 @@ class SharePostListener  implements SnsPostListener{
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA platformD, int stCode, SocializeEntity entity) {
-		if(stCode == 200){
+	public void onComplete(SHARE_MEDIA platform, int statusCode, SocializeEntity entity) {
+		if(statusCode == 200){
 			ToastUtils.showShort(activity.app,"分享成功");
 			activity.handler.sendEmptyMessage(activity.shareTypeEnabled ? 0 : 1);
-		} else if (stCode != 40000) {
-			String eMsg = ((stCode == -101) ? "没有授权" : "");
-			String errorMsg = "分享失败[" + stCode + "] " + eMsg;
+		} else if (statusCode != 40000) {
+			String eMsg = ((statusCode == -101) ? "没有授权" : "");
+			String errorMsg = "分享失败[" + statusCode + "] " + eMsg;
 			LogReporter.reportMessage(errorMsg);
 			ToastUtils.showShort(activity.app,errorMsg);
         }

@@ -217,20 +217,20 @@ public class UmengShareActivity extends Activity implements View.OnClickListener
 
     private void shareToPlatform() {
         String title = shareTitle;
-        String shareContent = shareDesc;
+        String content = shareDesc;
         
         switch (shareMedia) {
             case WEIXIN_CIRCLE: {
                 if (circleTitle != null) {
-                    title = shareContent = circleTitle;
+                    title = content = circleTitle;
 
                 } else if (mergeTitle) {
                     title += "。" + shareDesc;
-                    shareContent = shareTitle + "。" + shareDesc;
+                    content = shareTitle + "。" + shareDesc;
 
                 } else {
                     title = shareTitle;
-                    shareContent = shareDesc;
+                    content = shareDesc;
                 }
                 break;
             }
@@ -244,15 +244,15 @@ public class UmengShareActivity extends Activity implements View.OnClickListener
         }
 
         if (!shareTypeEnabled && (channelCode == 0)) {
-            title = shareContent = shareDesc;
+            title = content = shareDesc;
         }
 
-        this.shareContent.setTitle(title);
-        this.shareContent.setShareContent(shareContent);
-        this.shareContent.setShareImage(shareImage);
-        this.shareContent.setTargetUrl(targetUrl);
+        shareContent.setTitle(title);
+        shareContent.setShareContent(content);
+        shareContent.setShareImage(shareImage);
+        shareContent.setTargetUrl(targetUrl);
         
-        ShareManager.socialService.setShareMedia(this.shareContent);
+        ShareManager.socialService.setShareMedia(shareContent);
         ShareManager.socialService.postShare(app, shareMedia,  new SharePostListener(this));
     }
 }
