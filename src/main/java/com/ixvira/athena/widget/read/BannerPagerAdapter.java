@@ -23,7 +23,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
     public BannerPagerAdapter(ReadListPanel panel, List<? extends View> banners, float width) {
         this.panel = panel;
-        this.views = (View[]) banners.toArray(new View[]{});
+        this.views = banners.toArray(new View[]{});
         pageWidth = width;
     }
 

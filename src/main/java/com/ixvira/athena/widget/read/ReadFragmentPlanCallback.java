@@ -21,7 +21,7 @@ class ReadFragmentPlanCallback extends BaseResponseListener {
 
     @Override
     public void onResponse(String responseString) {
-        FFResponse<List<PlanMineData>> response = (FFResponse<List<PlanMineData>>) JsonUtils.fromJson(responseString, new ReadFragmentPlanTypeRef(this));
+        FFResponse<List<PlanMineData>> response = JsonUtils.fromJson(responseString, new ReadFragmentPlanTypeRef(this));
         
         // A failed parse or a missing or empty plan list hides the more button. Otherwise only the first
         // plan is shown.

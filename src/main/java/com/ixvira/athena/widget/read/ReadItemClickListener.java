@@ -3,7 +3,6 @@ package com.ixvira.athena.widget.read;
 import android.view.View;
 
 import com.ixvira.athena.helper.RecyclerUtil;
-import com.ixvira.athena.model.ReadItemData;
 
 class ReadItemClickListener implements View.OnClickListener {
     final ReadItemViewHolder holder;
@@ -17,6 +16,6 @@ class ReadItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The holder's position is converted to a data index by skipping header rows before the
         // item is looked up.
-        holder.fragment.openArticle((ReadItemData) holder.fragment.recyclerHandler.getItem(RecyclerUtil.countWithoutHeaders(holder.fragment.recyclerView, holder)));
+        holder.fragment.openArticle(holder.fragment.recyclerHandler.getItem(RecyclerUtil.countWithoutHeaders(holder.fragment.recyclerView, holder)));
     }
 }

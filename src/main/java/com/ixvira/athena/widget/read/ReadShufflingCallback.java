@@ -21,7 +21,7 @@ class ReadShufflingCallback extends BaseResponseListener {
 
     @Override
     public void onResponse(String responseString) {
-        FFResponse<List<ReadShufflingData>> data = (FFResponse<List<ReadShufflingData>>) JsonUtils.fromJson(responseString, new ReadShufflingTypeRef(this));
+        FFResponse<List<ReadShufflingData>> data = JsonUtils.fromJson(responseString, new ReadShufflingTypeRef(this));
         
         if (data == null) {
             ToastUtils.showShort(subPanel.activity, "请求服务器出错");
