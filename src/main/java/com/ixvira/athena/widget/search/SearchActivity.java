@@ -15,7 +15,6 @@ import com.ixvira.athena.model.ReadItemData;
 import com.ixvira.athena.model.RefreshSwiperList;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.read.ReadAdapter;
-import com.ixvira.seiya.QijiApplication;
 import com.ixvira.seiya.service.BaseResponseListener;
 
 /**
@@ -90,7 +89,7 @@ public class SearchActivity extends BaseActivity implements
 			case R.id.search_history_clear :
 				// Removes the same key SearchBanner reads and writes, so the next read finds no
 				// history.
-				SessionPrefs.editAppPrefs((QijiApplication) application2)
+				SessionPrefs.editAppPrefs(application2)
 						.remove("SEARCH_HISTORY").commit();
 				historyContainer.findViewById(R.id.search_history_clear)
 						.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
 import com.ixvira.athena.helper.SessionPrefs;
-import com.ixvira.seiya.QijiApplication;
 import com.ixvira.seiya.util.JsonUtils;
 import com.ixvira.seiya.util.MapUtils;
 
@@ -93,7 +92,7 @@ public class SearchBanner extends LinearLayout
 	 */
 	final LinkedList<String> getHisory()
 	{
-		String history = SessionPrefs.getAppPrefs((QijiApplication) app).getString(
+		String history = SessionPrefs.getAppPrefs(app).getString(
 				"SEARCH_HISTORY", "");
 		LinkedList<String> items = JsonUtils.fromJson(history,
 				new HistoryType(this));
@@ -113,7 +112,7 @@ public class SearchBanner extends LinearLayout
 			items = new LinkedList<String>();
 		// Newest entry first; the list is then written back as JSON.
 		items.addFirst(data);
-		SessionPrefs.editAppPrefs((QijiApplication) app).putString(
+		SessionPrefs.editAppPrefs(app).putString(
 				"SEARCH_HISTORY", JsonUtils.toJson(items)).commit();
 
 		return items;
