@@ -63,8 +63,7 @@ public class ReadAdapterHolder implements BaseSwipeActivity.ViewHolder<ReadItemD
             // An empty URL still sets an empty Uri, so a recycled row doesn't keep the previous
             // avatar.
             if (!TextUtils.isEmpty(avatarUrl)) {
-                Uri avatarUri = Uri.parse(avatarUrl);
-                avatarView.setImageURI(avatarUri);
+                avatarView.setImageURI(Uri.parse(avatarUrl));
             } else {
                 avatarView.setImageURI(Uri.parse(""));
             }

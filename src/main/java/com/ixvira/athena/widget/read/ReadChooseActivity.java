@@ -79,8 +79,7 @@ public class ReadChooseActivity extends BaseActivity implements View.OnClickList
             StringBuffer buffer = new StringBuffer();
             for(int i = 0; i < selectedTags.size(); i++) {
                 if(i != 0) buffer.append(",");
-                final ReadTagData tag = selectedTags.get(i);
-                buffer.append(tag.getId());
+                buffer.append(selectedTags.get(i).getId());
             }
             ids = buffer.toString();
         }

@@ -86,8 +86,7 @@ class ReadCommentViewHolder implements View.OnClickListener, BaseSwipeActivity.V
         // A null avatar still sets an empty URI, which replaces the image a reused row showed
         // before.
         if (this.item.getAvatar() != null) {
-            Uri uri = Uri.parse(this.item.getAvatar());
-            avatarView.setImageURI(uri);
+            avatarView.setImageURI(Uri.parse(this.item.getAvatar()));
         } else {
             avatarView.setImageURI(Uri.parse(""));
         }

@@ -39,10 +39,8 @@ class ReadItemViewHolder extends RefreshRecyclerHandler.RecyclerHolder {
     }
 
     public void bind(ReadItemData item) {
-        Uri uri;
         if (!TextUtils.isEmpty(item.avatar)) {
-            uri = Uri.parse(item.avatar);
-            avatarView.setImageURI(uri);
+            avatarView.setImageURI(Uri.parse(item.avatar));
         } else {
             // An empty avatar still gets a URI set, which replaces any picture left from a
             // recycled row.

@@ -143,8 +143,7 @@ public abstract class ReadListPanel {
             count = shufflings.size();
             if (count == 1) {
                 addBannerItem(shufflings.get(0), children);
-                List<ReadShufflingData> list = shufflings;
-                titleView.setText(list.get(0).getTitle());
+                titleView.setText(shufflings.get(0).getTitle());
                 indicatorLayout.setVisibility(View.GONE);
             }else{
                 indicatorLayout.removeAllViews();
@@ -165,10 +164,9 @@ public abstract class ReadListPanel {
         }
 
         bannerPager.setAdapter(new BannerPagerAdapter(this, children));
-        int imageCount = count;
         if (count > 1) {
             bannerPager.setOnTouchListener(new SwipeTouchListener(this));
-            bannerPager.addOnPageChangeListener(new BannerPageChangeListener(this, indicatorLayout, bannerPager, count + 2, imageCount));
+            bannerPager.addOnPageChangeListener(new BannerPageChangeListener(this, indicatorLayout, bannerPager, count + 2, count));
 
             // Starts on page 1, the real first item, not the leading copy.
             bannerPager.setCurrentItem(1);

@@ -77,8 +77,7 @@ public class ReadSubActivity extends BaseActivity implements ViewPager.OnPageCha
                 ReadTagData tag = tags.get(index);
 
                 titles[index] = tag.getName();
-                ReadSubFragment fragment = ReadSubFragment.newInstance(tag.getId(), index);
-                fragments.add(fragment);
+                fragments.add(ReadSubFragment.newInstance(tag.getId(), index));
             }
 
             pagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), titles, fragments);

@@ -88,8 +88,7 @@ public class ReadSubFragment extends BaseFragment<ReadSubActivity> {
         // The cached root is detached from its old parent because Android refuses to add a view
         // that still has a parent.
         if (cachedRootView != null) {
-            ViewGroup parent = (ViewGroup) cachedRootView.getParent();
-            parent.removeView(cachedRootView);
+            ((ViewGroup) cachedRootView.getParent()).removeView(cachedRootView);
         }
     }
 
