@@ -139,8 +139,7 @@ public class SearchActivity extends BaseActivity implements
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		int id = item.getItemId();
-		if (id == R.id.action_search)
+		if (item.getItemId() == R.id.action_search)
 		{
 			searchBanner.submitSearch();
 			return true;

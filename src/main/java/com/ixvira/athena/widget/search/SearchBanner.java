@@ -94,9 +94,8 @@ public class SearchBanner extends LinearLayout
 	{
 		String history = SessionPrefs.getAppPrefs(app).getString(
 				"SEARCH_HISTORY", "");
-		LinkedList<String> items = JsonUtils.fromJson(history,
+		return JsonUtils.fromJson(history,
 				new HistoryType(this));
-		return items;
 	}
 
 	/**
