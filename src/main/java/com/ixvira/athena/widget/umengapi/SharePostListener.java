@@ -25,8 +25,7 @@ class SharePostListener  implements SnsPostListener{
 			ToastUtils.showShort(activity.app,"分享成功");
 			activity.handler.sendEmptyMessage(activity.shareTypeEnabled ? 0 : 1);
 		} else if (statusCode != 40000) {
-			String eMsg = ((statusCode == -101) ? "没有授权" : "");
-			String errorMsg = "分享失败[" + statusCode + "] " + eMsg;
+			String errorMsg = "分享失败[" + statusCode + "] " + ((statusCode == -101) ? "没有授权" : "");
 			LogReporter.reportMessage(errorMsg);
 			ToastUtils.showShort(activity.app,errorMsg);
         }

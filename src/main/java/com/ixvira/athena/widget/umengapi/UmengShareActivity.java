@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 
 import com.ixvira.athena.PalaceApplication;
 import com.ixvira.athena.R;
@@ -140,8 +139,7 @@ public class UmengShareActivity extends Activity implements View.OnClickListener
         }
         source = "share";
 
-        Window win = getWindow();
-        win.setGravity(Gravity.BOTTOM);
+        getWindow().setGravity(Gravity.BOTTOM);
 
         readShareArguments();
         bindClickListeners();
