@@ -199,7 +199,7 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968744);
+        setContentView(R.layout.read_comment_activity);
         pageRefer = "read_comment";
 
         enableBackNavigation();
@@ -256,7 +256,7 @@ public class ReadCommentActivity extends BaseActivity implements View.OnClickLis
             // their tag, so bind must set every field again.
             if (convertView == null) {
                 viewHolder = new ReadCommentViewHolder(this);
-                convertView = inflater.inflate(2130968628, null);
+                convertView = inflater.inflate(R.layout.read_comment_item, null);
                 viewHolder.initView(convertView);
                 convertView.setTag(viewHolder);
             } else {

@@ -80,13 +80,13 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
                 refereeName.setText("入行");
             }
             // Stores the current detail on the collect button under this tag key.
-            collectButton.setTag(2131099834, data);
+            collectButton.setTag(R.string.tag_object, data);
         }
 
         if (data.getIsMyCollected() == 1) {
-            collectButton.setImageResource(2130903284);
+            collectButton.setImageResource(R.mipmap.subscribe_detail_collect);
         }else{
-            collectButton.setImageResource(2130903285);
+            collectButton.setImageResource(R.mipmap.subscribe_detail_collect1);
             // start pending task
             if (pendingRequest == REQUEST_COLLECT) {
                 collectButton.performClick();
@@ -119,8 +119,8 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
 
         collectButton = (ImageView) findViewById(R.id.button_collect_switch);
         collectButton.setOnClickListener(new ReadDetailLoginAction(this,
-                application2, 2130903284,
-                2130903285,
+                application2, R.mipmap.subscribe_detail_collect,
+                R.mipmap.subscribe_detail_collect1,
                 new LoadListener()
         ));
 
@@ -162,7 +162,7 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
             }
             webView.loadUrl(articlePath);
 
-            findViewById(2131559068).setVisibility(View.GONE);
+            findViewById(R.id.detail_bottom_lay).setVisibility(View.GONE);
         }
     }
 
@@ -262,7 +262,7 @@ public class ReadDetailActivity extends BaseActivity implements android.view.Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968745);
+        setContentView(R.layout.read_detail_activity);
 
         showBackNavigation(1);
         ShareManager.initShare(this);

@@ -76,7 +76,7 @@ public class ReadFragment extends BaseFragment<MainActivity> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968746, container, false);
+        return inflater.inflate(R.layout.read_fragment, container, false);
     }
 
     @Override

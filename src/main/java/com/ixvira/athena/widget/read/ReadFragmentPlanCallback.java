@@ -54,7 +54,7 @@ class ReadFragmentPlanCallback extends BaseResponseListener {
                 fragment.slotView.setVisibility(View.GONE);
                 title = String.format("%s(%s)", plan.planName, "未完成");
                 fragment.titleView.setText(title);
-                fragment.titleView.setTextColor(fragment.application.getResources().getColor(2131492916));
+                fragment.titleView.setTextColor(fragment.application.getResources().getColor(R.color.text_dark));
             }
         }
     }

@@ -67,7 +67,7 @@ public abstract class ReadListPanel {
         String imageUrl = banner.getPicUrl();
         SimpleDraweeView view = new SimpleDraweeView(activity);
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
-        hierarchy.setPlaceholderImage(2130903041);
+        hierarchy.setPlaceholderImage(R.mipmap.ad_default);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
         view.setClickable(true);
@@ -90,7 +90,7 @@ public abstract class ReadListPanel {
     protected abstract void bindContent();
 
     private void initHeaderView() {
-        View header = LayoutInflater.from(activity).inflate(2130968747, null);
+        View header = LayoutInflater.from(activity).inflate(R.layout.read_list_header, null);
 
         header.findViewById(R.id.tab_study_plan).setOnClickListener(tabClickListener);
         header.findViewById(R.id.tab_study_report).setOnClickListener(tabClickListener);
@@ -154,7 +154,7 @@ public abstract class ReadListPanel {
                 for (int j = 0; j < count; j++) {
                     addBannerItem(shufflings.get(j), children);
                     // One indicator per real item, with the first one selected.
-                    ViewUtils.addImageView(indicatorLayout, 2130837639, activity, j == 0);
+                    ViewUtils.addImageView(indicatorLayout, R.drawable.read_indicator_dot, activity, j == 0);
                 }
                 addBannerItem(shufflings.get(0), children);
 

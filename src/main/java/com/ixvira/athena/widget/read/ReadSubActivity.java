@@ -130,7 +130,7 @@ public class ReadSubActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968751);
+        setContentView(R.layout.read_sub_activity);
         showBackNavigation(1);
 
         pageRefer = "read_sub";
