@@ -3,6 +3,7 @@ package com.ixvira.athena.widget.read;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.util.JsonUtils;
@@ -32,7 +33,7 @@ class ReadChooseSaveCallback extends BaseResponseListener{
                 Intent intent = new Intent();
                 intent.putExtra("choose_tags", this.activity.getSelectedIds());
                 // The caller has to compare against this same result code to read the extra.
-                this.activity.setResult(28677, intent);
+                this.activity.setResult(UserConstant.ACTIVITY_RES_READ_TAGS, intent);
                 this.activity.finish();
             }
         }

@@ -19,11 +19,12 @@ class ReadDetailLoginAction extends FavoriteToggleHandler {
     }
 
     /**
-     * Keep request code 32776 in step with whatever code handles the login result.
+     * Uses the activity's REQUEST_COLLECT (32776), the code its result handling checks to repeat
+     * the collect after login.
      */
     @Override
     public void onLoginRequired() {
-        // 32776 is the request code for the login result
-        activity.openActivityForResult(LoginActivity.class, 32776);
+        // REQUEST_COLLECT is the request code for the login result
+        activity.openActivityForResult(LoginActivity.class, activity.REQUEST_COLLECT);
     }
 }
