@@ -28,7 +28,7 @@ class MentorStatCallback extends BaseResponseListener {
         super.onError(error);
         // On failure the dialog is dismissed and the mentor entry is redrawn from the stat already
         // held.
-        fragment.loadingDialog3.dismiss();
+        fragment.mentorStatDialog.dismiss();
         fragment.updateMentorEntry();
     }
 
@@ -38,11 +38,11 @@ class MentorStatCallback extends BaseResponseListener {
         if (data == null) {
             ToastUtils.showShort(fragment.application, "请求出错");
             fragment.updateMentorEntry();
-            fragment.loadingDialog3.dismiss();
+            fragment.mentorStatDialog.dismiss();
         } else if ("error".equals(data.status)) {
             ToastUtils.showShort(fragment.application, data.error);
             fragment.updateMentorEntry();
-            fragment.loadingDialog3.dismiss();
+            fragment.mentorStatDialog.dismiss();
         } else {
             // applyMentorStat is replaced only on success. Null and error replies keep the
             // previous value.
@@ -55,7 +55,7 @@ class MentorStatCallback extends BaseResponseListener {
                 SessionPrefs.saveSession(fragment.application, null);
                 PalaceApplication.getMessageHandler().sendEmptyMessage(3);
             }
-            fragment.loadingDialog3.dismiss();
+            fragment.mentorStatDialog.dismiss();
             fragment.updateMentorEntry();
         }
     }

@@ -28,7 +28,7 @@ import com.ixvira.seiya.service.BaseResponseListener;
 public class MineFragment extends BaseFragment<MainActivity> implements View.OnClickListener {
 
     ApplyMentorStat applyMentorStat;
-    PreloadDialog loadingDialog3;
+    PreloadDialog mentorStatDialog;
     private TextView userNameText;
     private TextView messageCount;
     private SimpleDraweeView userAvatar;
@@ -51,10 +51,10 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
         messageCount = (TextView) getViewById(R.id.unreadNum);
         userAvatar = (SimpleDraweeView) getViewById(R.id.user_avatar);
         trainType = (TextView) getViewById(R.id.trainType);
-        loadingDialog3 = new PreloadDialog(activity, false);
+        mentorStatDialog = new PreloadDialog(activity, false);
         // Created before refreshUserInfo, because checkMentorStatus passes this callback to the
         // stat request.
-        userInfoCallback = new MentorStatCallback(this, application);
+        mentorStatCallback = new MentorStatCallback(this, application);
         bindClickListeners();
         refreshUserInfo();
     }
@@ -162,14 +162,14 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
         updateMentorEntry();
     }
 
-    BaseResponseListener userInfoCallback;
+    BaseResponseListener mentorStatCallback;
 
     private void checkMentorStatus() {
         // Non-mentors trigger a server stat request behind the loading dialog. Mentors update the
         // entry directly.
         if (!application.userData.mentor) {
-            loadingDialog3.show();
-            requestApi.requestMentorStat(userInfoCallback);
+            mentorStatDialog.show();
+            requestApi.requestMentorStat(mentorStatCallback);
         } else {
             updateMentorEntry();
         }
