@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         return false;
     }
 
-    void requestLogin(String data, String sid) {
+    void onLoginResult(String data, String sid) {
         FFResponse result = JsonUtils.fromJson(data, new LoginResponseType(this));
         if (result != null) {
             if ("success".equals(result.status)) {

@@ -23,7 +23,7 @@ class LoginResponseListener extends BaseResponseListener {
     public void onResponse(final String body) {
         // The session id comes back in the "sid" response header.
         if (loginActivity.requestState == 12289) {
-            loginActivity.requestLogin(body, responseHeaders.get("sid"));
+            loginActivity.onLoginResult(body, responseHeaders.get("sid"));
         }
     }
 }

@@ -41,7 +41,7 @@ public class MessageActivity extends BaseSwipeActivity implements
         // createAdapter only returns this field and never builds it, so it is set here before
         // anything asks for the adapter.
         dividerHeightDp = 0;
-        createAdapter2();
+        buildAdapter();
         initViews();
         setupListeners();
         refresh();
@@ -53,7 +53,7 @@ public class MessageActivity extends BaseSwipeActivity implements
         listView.setOnItemClickListener(this);
     }
 
-    private void createAdapter2() {
+    private void buildAdapter() {
         adapter = new MessageAdapter(
                 MessageActivity.this, application2, R.layout.item_list_message);
     }

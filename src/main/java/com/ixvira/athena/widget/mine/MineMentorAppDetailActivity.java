@@ -38,7 +38,7 @@ public class MineMentorAppDetailActivity extends BaseActivity implements View.On
     AppointListRequest appointmentApi;
     AppointDetailData appointDetail;
     BaseResponseListener detailCallback;
-    BaseResponseListener updateCallback;
+    BaseResponseListener callRequestCallback;
     int apmtId;
     Handler handler = new MentorAppDetailHandler(this);
 
@@ -69,7 +69,7 @@ public class MineMentorAppDetailActivity extends BaseActivity implements View.On
     private void initCallbacks() {
         appointmentApi = new AppointListRequest();
         detailCallback = new MentorAppDetailCallback(this, application2);
-        updateCallback = new CallRequestCallback(this, application2);
+        callRequestCallback = new CallRequestCallback(this, application2);
     }
 
     final void showCancelDialog() {
@@ -156,7 +156,7 @@ public class MineMentorAppDetailActivity extends BaseActivity implements View.On
     }
 
     final void startCoaching() {
-        MentorService.requestCall(apmtId, updateCallback);
+        MentorService.requestCall(apmtId, callRequestCallback);
     }
 
     final void dismissLoading() {
