@@ -23,13 +23,13 @@ class TopicOrderDeleteCallback extends BaseResponseListener {
         if (!TextUtils.isEmpty(response)) {
             FFResponse<String> result = JsonUtils.fromJson(response, new TopicOrderDeleteTypeReference(this));
             // Only an unparsable body or status "error" fails; any other status removes the row at
-            // currentPage from the list.
+            // pendingPosition from the list.
             if (result == null) {
                 ToastUtils.showLong(activity.application2, "返回信息异常,删除失败");
             } else if ("error".equals(result.status)) {
                 ToastUtils.showLong(activity.application2, "不好意思," + result.error + ",删除失败");
             } else {
-                activity.removeItem(activity.currentPage);
+                activity.removeItem(activity.pendingPosition);
             }
         } else {
             ToastUtils.showLong(activity.application2, "返回信息空,删除失败");

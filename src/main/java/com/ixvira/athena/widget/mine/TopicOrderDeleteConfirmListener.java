@@ -14,10 +14,10 @@ class TopicOrderDeleteConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Deletes the row saved in currentPage by the long-press listener, so that field must not
+        // Deletes the row saved in pendingPosition by the long-press listener, so that field must not
         // change before the response is handled.
         activity.showLoading();
-        activity.orderApi.uncollect(activity.application2.userId, ((ReadItemData) activity.adapter.getItem(activity.currentPage))
+        activity.orderApi.uncollect(activity.application2.userId, ((ReadItemData) activity.adapter.getItem(activity.pendingPosition))
                 .getId(), activity.deleteCallback);
     }
 }

@@ -16,9 +16,9 @@ class TopicOrderItemLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-        // currentPage holds the pressed row index; the delete confirm and delete callbacks read it
+        // pendingPosition holds the pressed row index; the delete confirm and delete callbacks read it
         // back. Returning true consumes the long-press.
-        activity.currentPage = position;
+        activity.pendingPosition = position;
         activity.showDeleteConfirm();
         return true;
     }

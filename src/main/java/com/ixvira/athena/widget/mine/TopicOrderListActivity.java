@@ -23,7 +23,7 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
     BaseSwipeActivity.BaseRefreshAdapter<ReadItemData> adapter;
     private BaseResponseListener listCallback;
     BaseResponseListener deleteCallback;
-    int currentPage;
+    int pendingPosition;
     PreloadDialog progressDialog;
     LoadListener orderApi;
 
