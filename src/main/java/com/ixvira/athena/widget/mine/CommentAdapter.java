@@ -12,8 +12,8 @@ class CommentAdapter extends BaseSwipeActivity.BaseRefreshAdapter<MineCommentIte
 
     final MineCommentActivity activity;
 
-    CommentAdapter(MineCommentActivity activity, Context context, int id) {
-        super(context, id);
+    CommentAdapter(MineCommentActivity activity, Context context, int layoutId) {
+        super(context, layoutId);
         this.activity = activity;
     }
 

@@ -7,16 +7,16 @@ import android.os.AsyncTask;
  */
 class CommentLoadTask extends AsyncTask {
 
-    final CommentHandler task;
+    final CommentHandler handler;
 
-    CommentLoadTask(CommentHandler task) {
-        this.task = task;
+    CommentLoadTask(CommentHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
         // Runs playItem off the main thread. params[0] must be an Integer position.
-        task.activity.playAudio((Integer) params[0]);
+        handler.activity.playAudio((Integer) params[0]);
         return null;
     }
 }

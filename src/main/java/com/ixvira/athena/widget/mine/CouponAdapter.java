@@ -11,8 +11,8 @@ import com.ixvira.athena.widget.BaseSwipeActivity;
 class CouponAdapter extends BaseSwipeActivity.BaseRefreshAdapter<CouponData> {
     final CouponActivity couponActivity;
 
-    CouponAdapter(final CouponActivity activity, final Context context, final int loadRequestId) {
-        super(context, loadRequestId);
+    CouponAdapter(final CouponActivity activity, final Context context, final int layoutId) {
+        super(context, layoutId);
         couponActivity = activity;
     }
 

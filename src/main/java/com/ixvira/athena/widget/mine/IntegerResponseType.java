@@ -12,9 +12,9 @@ class IntegerResponseType extends TypeReference<FFResponse<Integer>> {
     /**
      * Keeps FFResponse<Integer> for Jackson. The requester field is not read here.
      */
-    final MineCountRequester activity;
+    final MineCountRequester requester;
 
-    IntegerResponseType(MineCountRequester activity) {
-        this.activity = activity;
+    IntegerResponseType(MineCountRequester requester) {
+        this.requester = requester;
     }
 }

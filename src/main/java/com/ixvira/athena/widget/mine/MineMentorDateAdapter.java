@@ -13,8 +13,8 @@ class MineMentorDateAdapter extends BaseRefreshAdapter<AppointDetailData> {
 
     private final MineMentorDateActivity activity;
 
-    MineMentorDateAdapter(MineMentorDateActivity mineMentorDateActivity, Context context, int i) {
-        super(context, i);
+    MineMentorDateAdapter(MineMentorDateActivity mineMentorDateActivity, Context context, int layoutId) {
+        super(context, layoutId);
         this.activity = mineMentorDateActivity;
     }
 

@@ -12,12 +12,12 @@ class MineMentorDateCheckListener implements OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Buttons with no tag are ignored; a tag must be an Integer index into tabStatuses and
         // tabTitles.
-        if (activity.findViewById(i) == null || activity.findViewById(i).getTag() == null)
+        if (activity.findViewById(checkedId) == null || activity.findViewById(checkedId).getTag() == null)
             return;
-        int index = (Integer) activity.findViewById(i).getTag();
+        int index = (Integer) activity.findViewById(checkedId).getTag();
         // Re-checking the selected tab does not trigger another fetch.
         if (index == activity.lastSelected)
             return;

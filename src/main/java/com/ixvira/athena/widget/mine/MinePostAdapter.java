@@ -15,8 +15,8 @@ class MinePostAdapter extends BaseRefreshAdapter<CommunityItemData> {
 
 	private final MinePostActivity activity;
 
-	MinePostAdapter(MinePostActivity minePostActivity, Context context, int i) {
-		super(context, i);
+	MinePostAdapter(MinePostActivity minePostActivity, Context context, int layoutId) {
+		super(context, layoutId);
 		this.activity = minePostActivity;
 	}
 

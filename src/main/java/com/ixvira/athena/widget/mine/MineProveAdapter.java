@@ -13,8 +13,8 @@ class MineProveAdapter extends BaseRefreshAdapter<MineProveItemData> {
 
     private final MineProveActivity activity;
 
-    MineProveAdapter(MineProveActivity mineProveActivity, Context context, int i) {
-        super(context, i);
+    MineProveAdapter(MineProveActivity mineProveActivity, Context context, int layoutId) {
+        super(context, layoutId);
         this.activity = mineProveActivity;
     }
 

@@ -14,10 +14,10 @@ class MineSettingUpdateListener implements UmengUpdateListener {
     }
 
     @Override
-    public void onUpdateReturned(int i, UpdateResponse updateResponse) {
+    public void onUpdateReturned(int updateStatus, UpdateResponse updateResponse) {
         // Status values: 0 passes the response on, 1 is already latest, 2 asks for wifi, 3 is a
         // timeout. Any other value does nothing.
-        switch (i) {
+        switch (updateStatus) {
             case 0:
                 UmengUpdateAgent.showUpdateDialog(activity.application2, updateResponse);
                 break;

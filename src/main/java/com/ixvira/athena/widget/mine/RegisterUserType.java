@@ -10,6 +10,6 @@ import org.codehaus.jackson.type.TypeReference;
  */
 class RegisterUserType extends TypeReference<FFResponse<UserData>> {
 
-    RegisterUserType(RegisterActivity rechargeActivity) {
+    RegisterUserType(RegisterActivity registerActivity) {
     }
 }

@@ -15,8 +15,8 @@ class TopicOrderListAdapter extends BaseRefreshAdapter<ReadItemData> {
 
     private final TopicOrderListActivity activity;
 
-    TopicOrderListAdapter(TopicOrderListActivity topicOrderListActivity, Context context, int i) {
-        super(context, i);
+    TopicOrderListAdapter(TopicOrderListActivity topicOrderListActivity, Context context, int layoutId) {
+        super(context, layoutId);
         this.activity = topicOrderListActivity;
     }
 

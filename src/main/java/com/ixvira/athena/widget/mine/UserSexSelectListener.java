@@ -11,11 +11,11 @@ class UserSexSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // Index i is both the sexOptions label index and the stored sex code, so the two must stay
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Index which is both the sexOptions label index and the stored sex code, so the two must stay
         // aligned.
-        activity.sexView.setText(activity.sexOptions[i]);
-        activity.application2.userData.sex = i;
-        activity.uploadUserInfo("sex", i);
+        activity.sexView.setText(activity.sexOptions[which]);
+        activity.application2.userData.sex = which;
+        activity.uploadUserInfo("sex", which);
     }
 }
