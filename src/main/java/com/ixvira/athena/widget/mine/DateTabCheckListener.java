@@ -24,16 +24,16 @@ class DateTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             int tag = (Integer) activity.findViewById(checkedId).getTag();
             // Rechecking the current tab does nothing unless forceReload is set. The flag is
             // cleared once it is used.
-            if (tag != activity.checkId || activity.initialLoad) {
+            if (tag != activity.checkedTab || activity.initialLoad) {
                 activity.initialLoad = false;
-                activity.checkId = tag;
+                activity.checkedTab = tag;
                 activity.statusType = activity.statusValues[tag];
                 activity.refresh();
 
                 // Tab 0 leaves the title prefix empty. Other tabs insert their title followed by
                 // 的.
-                String currentTab = activity.checkId == 0 ? "" :
-                        activity.statusNames[activity.checkId] + "的";
+                String currentTab = activity.checkedTab == 0 ? "" :
+                        activity.statusNames[activity.checkedTab] + "的";
                 activity.emptyTextView.setText(String.format(
                         activity.getString(R.string.desc_no_appointment), currentTab));
 

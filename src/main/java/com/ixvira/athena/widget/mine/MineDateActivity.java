@@ -31,7 +31,7 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
     /**
      * Index of the tab to check first. -1 falls back to tab 0.
      */
-    int checkId = -1;
+    int checkedTab = -1;
     boolean initialLoad = true;
     private TabScroll tabScroll;
     /**
@@ -111,21 +111,21 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
      */
     private void buildTabs() {
         int count = statusNames.length;
-        int one4Sp = (int) getResources().getDimension(R.dimen.list_title_length);
+        int charWidth = (int) getResources().getDimension(R.dimen.list_title_length);
         int tabWidth = 0;
         RadioButton button;
         tabIds = new int[count];
         for (int i = 0; i < count; i++) {
             button = (RadioButton) layoutInflater2.inflate(R.layout.appoint_apply_header, null);
             String name = statusNames[i];
-            tabWidth = (name.length() + 2) * one4Sp;
+            tabWidth = (name.length() + 2) * charWidth;
             button.setText(name);
             button.setTag(i);
             button.setLayoutParams(new ViewGroup.LayoutParams(tabWidth, ViewGroup.LayoutParams.MATCH_PARENT));
             tabGroup.addView(button);
             int check = 0;
-            if (checkId > -1) {
-                check = checkId;
+            if (checkedTab > -1) {
+                check = checkedTab;
             }
             int id = button.getId();
             // Keeps each tab's view id so a tab index can be checked later through tabGroup.check.
@@ -224,7 +224,7 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
         pageRefer = "mine_date";
         Intent intent = getIntent();
         // check_id must be read before buildTabs, which picks the first checked tab from it.
-        checkId = intent.getIntExtra("check_id", -1);
+        checkedTab = intent.getIntExtra("check_id", -1);
         // initTabViews must come before buildTabs, which needs tabGroup and arrowView.
         initTabViews();
         initServices();

@@ -84,8 +84,8 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TopicDetailData ttd = refreshAdapter.getItem(position);
-        Intent intent = ControlActivityutil.getGoTopicDetailIntent(ttd.getId(),this);
+        TopicDetailData topic = refreshAdapter.getItem(position);
+        Intent intent = ControlActivityutil.getGoTopicDetailIntent(topic.getId(),this);
         startActivity(intent);
     }
 
@@ -101,13 +101,13 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
                 } else if ("error".equals(response.status)) {
                     ToastUtils.showShort(mContext, response.error);
                 } else {
-                    List<TopicDetailData> evaDatas = response.data.getTopics();
+                    List<TopicDetailData> topics = response.data.getTopics();
                     // A missing or empty topic list switches to the empty state set up in onCreate
                     // instead of touching the adapter.
-                    if (MapUtils.isEmpty(evaDatas)) {
+                    if (MapUtils.isEmpty(topics)) {
                         showEmptyState(false);
                     } else {
-                        refreshAdapter.updateItems(evaDatas, true);
+                        refreshAdapter.updateItems(topics, true);
                     }
                 }
                 // Loading ends after every parsed response, whatever its status.
@@ -147,16 +147,16 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
         }
 
         @Override
-        public void bindData(TopicDetailData resultItemData, int pos) {
-            title.setText(resultItemData.getTitle());
+        public void bindData(TopicDetailData topic, int pos) {
+            title.setText(topic.getTitle());
             // The booking count gets the unit suffix, e.g. 12 becomes "12人".
-            people.setText(resultItemData.getApmtNum() + "人");
-            intro.setText(resultItemData.getDscpt());
+            people.setText(topic.getApmtNum() + "人");
+            intro.setText(topic.getDscpt());
             // The price goes through PriceFormat.formatCents and is then filled into the shape_fee
             // string resource.
-            String feeS = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(resultItemData.getPrice()));
+            String feeS = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(topic.getPrice()));
             fee.setText(feeS);
-            time.setText(FormatUtil.formatMinutes(resultItemData.getCallDuration()));
+            time.setText(FormatUtil.formatMinutes(topic.getCallDuration()));
         }
     }
 }

@@ -28,17 +28,17 @@ class RedPacketResponseCallback extends BaseResponseListener {
 
     @Override
     public void onResponse(String s) {
-        FFResponse<RedPacketData> rfp = JsonUtils.fromJson(s, new RedPacketDataType(this));
+        FFResponse<RedPacketData> response = JsonUtils.fromJson(s, new RedPacketDataType(this));
         // Unparseable replies and status "error" share the same close-with-toast path.
-        if (rfp == null || "error".equals(rfp.status)) {
+        if (response == null || "error".equals(response.status)) {
             // On success the dialog stays up; the web client dismisses it once the page finishes.
             activity.progressDialog.dismiss();
             ToastUtils.showShort(activity.application2, "请求出错");
             activity.finish();
         } else {
-            // redPacket is set before loadPage() and the title is read from it, so rfp.data must
+            // redPacket is set before loadPage() and the title is read from it, so response.data must
             // be non-null here.
-            activity.redPacket = rfp.data;
+            activity.redPacket = response.data;
             activity.toolbar.setTitle(activity.redPacket.pyTitle);
             activity.loadPage();
         }

@@ -55,7 +55,7 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
 
     private PreloadDialog preloadDialog;
 
-    ReviewTaskData nowTaskComment;
+    ReviewTaskData reviewTask;
 
 
     @Override
@@ -124,32 +124,32 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
                 } else if ("error".equals(response.status)) {
                     ToastUtils.showShort(mContext, response.error);
                 } else {
-                    nowTaskComment = response.data.getTask();
+                    reviewTask = response.data.getTask();
 
                     // The mentor comment is shown only for status 1; any other value leaves the
                     // view as laid out.
-                    if(nowTaskComment.commentStatus == 1){
+                    if(reviewTask.commentStatus == 1){
                         commentView.setVisibility(View.VISIBLE);
-                        commentView.setText("导师点评：" + nowTaskComment.comment);
+                        commentView.setText("导师点评：" + reviewTask.comment);
                     }
 
-                    List<ReviewResultData> rrDList = response.data.getResult();
-                    List<ChatMsgEntity> mDataArrays = new ArrayList<ChatMsgEntity>();
-                    for (ReviewResultData rrd : rrDList) {
+                    List<ReviewResultData> reviewResults = response.data.getResult();
+                    List<ChatMsgEntity> chatRows = new ArrayList<ChatMsgEntity>();
+                    for (ReviewResultData reviewResult : reviewResults) {
                         // A result with no answer is skipped whole, its question included.
-                        if (rrd.getAnswer() != null) {
-                            Log.e("result_rrd", rrd.toString());
+                        if (reviewResult.getAnswer() != null) {
+                            Log.e("result_rrd", reviewResult.toString());
                             // Question rows carry the question audio with no duration and the true
                             // flag; answer rows below use false.
-                            ChatMsgEntity qe = new ChatMsgEntity("考官", rrd.getQuestion(), rrd.getAudioPath(), null, true);
-                            mDataArrays.add(qe);
+                            ChatMsgEntity qe = new ChatMsgEntity("考官", reviewResult.getQuestion(), reviewResult.getAudioPath(), null, true);
+                            chatRows.add(qe);
 
-                            List<ReviewAnswerAudiosData> answerAudioList = rrd.getAnswer().getAudios();
+                            List<ReviewAnswerAudiosData> answerAudioList = reviewResult.getAnswer().getAudios();
                             // Each answer audio becomes its own row, e.g. two answered questions
                             // with 3 and 1 audios give 2 + 4 = 6 rows.
                             for (ReviewAnswerAudiosData audioData : answerAudioList) {
                                 ChatMsgEntity ae = new ChatMsgEntity("应聘", "", audioData.getAudioPath(), audioData.getTimeLong(), false);
-                                mDataArrays.add(ae);
+                                chatRows.add(ae);
                             }
                         }
                     }
@@ -157,12 +157,12 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
 
                     // With nothing answered there is nothing to play, so the page closes after the
                     // toast.
-                    if (mDataArrays.size() < 1) {
+                    if (chatRows.size() < 1) {
                         ToastUtils.showShort(mContext, "该过程没有回答任何问题");
                         finish();
                     } else {
                         mAdapter.refresh();
-                        mAdapter.addMsg(mDataArrays);
+                        mAdapter.addMsg(chatRows);
                         // Starts the list at the top after loading.
                         mListView.setSelection(0);
                     }
