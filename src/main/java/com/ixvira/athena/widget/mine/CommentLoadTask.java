@@ -15,7 +15,7 @@ class CommentLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // Runs playItem off the main thread. params[0] must be an Integer position.
+        // Runs playAudio off the main thread. params[0] must be an Integer position.
         handler.activity.playAudio((Integer) params[0]);
         return null;
     }

@@ -15,7 +15,7 @@ class CommentPlayCompletionListener implements MediaPlayer.OnCompletionListener 
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // A finished clip runs the same stopPlayback that the handler uses for playback errors.
+        // A finished clip runs the same stopAudio that the handler uses for playback errors.
         activity.stopAudio();
     }
 }

@@ -17,7 +17,7 @@ class DateScrollListener implements OnScrollChangedListener {
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
-        // The arrow shows while scroll x plus screen width is short of the tabScrollView width.
+        // The arrow shows while scroll x plus screen width is short of the tabGroup width.
         // For example, 100 + 720 < 1000 keeps it visible.
         int childWidth = activity.tabGroup.getWidth();
         int scrollWidth = l + activity.application2.getScreenWidth();

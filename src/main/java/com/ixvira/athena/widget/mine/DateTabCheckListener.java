@@ -17,12 +17,12 @@ class DateTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Only views that carry an Integer tag act as tabs. The tag indexes both tabStatuses and
-        // tabTitles.
+        // Only views that carry an Integer tag act as tabs. The tag indexes both statusValues and
+        // statusNames.
         if (activity.findViewById(checkedId) != null &&
                 activity.findViewById(checkedId).getTag() != null) {
             int tag = (Integer) activity.findViewById(checkedId).getTag();
-            // Rechecking the current tab does nothing unless forceReload is set. The flag is
+            // Rechecking the current tab does nothing unless initialLoad is set. The flag is
             // cleared once it is used.
             if (tag != activity.checkedTab || activity.initialLoad) {
                 activity.initialLoad = false;

@@ -21,7 +21,7 @@ class MineMentorDateCheckListener implements OnCheckedChangeListener {
         // Re-checking the selected tab does not trigger another fetch.
         if (index == activity.lastSelected)
             return;
-        // State is updated before refreshData runs so anything it reads reflects the new tab.
+        // State is updated before refresh runs so anything it reads reflects the new tab.
         activity.lastSelected = index;
         activity.selectedStatus = activity.tabStatuses[index];
         // Tab 0 gets no prefix; any other tab prefixes its title plus "的" into the title format
