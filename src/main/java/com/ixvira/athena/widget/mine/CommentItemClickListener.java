@@ -20,9 +20,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // The clicked adapter item is cast to MineCommentItemData. Its post id and module name
+        // The clicked adapter item is a MineCommentItemData. Its post id and module name
         // pick the community detail screen opened next.
-        MineCommentItemData data = (MineCommentItemData) activity.adapter.getItem(position);
+        MineCommentItemData data = activity.adapter.getItem(position);
         Intent intent = IntentFactory.communityDetailById(data.getPostId(),
                 data.getModuleName(), activity);
         activity.startActivity(intent);

@@ -19,7 +19,7 @@ class MineMentorDateItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The position indexes the adapter directly, so list headers would shift it.
-        AppointDetailData data = (AppointDetailData) activity.adapter.getItem(position);
+        AppointDetailData data = activity.adapter.getItem(position);
         Intent intent = IntentFactory.mineMentorAppDetail(data.getId(), activity);
         // Started for a result so the activity hears back when the detail screen closes. 24581 is
         // what identifies this launch in the result.

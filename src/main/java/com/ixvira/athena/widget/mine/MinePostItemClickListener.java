@@ -18,8 +18,7 @@ class MinePostItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		// Cast relies on the adapter holding only CommunityItemData.
-		CommunityItemData item = (CommunityItemData) activity.adapter.getItem(position);
+		CommunityItemData item = activity.adapter.getItem(position);
 		// Opens the post by its id, passing its module name along.
 		Intent intentStart = IntentFactory.communityDetailById(item.getId(), item.getModuleName(), activity);
 		activity.startActivity(intentStart);

@@ -18,7 +18,7 @@ class MineProveItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        MineProveItemData item = (MineProveItemData) activity.adapter.getItem(position);
+        MineProveItemData item = activity.adapter.getItem(position);
         // Uses the item's post id, not its own id, so the detail screen shows the post it belongs
         // to.
         Intent intentStart = IntentFactory.communityDetailById(item.getPostId(), item.getModuleName(), activity);

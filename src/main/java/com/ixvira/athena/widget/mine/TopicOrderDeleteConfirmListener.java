@@ -2,8 +2,6 @@ package com.ixvira.athena.widget.mine;
 
 import android.content.DialogInterface;
 
-import com.ixvira.athena.model.ReadItemData;
-
 class TopicOrderDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final TopicOrderListActivity activity;
@@ -17,7 +15,7 @@ class TopicOrderDeleteConfirmListener implements DialogInterface.OnClickListener
         // Deletes the row saved in pendingPosition by the long-press listener, so that field must not
         // change before the response is handled.
         activity.showLoading();
-        activity.orderApi.uncollect(activity.application2.userId, ((ReadItemData) activity.adapter.getItem(activity.pendingPosition))
+        activity.orderApi.uncollect(activity.application2.userId, activity.adapter.getItem(activity.pendingPosition)
                 .getId(), activity.deleteCallback);
     }
 }
