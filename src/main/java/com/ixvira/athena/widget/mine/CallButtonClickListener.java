@@ -22,8 +22,7 @@ class CallButtonClickListener implements View.OnClickListener {
         String dialNumber = activity.getResources().getString(R.string.call_num);
         // Dials R.string.call_num with ACTION_CALL, which needs CALL_PHONE, and then finishes
         // the activity.
-        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber));
-        activity.startActivity(callIntent);
+        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber)));
         activity.finish();
     }
 }

@@ -22,8 +22,7 @@ class CallClickListener implements View.OnClickListener {
         String dialNumber = activity.getResources().getString(R.string.call_num);
         // ACTION_CALL dials directly and needs the CALL_PHONE permission. The screen closes right
         // after the call starts.
-        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber));
-        activity.startActivity(callIntent);
+        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber)));
         activity.finish();
     }
 }

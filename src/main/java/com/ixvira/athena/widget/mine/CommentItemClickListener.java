@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.mine;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,8 +22,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         // The clicked adapter item is a MineCommentItemData. Its post id and module name
         // pick the community detail screen opened next.
         MineCommentItemData data = activity.adapter.getItem(position);
-        Intent intent = IntentFactory.communityDetailById(data.getPostId(),
-                data.getModuleName(), activity);
-        activity.startActivity(intent);
+        activity.startActivity(IntentFactory.communityDetailById(data.getPostId(),
+                data.getModuleName(), activity));
     }
 }

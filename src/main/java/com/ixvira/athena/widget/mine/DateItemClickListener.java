@@ -25,8 +25,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
             // State 0 opens the topic purchase screen and waits for a result. Any other state
             // opens the topic detail.
             if (data.getState() != 0) {
-                Intent intent = IntentFactory.topicDetail(data.getTopicId(), activity);
-                activity.startActivity(intent);
+                activity.startActivity(IntentFactory.topicDetail(data.getTopicId(), activity));
             } else {
                 Intent intent = IntentFactory.topicBuyById(data.getTopicId(), activity);
                 // The purchase result comes back under request code 12295.

@@ -1,7 +1,6 @@
 package com.ixvira.athena.widget.mine;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -62,8 +61,7 @@ public class InterviewResultActivity extends BaseActivity {
                 // The adapter's rows are ResultItemData, as getView also assumes, so this cast
                 // matches what addList puts in.
                 ResultItemData data =(ResultItemData) mRefList.getAdapter().getItem(position);
-                Intent intent = ControlActivityutil.getGoResultDetailIntent(data.getFlowId(),data.getId(),data.getFlowName(),InterviewResultActivity.this);
-                startActivity(intent);
+                startActivity(ControlActivityutil.getGoResultDetailIntent(data.getFlowId(),data.getId(),data.getFlowName(),InterviewResultActivity.this));
 
             }
 

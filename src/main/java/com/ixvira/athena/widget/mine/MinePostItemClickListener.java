@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.mine;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -20,7 +19,6 @@ class MinePostItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		CommunityItemData item = activity.adapter.getItem(position);
 		// Opens the post by its id, passing its module name along.
-		Intent intentStart = IntentFactory.communityDetailById(item.getId(), item.getModuleName(), activity);
-		activity.startActivity(intentStart);
+		activity.startActivity(IntentFactory.communityDetailById(item.getId(), item.getModuleName(), activity));
 	}
 }

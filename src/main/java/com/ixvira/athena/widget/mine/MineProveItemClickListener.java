@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.mine;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -21,7 +20,6 @@ class MineProveItemClickListener implements OnItemClickListener {
         MineProveItemData item = activity.adapter.getItem(position);
         // Uses the item's post id, not its own id, so the detail screen shows the post it belongs
         // to.
-        Intent intentStart = IntentFactory.communityDetailById(item.getPostId(), item.getModuleName(), activity);
-        activity.startActivity(intentStart);
+        activity.startActivity(IntentFactory.communityDetailById(item.getPostId(), item.getModuleName(), activity));
     }
 }

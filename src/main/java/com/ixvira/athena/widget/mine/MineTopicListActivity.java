@@ -1,6 +1,5 @@
 package com.ixvira.athena.widget.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -85,8 +84,7 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TopicDetailData topic = refreshAdapter.getItem(position);
-        Intent intent = ControlActivityutil.getGoTopicDetailIntent(topic.getId(),this);
-        startActivity(intent);
+        startActivity(ControlActivityutil.getGoTopicDetailIntent(topic.getId(),this));
     }
 
     private void initListener() {

@@ -1,7 +1,6 @@
 package com.ixvira.athena.widget.mine;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -129,8 +128,7 @@ public class TopicOrderListActivity extends BaseSwipeActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         ReadItemData item = adapter.getItem(position);
-        Intent intent = IntentFactory.readDetailById(item.id, this);
-        startActivity(intent);
+        startActivity(IntentFactory.readDetailById(item.id, this));
     }
 
 }
