@@ -25,8 +25,7 @@ class CommentHandler extends Handler {
         // 2 stops playback and shows a toast. Message 3 starts the player.
         switch (msg.what) {
             case 1:
-                int pos = msg.getData().getInt("position", 0);
-                new CommentLoadTask(this).execute(pos);
+                new CommentLoadTask(this).execute(msg.getData().getInt("position", 0));
                 break;
             case 2:
                 activity.stopAudio();

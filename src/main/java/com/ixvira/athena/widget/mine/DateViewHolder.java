@@ -65,8 +65,7 @@ class DateViewHolder implements BaseSwipeActivity.ViewHolder<AppointDetailData> 
         mentorName.setText(data.getMentorName());
         topicTitle.setText(data.getTopicTitle());
         // getApmtTime is passed to Date as epoch milliseconds and shown as yyyy-MM-dd HH:mm.
-        String time = FormatUtil.formatDate(new Date(data.getApmtTime()), "yyyy-MM-dd HH:mm");
-        timeText.setText(time);
+        timeText.setText(FormatUtil.formatDate(new Date(data.getApmtTime()), "yyyy-MM-dd HH:mm"));
         statusIcon.setBackgroundResource(R.mipmap.default_status_icon);
         leftIcon.setBackgroundResource(R.mipmap.default_time_left_icon);
         // Only states 0, 3, 4, 5 and 12 are styled. Any other state keeps the card, badge, bars

@@ -28,8 +28,7 @@ public class LikeMentorHolder implements BaseSwipeActivity.ViewHolder<MentorData
 		// Null fields are set to empty values instead of being skipped. Holders are reused, so
 		// leaving a field alone would keep the avatar or text from the previous row.
 		if (data.getAvator() != null) {
-			Uri uri = Uri.parse(data.getAvator());
-            avatarView.setImageURI(uri);
+            avatarView.setImageURI(Uri.parse(data.getAvator()));
 		} else {
             avatarView.setImageURI(Uri.parse(""));
 		}

@@ -25,11 +25,9 @@ public class MineApplyMentorActivity  extends BaseActivity implements View.OnCli
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(true);
-        String cacheDirPath =AppPrefs.getWebCacheDir(this);
-        webSettings.setAppCachePath(cacheDirPath);
+        webSettings.setAppCachePath(AppPrefs.getWebCacheDir(this));
 
-        WebClient webViewClient = new WebClient(this);
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebClient(this));
         showDialog();
         webView.loadUrl(url);
 

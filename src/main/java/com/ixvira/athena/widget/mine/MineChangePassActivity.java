@@ -149,8 +149,7 @@ public class MineChangePassActivity extends BaseActivity implements View.OnClick
                 setSubmitting(true);
                 eventLog.elementName = "do_reg";
                 submitButton.setEnabled(false);
-                UserApi userService = new UserApi();
-                userService.updatePassword(oldPass, newPass, callback);
+                new UserApi().updatePassword(oldPass, newPass, callback);
             }
         }
 

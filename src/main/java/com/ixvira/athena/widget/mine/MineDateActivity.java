@@ -61,28 +61,24 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
         int middleX = (application2.getScreenWidth() - view.getWidth()) >> 1;
         if (tabX != middleX) {
             int tabsWidth = tabGroup.getWidth();
-            int visibleWidth = tabsWidth;
             int currentX = Float.valueOf(view.getX()).intValue();
             int further = tabX - middleX;
-            int scrollX;
 
             if (further > 0) {
-                if (currentX + further < visibleWidth) {
-                    scrollX = further;
-                    tabScroll.smoothScrollBy(scrollX, 0);
+                if (currentX + further < tabsWidth) {
+                    tabScroll.smoothScrollBy(further, 0);
                 } else {
-                    if (view.getWidth() + currentX < visibleWidth) {
+                    if (view.getWidth() + currentX < tabsWidth) {
                         int[] rootLocation = new int[2];
                         tabGroup.getLocationOnScreen(rootLocation);
-                        int distance = visibleWidth - application2.getScreenWidth();
+                        int distance = tabsWidth - application2.getScreenWidth();
                         int fixX = rootLocation[0] + distance;
                         tabScroll.smoothScrollBy(fixX, 0);
                     }
                 }
             } else {
                 if (currentX + further > 0) {
-                    scrollX = further;
-                    tabScroll.smoothScrollBy(scrollX, 0);
+                    tabScroll.smoothScrollBy(further, 0);
                 } else {
                     tabScroll.smoothScrollBy(-currentX, 0);
                 }

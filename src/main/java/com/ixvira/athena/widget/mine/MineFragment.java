@@ -116,8 +116,7 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
                 checkMentorStatus();
                 userNameText.setText(application.userData.nick);
                 if (application.userData.getAvatar() != null) {
-                    Uri imageUri = Uri.parse(application.userData.getAvatar());
-                    userAvatar.setImageURI(imageUri);
+                    userAvatar.setImageURI(Uri.parse(application.userData.getAvatar()));
                 } else {
                     // A user without an avatar gets the same image as the logged-out state.
                     userAvatar.setImageURI(Uri.parse(""));

@@ -124,8 +124,7 @@ public class MineMentorAppDetailActivity extends BaseActivity implements View.On
         mCareAbout.setText(appointDetail.getCareAbout());
         mTopicTitle.setText(appointDetail.getTopicTitle());
         // getApmtTime is read as epoch milliseconds by the Date constructor.
-        String strTime = FormatUtil.formatDate(new Date(appointDetail.getApmtTime()), "yyyy-MM-dd HH:mm");
-        mApmtTime.setText(strTime);
+        mApmtTime.setText(FormatUtil.formatDate(new Date(appointDetail.getApmtTime()), "yyyy-MM-dd HH:mm"));
         if (appointDetail.isShowCallButton()) {
             mTimeHint.setVisibility(View.VISIBLE);
             mCallButton.setVisibility(View.VISIBLE);
@@ -167,8 +166,7 @@ public class MineMentorAppDetailActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.call_btn:
                 // The call starts only if the loaded detail still allows it, whatever the button's
                 // state.

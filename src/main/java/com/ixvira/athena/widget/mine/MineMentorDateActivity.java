@@ -135,8 +135,7 @@ public class MineMentorDateActivity extends BaseSwipeActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-        switch (viewId) {
+        switch (v.getId()) {
             case R.id.mentor_apm_comment:
                 // The row's data travels in a tag keyed by the button's own id. A row without it
                 // is ignored.
@@ -187,8 +186,7 @@ public class MineMentorDateActivity extends BaseSwipeActivity implements View.On
             nameView.setText(data.getUserRealName());
             topicView.setText(data.getTopicTitle());
 
-            String timeStr = FormatUtil.formatDate(new Date(data.getApmtTime()), "yyyy-MM-dd HH:mm");
-            timeView.setText(timeStr);
+            timeView.setText(FormatUtil.formatDate(new Date(data.getApmtTime()), "yyyy-MM-dd HH:mm"));
             // 1 means first job. Every other value shows student.
             if (data.getTraineeType() == 1) {
                 this.traineeTypeView.setText(R.string.trainee_type_worker);

@@ -152,8 +152,7 @@ public class MineTopicListActivity extends BaseSwipeActivity implements AdapterV
             intro.setText(topic.getDscpt());
             // The price goes through PriceFormat.formatCents and is then filled into the shape_fee
             // string resource.
-            String feeS = String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(topic.getPrice()));
-            fee.setText(feeS);
+            fee.setText(String.format(getResources().getString(R.string.shape_fee), PriceFormat.formatCents(topic.getPrice())));
             time.setText(FormatUtil.formatMinutes(topic.getCallDuration()));
         }
     }

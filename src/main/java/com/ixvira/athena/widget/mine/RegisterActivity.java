@@ -279,8 +279,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reg_send_vcode:
-                String phoneV = phoneInput.getText().toString();
-                if (FormatValidator.isValidPhone(phoneV)) {
+                if (FormatValidator.isValidPhone(phoneInput.getText().toString())) {
                     requestVcode();
                 }
                 break;

@@ -22,8 +22,7 @@ class RegisterResponseCallback extends BaseResponseListener {
                 break;
             case 20482:
                 // Registration needs the "sid" response header in addition to the body.
-                String sid = responseHeaders.get("sid");
-                activity.handleRegisterResponse(s, sid);
+                activity.handleRegisterResponse(s, responseHeaders.get("sid"));
                 break;
         }
 

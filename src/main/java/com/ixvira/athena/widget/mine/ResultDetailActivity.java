@@ -141,15 +141,13 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
                             Log.e("result_rrd", reviewResult.toString());
                             // Question rows carry the question audio with no duration and the true
                             // flag; answer rows below use false.
-                            ChatMsgEntity qe = new ChatMsgEntity("考官", reviewResult.getQuestion(), reviewResult.getAudioPath(), null, true);
-                            chatRows.add(qe);
+                            chatRows.add(new ChatMsgEntity("考官", reviewResult.getQuestion(), reviewResult.getAudioPath(), null, true));
 
                             List<ReviewAnswerAudiosData> answerAudioList = reviewResult.getAnswer().getAudios();
                             // Each answer audio becomes its own row, e.g. two answered questions
                             // with 3 and 1 audios give 2 + 4 = 6 rows.
                             for (ReviewAnswerAudiosData audioData : answerAudioList) {
-                                ChatMsgEntity ae = new ChatMsgEntity("应聘", "", audioData.getAudioPath(), audioData.getTimeLong(), false);
-                                chatRows.add(ae);
+                                chatRows.add(new ChatMsgEntity("应聘", "", audioData.getAudioPath(), audioData.getTimeLong(), false));
                             }
                         }
                     }
@@ -187,8 +185,7 @@ public class ResultDetailActivity extends BaseActivity implements View.OnClickLi
 
             // Zero is a valid id; only negatives, including the -1 default, are rejected.
             if (taskId >= 0 && flowId >= 0) {
-                String  flowName = intent.getStringExtra(KEY_FLOWNAME);
-                actionBar.setTitle(flowName);
+                actionBar.setTitle(intent.getStringExtra(KEY_FLOWNAME));
 
                 // The adapter is created only after both ids pass, before the request whose
                 // response fills it.

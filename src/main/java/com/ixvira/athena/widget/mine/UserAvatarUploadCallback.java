@@ -35,8 +35,7 @@ class UserAvatarUploadCallback extends BaseResponseListener {
                 SessionPrefs.saveSession(activity.application2, null);
                 // The view is pointed at the remote address returned by the server, not at a local
                 // file.
-                Uri uri = Uri.parse(remoteAvatar);
-                activity.avatarView.setImageURI(uri);
+                activity.avatarView.setImageURI(Uri.parse(remoteAvatar));
             } else {
                 ToastUtils.showShort(activity.application2, "修改头像失败");
             }
