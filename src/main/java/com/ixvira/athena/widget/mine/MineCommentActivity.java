@@ -185,15 +185,15 @@ public class MineCommentActivity extends BaseSwipeActivity {
 
         @Override
         public void initView(View view) {
-            this.replyLabel = ((TextView) view.findViewById(2131558984));
-            this.nameView = ((TextView) view.findViewById(2131558985));
-            this.timeView = ((TextView) view.findViewById(2131558982));
-            this.moduleView = ((TextView) view.findViewById(2131558983));
-            this.contentView = ((TextView) view.findViewById(2131558986));
-            this.audioLayout = view.findViewById(2131558614);
-            this.animImage = ((ImageView) view.findViewById(2131558616));
-            this.durationView = ((TextView) view.findViewById(2131558617));
-            this.audioBackground = ((ImageView) view.findViewById(2131558615));
+            this.replyLabel = ((TextView) view.findViewById(R.id.mine_comm_type));
+            this.nameView = ((TextView) view.findViewById(R.id.mine_comm_nick));
+            this.timeView = ((TextView) view.findViewById(R.id.mine_comm_time));
+            this.moduleView = ((TextView) view.findViewById(R.id.mine_comm_moduleName));
+            this.contentView = ((TextView) view.findViewById(R.id.mc_item_content));
+            this.audioLayout = view.findViewById(R.id.comm_item_play_lay);
+            this.animImage = ((ImageView) view.findViewById(R.id.comm_item_play));
+            this.durationView = ((TextView) view.findViewById(R.id.comm_item_play_time));
+            this.audioBackground = ((ImageView) view.findViewById(R.id.comm_item_bg));
 
             this.audioLayout.setOnClickListener(this);
         }
@@ -228,7 +228,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
                 int voiceLength = data.getAudioLen();
                 // The row position is stored on the audio view so onClick knows which item was tapped.
                 this.audioLayout.setTag(Integer.valueOf(position));
-                this.audioLayout.setVisibility(0);
+                this.audioLayout.setVisibility(View.VISIBLE);
                 // Bubble width grows in bands: under 10 gives 200, 10 to 29 gives 375, 30 and above
                 // gives 500. For example, length 12 gives 375.
                 int width = 500;
@@ -241,12 +241,12 @@ public class MineCommentActivity extends BaseSwipeActivity {
                 // Holders are reused across rows, so a row that is not playing must stop the animation
                 // and reset it to frame 0.
                 if (position == this.activity.playingPosition) {
-                    this.audioBackground.setBackgroundResource(2130837697);
+                    this.audioBackground.setBackgroundResource(R.drawable.comm_item_bg_playing);
                     AnimationDrawable drawable = (AnimationDrawable) this.animImage.getDrawable();
                     if (!drawable.isRunning())
                         drawable.start();
                 } else {
-                    this.audioBackground.setBackgroundResource(2130837698);
+                    this.audioBackground.setBackgroundResource(R.drawable.comm_item_bg_idle);
                     AnimationDrawable drawable = (AnimationDrawable) this.animImage.getDrawable();
                     if (drawable.isRunning()) {
                         drawable.stop();
@@ -259,7 +259,7 @@ public class MineCommentActivity extends BaseSwipeActivity {
                 } else
                     this.durationView.setText("");
             } else {
-                this.audioLayout.setVisibility(8);
+                this.audioLayout.setVisibility(View.GONE);
             }
         }
 

@@ -3,6 +3,8 @@ package com.ixvira.athena.widget.mine;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
+import com.ixvira.athena.R;
+
 class MineMentorDateCheckListener implements OnCheckedChangeListener {
 
     private final MineMentorDateActivity activity;
@@ -27,7 +29,7 @@ class MineMentorDateCheckListener implements OnCheckedChangeListener {
         // Tab 0 gets no prefix; any other tab prefixes its title plus "的" into the title format
         // string.
         String prefix = (activity.lastSelected == 0) ? "" : activity.tabTitles[activity.lastSelected] + "的";
-        activity.emptyTextView.setText(String.format(activity.getString(2131099719), prefix));
+        activity.emptyTextView.setText(String.format(activity.getString(R.string.desc_no_appointment), prefix));
         activity.refresh();
     }
 }

@@ -72,20 +72,20 @@ public class TradeListActivity extends BaseSwipeActivity {
         public void bindData(UserTradeModel data, int postion) {
             switch (data.type) {
                 case 0:
-                    icon.setImageResource(2130903180);
+                    icon.setImageResource(R.mipmap.ic_trade_recharge);
                     descView.setText(data.desc);
                     break;
                 case 1:
-                    icon.setImageResource(2130903182);
+                    icon.setImageResource(R.mipmap.ic_trade_topic);
                     descView.setText(data.desc);
                     break;
                 case 2:
                 case 3:
-                    icon.setImageResource(2130903181);
+                    icon.setImageResource(R.mipmap.ic_trade_refund);
                     descView.setText(data.desc);
                     break;
                 case 4:
-                    icon.setImageResource(2130903200);
+                    icon.setImageResource(R.mipmap.im_trade_withdraw);
                     descView.setText(String.format("%s（%s）", data.desc, data.remark));
                     break;
             }
