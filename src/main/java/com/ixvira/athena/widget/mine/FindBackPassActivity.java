@@ -16,6 +16,7 @@ import com.ixvira.athena.listener.FocusEnableListener;
 import com.ixvira.athena.listener.NonEmptyTextWatcher;
 import com.ixvira.athena.listener.PasswordVisibilityListener;
 import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -213,7 +214,7 @@ public class FindBackPassActivity extends BaseActivity implements View.OnClickLi
                 // The session id goes under "sid". LoginActivity passes it to
                 // SessionPrefs.saveLogin.
                 intent.putExtra("sid", sid);
-                setResult(16388, intent);
+                setResult(UserConstant.ACTIVITY_RES_CODE_FIND_SUCC, intent);
                 finish();
             } else {
                 // Known server error codes are replaced with local messages. Any other error text

@@ -18,6 +18,7 @@ import com.ixvira.athena.listener.FocusEnableListener;
 import com.ixvira.athena.listener.PasswordVisibilityListener;
 import com.ixvira.athena.model.TraineeModel;
 import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.ApiClient;
@@ -94,12 +95,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // FindBackPassActivity sets. Both cases expect the extras "user" and "sid" and finish this
         // screen after saving the login.
         switch (resultCode) {
-            case 16388:
+            case UserConstant.ACTIVITY_RES_CODE_FIND_SUCC:
                 Bundle extras = data.getExtras();
                 onLoginSuccess((UserData) extras.get("user"), extras.getString("sid"));
                 finish();
                 break;
-            case 16387:
+            case UserConstant.ACTIVITY_RES_CODE_REG_SUCC:
                 extras = data.getExtras();
                 onLoginSuccess((UserData) extras.get("user"), extras.getString("sid"));
                 finish();
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.register_button:
                 // The request codes differ, but onActivityResult ignores them and relies only on
                 // the result code.
-                openActivityForResult(RegisterActivity.class, 12290);
+                openActivityForResult(RegisterActivity.class, UserConstant.ACTIVITY_REQ_CODE_REG);
                 break;
             case R.id.login_button:
                 attemptLogin();
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 phoneEdit.getText().clear();
                 break;
             case R.id.forget_password_button:
-                openActivityForResult(FindBackPassActivity.class, 12291);
+                openActivityForResult(FindBackPassActivity.class, UserConstant.ACTIVITY_REQ_PWD_FORGET);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import com.ixvira.athena.listener.ClearButtonWatcher;
 import com.ixvira.athena.listener.FocusEnableListener;
 import com.ixvira.athena.listener.PasswordVisibilityListener;
 import com.ixvira.athena.helper.SessionPrefs;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -169,8 +170,8 @@ public class MineChangePassActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode){
 
-            case 16387:
-                setResult(16387);
+            case UserConstant.ACTIVITY_RES_CODE_REG_SUCC:
+                setResult(UserConstant.ACTIVITY_RES_CODE_REG_SUCC);
                 finish();
                 break;
         }

@@ -15,6 +15,7 @@ import com.ixvira.athena.listener.FocusEnableListener;
 import com.ixvira.athena.listener.NonEmptyTextWatcher;
 import com.ixvira.athena.listener.PasswordVisibilityListener;
 import com.ixvira.athena.model.UserData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseActivity;
 import com.ixvira.athena.widget.PreloadDialog;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -115,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Intent data = new Intent();
             data.putExtra("user", user);
             data.putExtra("sid", sid);
-            setResult(16387, data);
+            setResult(UserConstant.ACTIVITY_RES_CODE_REG_SUCC, data);
             finish();
         } else {
             String msg = response.error;
@@ -232,7 +233,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 || TextUtils.isEmpty(vcode) || requesting) {
             return;
         }
-        pendingAction = 20482;
+        pendingAction = UserConstant.REGISTER_REQ_TYPE_REG;
         setRequesting(true);
         eventLog.elementName = "do_reg";
         submitButton.setEnabled(false);
@@ -244,7 +245,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (requesting) {
             return;
         }
-        pendingAction = 20481;
+        pendingAction = UserConstant.REGISTER_REQ_TYPE_VCODE;
         requesting = true;
         eventLog.elementName = "get_reg_vcode";
         countdownTimer.sendEmptyMessage(0); // 开始验证码请求计时
@@ -255,8 +256,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 16387:
-                setResult(16387);
+            case UserConstant.ACTIVITY_RES_CODE_REG_SUCC:
+                setResult(UserConstant.ACTIVITY_RES_CODE_REG_SUCC);
                 finish();
                 break;
         }

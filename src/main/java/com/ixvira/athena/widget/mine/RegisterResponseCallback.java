@@ -2,6 +2,7 @@ package com.ixvira.athena.widget.mine;
 
 import android.content.Context;
 
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.seiya.service.BaseResponseListener;
 
 class RegisterResponseCallback extends BaseResponseListener {
@@ -17,10 +18,10 @@ class RegisterResponseCallback extends BaseResponseListener {
     public void onResponse(String s) {
         // pendingAction picks the handler; any other value only clears the requesting flag.
         switch (activity.pendingAction) {
-            case 20481:
+            case UserConstant.REGISTER_REQ_TYPE_VCODE:
                 activity.handleVcodeResponse(s);
                 break;
-            case 20482:
+            case UserConstant.REGISTER_REQ_TYPE_REG:
                 // Registration needs the "sid" response header in addition to the body.
                 activity.handleRegisterResponse(s, responseHeaders.get("sid"));
                 break;
