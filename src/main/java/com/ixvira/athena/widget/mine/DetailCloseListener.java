@@ -2,6 +2,8 @@ package com.ixvira.athena.widget.mine;
 
 import android.view.View;
 
+import com.ixvira.athena.utils.UserConstant;
+
 /**
  * Mine topic appointing view close click listener
  */
@@ -16,7 +18,7 @@ class DetailCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Result code 28678 goes to the caller instead of a standard RESULT_ constant.
-        activity.setResult(28678);
+        activity.setResult(UserConstant.ACTIVITY_RES_CALL_SUCCESS);
         activity.finish();
     }
 }

@@ -13,6 +13,7 @@ import com.ixvira.athena.api.AppointListRequest;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.AppointDetailData;
 import com.ixvira.athena.model.TopicDetailData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.views.TabScroll;
 import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.athena.widget.mentor.MentorCommentActivity;
@@ -175,7 +176,7 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
                 break;
             // After a comment is posted, the list is refreshed and the mentor's comment page
             // opens, using the mentorId saved when commenting began.
-            case 28676:
+            case UserConstant.ACTIVITY_RES_COMMENT_SUCCESS:
                 ToastUtils.showLong(this, "评论成功");
                 refresh();
                 Intent intent = new Intent(this, MentorCommentActivity.class);
@@ -204,7 +205,7 @@ public class MineDateActivity extends BaseSwipeActivity implements View.OnClickL
                     // comment screen returns.
                     mentorId = data.mentorId;
                     Intent intent = IntentFactory.topicComment(topic, this);
-                    startActivityForResult(intent ,24579);
+                    startActivityForResult(intent ,UserConstant.ACTIVITY_REQ_COMMENT);
                 }
                 break;
         }

@@ -15,6 +15,7 @@ import com.ixvira.athena.R;
 import com.ixvira.athena.api.ApplyLogService;
 import com.ixvira.athena.helper.SessionPrefs;
 import com.ixvira.athena.model.ApplyMentorStat;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.widget.BaseFragment;
 import com.ixvira.athena.widget.MainActivity;
 import com.ixvira.athena.widget.PreloadDialog;
@@ -79,19 +80,19 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // request codes are the ones passed in onClick
-        if (requestCode == 32769) {
+        if (requestCode == UserConstant.ACTIVITY_REQ_MINE_MSG) {
             refreshUserInfo();
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // The liked-mentor (32770) and date (32772) screens send the user to tab 0, but
                 // only when they return RESULT_OK.
-                case 32770:
-                case 32772:
+                case UserConstant.ACT_REQ_MINE_LIKE_MENTOR:
+                case UserConstant.ACT_REQ_MINE_APPOINTMENT:
                     activity.switchToTab(0);
                     break;
 
-                case 32771:
+                case UserConstant.ACT_REQ_MINE_ARTICLE:
                     activity.selectReadTab();
                     break;
                 // 32775 is shared by the post, comment and prove screens.
@@ -210,14 +211,14 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
                 startActivity(intent);
                 break;
             case R.id.tabThz:
-                openActivityForResult(LikeMentorActivity.class, 32770);
+                openActivityForResult(LikeMentorActivity.class, UserConstant.ACT_REQ_MINE_LIKE_MENTOR);
                 break;
             case R.id.tabsecond:
                 openActivityForResult(TopicOrderListActivity.class,
-                        32771);
+                        UserConstant.ACT_REQ_MINE_ARTICLE);
                 break;
             case R.id.tabMe:
-                openActivityForResult(MessageActivity.class, 32769);
+                openActivityForResult(MessageActivity.class, UserConstant.ACTIVITY_REQ_MINE_MSG);
                 break;
             case R.id.tipmMmy:
                 openActivityForResult(MinePostActivity.class, 32775);
@@ -233,7 +234,7 @@ public class MineFragment extends BaseFragment<MainActivity> implements View.OnC
                 break;
             case R.id.tabFive:
                 openActivityForResult(MineDateActivity.class,
-                        32772);
+                        UserConstant.ACT_REQ_MINE_APPOINTMENT);
                 break;
             case R.id.tabfourth:
                 openActivity(AccountActivity.class);

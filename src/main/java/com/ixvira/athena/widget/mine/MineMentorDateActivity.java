@@ -13,6 +13,7 @@ import com.ixvira.athena.api.AppointListRequest;
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.AppointDetailData;
 import com.ixvira.athena.model.TopicDetailData;
+import com.ixvira.athena.utils.UserConstant;
 import com.ixvira.athena.views.TabScroll;
 import com.ixvira.athena.widget.BaseSwipeActivity;
 import com.ixvira.seiya.service.BaseResponseListener;
@@ -108,7 +109,7 @@ public class MineMentorDateActivity extends BaseSwipeActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             // Matches on resultCode, not requestCode; 28678 means an appointment was completed.
-            case 28678:
+            case UserConstant.ACTIVITY_RES_CALL_SUCCESS:
                 ToastUtils.showLong(this, "有一个预约完成了");
                 refresh();
                 break;
@@ -145,7 +146,7 @@ public class MineMentorDateActivity extends BaseSwipeActivity implements View.On
                     comm.setApmtId(data.getId());
                     comm.setTitle(data.getTopicTitle());
                     comm.setMentorName(data.getMentorName());
-                    startActivityForResult(IntentFactory.topicComment(comm, this), 24579);
+                    startActivityForResult(IntentFactory.topicComment(comm, this), UserConstant.ACTIVITY_REQ_COMMENT);
                 }
                 break;
         }

@@ -7,6 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.ixvira.athena.helper.IntentFactory;
 import com.ixvira.athena.model.AppointDetailData;
+import com.ixvira.athena.utils.UserConstant;
 
 class MineMentorDateItemClickListener implements OnItemClickListener {
 
@@ -23,6 +24,6 @@ class MineMentorDateItemClickListener implements OnItemClickListener {
         Intent intent = IntentFactory.mineMentorAppDetail(data.getId(), activity);
         // Started for a result so the activity hears back when the detail screen closes. 24581 is
         // what identifies this launch in the result.
-        activity.startActivityForResult(intent, 24581);
+        activity.startActivityForResult(intent, UserConstant.ACTIVITY_REQ_DATEDETAIL);
     }
 }
