@@ -104,6 +104,21 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 		goNext.setOnClickListener(this);
 		birthdayView.setOnClickListener(this);
 		preloadDialog = new PreloadDialog(this);
+		TextWatcher watcher = new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+				resetButton();
+			}
+		};
 		// With a complete profile the fields are prefilled, school is made read-only by removing
 		// its key listener, and only the name field gets a text watcher.
 		if(application2.userData.getBirthDay()!=null&&application2.userData.getUserName()!=null&&application2.userData.getInYear()!=null&&application2.userData.getUnivName()!=null){
@@ -112,36 +127,9 @@ public class FillFormActivity extends BaseFlowActivity implements View.OnClickLi
 			schoolEdit.setKeyListener(null);
 			schoolEdit.setText(application2.userData.getUnivName());
 			goNext.setEnabled(true);
-			nameEdit.addTextChangedListener(new TextWatcher() {
-				@Override
-				public void onTextChanged(CharSequence s, int start, int before, int count) {
-				}
-				@Override
-				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				}
-				@Override
-				public void afterTextChanged(Editable s) {
-					resetButton();
-				}
-			});
+			nameEdit.addTextChangedListener(watcher);
 		}else{
 			goNext.setEnabled(false);
-			TextWatcher watcher = new TextWatcher() {
-				
-				@Override
-				public void onTextChanged(CharSequence s, int start, int before, int count) {
-				}
-				
-				@Override
-				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				}
-				
-				@Override
-				public void afterTextChanged(Editable s) {
-					resetButton();
-				}
-			};
-			
 			nameEdit.addTextChangedListener(watcher);
 			schoolEdit.addTextChangedListener(watcher);
 		}
