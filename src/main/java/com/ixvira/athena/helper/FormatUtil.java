@@ -10,7 +10,7 @@ public class FormatUtil {
 
     public static int parseColorString(String s) {
         if (!Pattern.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})", s)) {
-            s = "";
+            s = "#00000000";
         }
         return Color.parseColor(s);
     }

@@ -16,7 +16,7 @@ import com.ixvira.seiya.service.BaseResponseListener;
  */
 public class DoubtOrDeleteActivity extends BaseDialogActivity implements
 		View.OnClickListener {
-	private PreloadDialog progressDialog;
+	PreloadDialog progressDialog;
 	private View deleteButton;
 	private View doubtButton;
 	private View cancelButton;

@@ -23,11 +23,13 @@ class DoubtOrDeleteResponseCallback extends BaseResponseListener{
     @Override
     public void onFailure(VolleyError volleyError) {
         super.onFailure(volleyError);
+        activity.progressDialog.dismiss();
     }
 
     @Override
     public void onSuccess(String string) {
         FFResponse<String> ffResponse = JsonUtils.fromJson(string, new DoubtOrDeleteTypeRef(this));
+        activity.progressDialog.dismiss();
 
         // An unparseable response shows a generic failure. Any status other than "success" shows
         // the server's error text.

@@ -2,14 +2,18 @@ package com.ixvira.athena.widget.community;
 
 import static com.ixvira.athena.widget.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -254,6 +259,33 @@ public class CommunityTest {
         CommunityPageHolder recycled = (CommunityPageHolder) a.adapter.getView(1, pictureRow, a.listView).getTag();
         assertEquals(null, recycled.picView.getBackground());
         assertEquals("", recycled.contentView.getText().toString());
+    }
+
+    @Test
+    public void aPostWhosePictureIsAShortColourShowsNoColour() throws Exception {
+        server.store.find("community_posts", "id", 3).put("picUrl", "FFF");
+        CommunityPageHolder picture = row(openModule(1, 4), 1);
+        assertEquals("今天面试很顺利", picture.contentView.getText().toString());
+        assertEquals(0, ((ColorDrawable) picture.picView.getBackground()).getColor());
+    }
+
+    @Test
+    public void aDeleteThatIsRefusedOrCannotBeSentTakesTheSpinnerAway() throws Exception {
+        login(4);
+        Intent intent = new Intent(app, DoubtOrDeleteActivity.class);
+        intent.putExtra("key_id", 1);
+        intent.putExtra("key_delete", true);
+        final DoubtOrDeleteActivity dialog = Robolectric.buildActivity(DoubtOrDeleteActivity.class, intent).setup().get();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            // another user's post is refused; then the server is gone
+            if (attempt == 1) server.stop();
+            dialog.findViewById(R.id.action_request_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> !dialog.progressDialog.isShowing());
+        }
+        assertFalse(dialog.isFinishing());
+        assertTrue(server.store.find("community_posts", "id", 1) != null);
     }
 
     @Test
