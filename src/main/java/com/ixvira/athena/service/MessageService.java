@@ -116,8 +116,8 @@ public class MessageService extends Service {
          */
         @Override public void run() {
             if (!isReq) {
-                isReq = true;
                 if (mContext.isLoggedIn()) {
+                    isReq = true;
                     UserService.pullMessage(messageListener);
                 }
             }

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,5 +63,15 @@ public class UserServiceTest {
         assertEquals("王老师", info.reply.data.nick);
         assertEquals(login.sid, server.requests.get(1).headers.get("sid"));
         assertEquals(app.uuid, server.requests.get(1).headers.get("uuid"));
+    }
+
+    @Test
+    public void theMessagePollerPullsOnceTheUserLogsInAfterATickWithoutLogin() throws Exception {
+        PalaceApplication app = (PalaceApplication) RuntimeEnvironment.getApplication();
+        MessageService.MessageTask tick = Robolectric.buildService(MessageService.class).create().get().new MessageTask();
+        tick.run();
+        MineTests.login(server, app, 1);
+        tick.run();
+        MineTests.await(() -> !server.requests.isEmpty() && server.requests.get(0).path.contains("/message/show_list"));
     }
 }
