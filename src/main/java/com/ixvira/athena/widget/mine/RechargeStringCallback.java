@@ -21,8 +21,10 @@ class RechargeStringCallback extends BaseResponseListener {
         FFResponse<String> response = JsonUtils.fromJson(s, new RechargeStringType(this));
         if (response == null) {
             ToastUtils.showShort(activity.application2, "请求服务器出错");
+            activity.progressDialog.dismiss();
         } else if ("error".equals(response.getStatus())) {
             ToastUtils.showShort(activity.application2, response.getError());
+            activity.progressDialog.dismiss();
         } else {
             // tradeNo must be set before pay() runs.
             activity.tradeNo = response.data;

@@ -67,6 +67,17 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void aRechargeTheServerRefusesTakesTheSpinnerAway() throws Exception {
+        final RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent(app, RechargeActivity.class)).setup().get();
+        await(() -> !a.progressDialog.isShowing());
+        ((EditText) a.findViewById(R.id.recharge_amount_et)).setText("0");
+        a.findViewById(R.id.recharge_btn_submit).performClick();
+        await(() -> "invalid fee".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.progressDialog.isShowing());
+    }
+
+    @Test
     public void wechatAnswersUnpaidAndTheBalanceStays() throws Exception {
         ActivityController<RechargeActivity> c = recharge(R.id.recharge_panel_wechat);
         final RechargeActivity a = c.get();
