@@ -20,9 +20,9 @@ public class WXEntryActivity extends WXCallbackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		app = (PalaceApplication)getApplicationContext();
 		api = WXAPIFactory.createWXAPI(this, WxPayHelper.appId, false);
 		api.handleIntent(getIntent(), this);
-		app = (PalaceApplication)getApplicationContext();
 	}
 
 	@Override
