@@ -37,6 +37,7 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
             if (recorder.handler != null) {
                 recorder.handler.sendEmptyMessage(2);
             }
+            recorder.running = false;
         } else{
             // Twice the minimum leaves headroom between reads.
             int bufferSize = minBuffferSize * 2;
@@ -61,12 +62,12 @@ class EncodeTask extends AsyncTask<Object, Object, Object> {
             } catch (FileNotFoundException e1) {
                 if(recorder.handler != null)
                     recorder.handler.sendEmptyMessage(3);
+                recorder.running = false;
                 return null;
             }
 
             // Mono, no resampling, 128 kbps.
             SimpleLame.initEncoder(recorder.sampleRate, 1, recorder.sampleRate, 128);
-            recorder.running = true;
             recorder.paused = false;
             try {
                 try {

@@ -35,11 +35,12 @@ public class Mp3Recorder {
     }
 
     /**
-     * running is set by EncodeTask once encoding begins and is cleared when it ends.
+     * running is set here, before EncodeTask runs, so a finish() right after start() is kept. The
+     * task clears it when it ends.
      */
     public void start(){
         if(!running){
-
+            running = true;
             new EncodeTask(this).execute();
         }
     }

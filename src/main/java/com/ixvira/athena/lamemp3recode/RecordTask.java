@@ -36,6 +36,7 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
         if (minBufferSize < 0)
         {
             recorder.handler.sendEmptyMessage(2);
+            recorder.recording = false;
             return null;
         }
         int bufferSize;
@@ -66,13 +67,13 @@ public class RecordTask extends AsyncTask<Object, Object, Object>
         catch (FileNotFoundException e)
         {
             recorder.handler.sendEmptyMessage(3);
+            recorder.recording = false;
             return null;
         }
 
         SimpleLame.initEncoder(recorder.sampleRate, 1, recorder.sampleRate, 128);
-        // The loop below runs until recording is cleared elsewhere. The outer finally always
-        // clears it again.
-        recorder.recording = true;
+        // The loop below runs until recording is cleared elsewhere. start() set it before this
+        // task ran, so an early stop() is kept; the outer finally always clears it again.
         try
         {
             try

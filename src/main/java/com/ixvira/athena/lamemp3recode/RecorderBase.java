@@ -80,6 +80,7 @@ public class RecorderBase {
                 handler.sendEmptyMessage(3);
             }
         }
+        recording = true;
         (new RecordTask(this)).execute();
     }
 

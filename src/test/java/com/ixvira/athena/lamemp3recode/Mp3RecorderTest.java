@@ -97,6 +97,35 @@ public class Mp3RecorderTest {
         assertTrue("about 1.5 s of frames: " + frames, frames > 38);
     }
 
+    @Test
+    public void aStopRightAfterStartEndsEitherRecordingAsTooShort() throws Exception {
+        ShadowAudioRecord.setSource(new ToneSource(8000));
+        final List<Integer> codes = new ArrayList<Integer>();
+        RecorderBase voice = new RecorderFactory().createRecorder(new RecordListener() {
+            @Override
+            public void onStop() {
+                codes.add(9);
+            }
+        });
+        voice.start();
+        voice.stop();
+        idleUntil(() -> codes.contains(9), 3000);
+        assertTrue("the voice recorder: " + codes, codes.contains(9));
+
+        codes.clear();
+        Mp3Recorder clip = new Mp3Recorder(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp3").getPath(), 8000, null);
+        clip.setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                codes.add(msg.what);
+            }
+        });
+        clip.start();
+        clip.finish();
+        idleUntil(() -> codes.contains(9), 3000);
+        assertTrue("the clip recorder: " + codes, codes.contains(9));
+    }
+
     /** Stop clears the levels; the playback progress that follows then has nothing to redraw. */
     @Test
     public void progressWithNoLevelsLeftRedrawsNothing() {
