@@ -3,6 +3,7 @@ package com.ixvira.athena.widget.mine;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.VolleyError;
 import com.ixvira.seiya.service.BaseResponseListener;
 import com.ixvira.seiya.service.FFResponse;
 import com.ixvira.seiya.util.JsonUtils;
@@ -28,6 +29,12 @@ class LikeMentorDeleteCallback extends BaseResponseListener {
             else likeMentorActivity.removeItem(likeMentorActivity.pendingPosition);
         } else ToastUtils.showLong(likeMentorActivity.application2, "返回信息空,删除失败");
         // The dialog is dismissed on every outcome.
+        likeMentorActivity.dismissLoading();
+    }
+
+    @Override
+    public void handleError(VolleyError volleyError) {
+        super.handleError(volleyError);
         likeMentorActivity.dismissLoading();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,5 +70,19 @@ public class LikeMentorActivityTest {
         await(() -> a.adapter.getCount() == 0);
         assertEquals(0, server.store.table("follows").size());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnfollowThatCannotBeSentTakesTheSpinnerAway() throws Exception {
+        final LikeMentorActivity a = Robolectric.buildActivity(LikeMentorActivity.class,
+                new Intent(app, LikeMentorActivity.class)).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.listview);
+        await(() -> a.adapter.getCount() == 1);
+        server.stop();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !a.loadingDialog.isShowing());
+        assertEquals(1, a.adapter.getCount());
     }
 }
