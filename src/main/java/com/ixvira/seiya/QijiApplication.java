@@ -78,11 +78,16 @@ public class QijiApplication extends Application{
 	public void initDeviceId() {
 		try{
 			TelephonyManager tm = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-			deviceId = tm.getDeviceId();
+			try{
+				deviceId = tm.getDeviceId();
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
 			WifiManager wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			String mac = wm.getConnectionInfo().getMacAddress();
-			// The fallback order is telephony device ID, then Wi-Fi MAC, then Android ID.
-			if(TextUtils.isEmpty(deviceId))
+			// The fallback order is telephony device ID, then Wi-Fi MAC, then Android ID. Android 6
+			// and later give every app the same placeholder MAC, which names no device.
+			if(TextUtils.isEmpty(deviceId) && !"02:00:00:00:00:00".equals(mac))
 				deviceId = mac;
 			// fall back to the Android ID
 			if(TextUtils.isEmpty(deviceId)){
@@ -92,7 +97,7 @@ public class QijiApplication extends Application{
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
-		// This runs even when the lookup threw, so deviceId can be null, giving
+		// This runs even when a lookup threw, so deviceId can be null, giving
 		// "<maker>_<model>_null".
 		deviceKey = this.manufacturer + "_" + this.deviceModel +"_"+ deviceId;
 	}

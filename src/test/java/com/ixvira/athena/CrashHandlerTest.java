@@ -1,7 +1,13 @@
 package com.ixvira.athena;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.ixvira.seiya.log.LogReporter;
 import com.ixvira.stubserver.ApiServer;
@@ -56,5 +62,14 @@ public class CrashHandlerTest {
         PalaceApplication app = (PalaceApplication) RuntimeEnvironment.getApplication();
         app.deviceId = null;
         assertTrue(LogReporter.buildDeviceInfo(app).contains("&device_num=&"));
+    }
+
+    @Test
+    public void aDeviceWithoutPhonePermissionOrAMacOfItsOwnIsNamedByItsAndroidId() {
+        PalaceApplication app = (PalaceApplication) RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e4d3c2b1a09f876");
+        app.initDeviceId();
+        assertEquals("5e4d3c2b1a09f876", app.deviceId);
     }
 }
