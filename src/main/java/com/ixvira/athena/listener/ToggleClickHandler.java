@@ -78,9 +78,9 @@ public abstract class ToggleClickHandler<T> implements View.OnClickListener {
     protected void showResult(String result, View view) {
         // Stops the pulse started in onClick.
         view.clearAnimation();
-        // Only the exact text 成功 triggers onSuccess; every other text goes to onFailure. The
-        // text is toasted in both cases.
-        if ("成功".equals(result)) {
+        // Only the success texts 成功 (like) and 已取消 (unlike) trigger onSuccess; every other
+        // text goes to onFailure. The text is toasted in both cases.
+        if ("成功".equals(result) || "已取消".equals(result)) {
             onSuccess();
         } else {
             onFailure();
