@@ -39,8 +39,10 @@ public class ReadSubActivityTest {
     public void categorySplitsArticlesBySubTag() throws Exception {
         final ReadSubActivity a = Robolectric.buildActivity(ReadSubActivity.class,
                 IntentFactory.readSub(1, "求职宝典", RuntimeEnvironment.getApplication())).setup().get();
+        // the pages, and with them the list, exist once the sub-tags have come in
+        await(() -> a.findViewById(R.id.user_read_recyclerview) != null
+                && ((RecyclerView) a.findViewById(R.id.user_read_recyclerview)).getChildCount() > 1);
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.user_read_recyclerview);
-        await(() -> list.getAdapter() != null && list.getChildCount() > 1);
 
         TabLayout tabs = (TabLayout) a.findViewById(R.id.sliding_tabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
